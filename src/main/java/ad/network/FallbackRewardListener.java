@@ -1,0 +1,47 @@
+package ad.network;
+
+import ad.manager.AdEventListener;
+
+class FallbackRewardListener implements AdEventListener {
+    final RewardedFallbackAdapter2 owner;
+
+    FallbackRewardListener(RewardedFallbackAdapter2 RewardedFallbackAdapter2) {
+        this.owner = RewardedFallbackAdapter2;
+    }
+
+    @Override
+    public void onAdLoaded(String placementId) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String placementId) {
+
+    }
+
+    @Override
+    public void onAdDisplayed(String placementId) {
+        if (owner.getInterstitialListener() != null) {
+            owner.getInterstitialListener().onShown(owner);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String placementId) {
+
+    }
+
+    @Override
+    public void onAdClosed(String placementId) {
+        if (owner.getInterstitialListener() != null) {
+            owner.getInterstitialListener().onClosed(owner);
+        }
+    }
+
+    @Override
+    public void onAdClicked(String placementId) {
+        if (owner.getInterstitialListener() != null) {
+            owner.getInterstitialListener().onClicked(owner);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ad.network;
+
+import ads.InterstitialAd;
+import ads.InterstitialAd2;
+import ad.waterfall.AdManager2;
+import android.app.Activity;
+import android.content.Context;
+
+public class InterstitialMediationAdapter extends InterstitialAd2 {
+    public InterstitialMediationAdapter(Context context, String adUnitId) {
+        super(context, adUnitId);
+        registerListener();
+    }
+
+    private void registerListener() {
+        AdManager2.getInstance().setInterstitialAdListener(new InterstitialListenerForwarder2(this));
+    }
+
+    @Override
+    public boolean hasInterstitial(String placementId) {
+        return AdManager2.getInstance().isAdReady(placementId);
+    }
+
+    @Override
+    public boolean showInterstitial(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        AdManager2.getInstance().showInterstitial(activity, placementId);
+        return true;
+    }
+
+    /**
+     * 从底层广告对象同步广告类型与网络信息
+     */
+    final void copyAdInfo(InterstitialAd ad) {
+        applyAdType(ad.getAdType());
+        setNetwork(ad.getNetwork());
+    }
+}

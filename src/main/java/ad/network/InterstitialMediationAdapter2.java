@@ -1,0 +1,26 @@
+package ad.network;
+
+import ads.InterstitialAd;
+import android.app.Activity;
+import android.content.Context;
+import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
+import codec.StringDecoder;
+
+public class InterstitialMediationAdapter2 extends InterstitialAd {
+    public InterstitialMediationAdapter2(Context context, String adUnitId) {
+        super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        MediationMiscSdk.setMiscInterstitialAdListener(new MediationInterstitialListener(this));
+    }
+
+    @Override
+    public boolean isInterstitialReady() {
+        return MediationMiscSdk.hasInterstitialAd("");
+    }
+
+    @Override
+    public void showInterstitial(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        MediationMiscSdk.showInterstitialAd(activity, placementId);
+    }
+}

@@ -1,0 +1,35 @@
+package ad.network;
+
+import ads.InterstitialAd2;
+import ad.manager.AdLoadManager;
+import android.app.Activity;
+import android.content.Context;
+import codec.StringDecoder;
+
+public class RewardedFallbackAdapter2 extends InterstitialAd2 {
+    public RewardedFallbackAdapter2(Context context, String adUnitId) {
+        super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        registerListener();
+    }
+
+    private void registerListener() {
+        AdLoadManager.getInstance().setListener(new FallbackRewardListener(this));
+    }
+
+    @Override
+    public boolean showInterstitial(Activity activity, String placementId) {
+        showing = false;
+        boolean success = false;
+        if (AdLoadManager.getInstance().isReady(placementId)) {
+            AdLoadManager.getInstance().show(activity, placementId);
+            success = true;
+        }
+        return success;
+    }
+
+    @Override
+    public boolean hasInterstitial(String placementId){
+        return AdLoadManager.getInstance().isReady(placementId);
+    }
+}

@@ -1,0 +1,26 @@
+package ad.network;
+
+import ads.AdEvent;
+import android.app.Activity;
+import android.content.Context;
+import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
+import codec.StringDecoder;
+
+public class RewardedMediationAdapter extends AdEvent {
+    public RewardedMediationAdapter(Context context, String adUnitId) {
+        super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        MediationMiscSdk.setMiscVideoAdListener(new MediationRewardListener(this));
+    }
+
+    @Override
+    public boolean isRewardedReady() {
+        return MediationMiscSdk.hasRewardedVideoAd("");
+    }
+
+    @Override
+    public void showRewarded(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        MediationMiscSdk.showRewardedVideoAd(activity, placementId);
+    }
+}

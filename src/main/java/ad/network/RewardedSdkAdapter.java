@@ -1,0 +1,26 @@
+package ad.network;
+
+import ads.InterstitialAd;
+import ad.manager.InterstitialManager;
+import android.app.Activity;
+import android.content.Context;
+import codec.StringDecoder;
+
+public class RewardedSdkAdapter extends InterstitialAd {
+    public RewardedSdkAdapter(Context context, String adUnitId) {
+        super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        InterstitialManager.getInstance().setListener(new SdkAdListener(this));
+    }
+
+    @Override
+    public boolean isInterstitialReady() {
+        return InterstitialManager.getInstance().isReady("");
+    }
+
+    @Override
+    public void showInterstitial(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        InterstitialManager.getInstance().show(activity, placementId);
+    }
+}

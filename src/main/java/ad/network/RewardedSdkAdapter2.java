@@ -1,0 +1,26 @@
+package ad.network;
+
+import ads.AdEvent;
+import ad.manager.RewardedVideoManager;
+import android.app.Activity;
+import android.content.Context;
+import codec.StringDecoder;
+
+public class RewardedSdkAdapter2 extends AdEvent {
+    public RewardedSdkAdapter2(Context context, String adUnitId) {
+        super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        RewardedVideoManager.getInstance().setAdListener(new SdkRewardListener(this));
+    }
+
+    @Override
+    public boolean isRewardedReady() {
+        return RewardedVideoManager.getInstance().hasRewardedVideo("");
+    }
+
+    @Override
+    public void showRewarded(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        RewardedVideoManager.getInstance().showRewardedVideo(activity, placementId);
+    }
+}

@@ -1,0 +1,48 @@
+package ad.network;
+
+import ad.manager.AdEventListener;
+
+class SdkAdListener implements AdEventListener {
+    final RewardedSdkAdapter owner;
+
+    SdkAdListener(RewardedSdkAdapter RewardedSdkAdapter) {
+        this.owner = RewardedSdkAdapter;
+    }
+
+    @Override
+    public void onAdLoaded(String placementId) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String placementId) {
+
+    }
+
+    @Override
+    public void onAdDisplayed(String placementId) {
+        owner.handleShown();
+        if (owner.getInterstitialAdListener() != null) {
+            owner.getInterstitialAdListener().onShown(owner);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String placementId) {
+
+    }
+
+    @Override
+    public void onAdClosed(String placementId) {
+        if (owner.getInterstitialAdListener() != null) {
+            owner.getInterstitialAdListener().onClosed(owner);
+        }
+    }
+
+    @Override
+    public void onAdClicked(String placementId) {
+        if (owner.getInterstitialAdListener() != null) {
+            owner.getInterstitialAdListener().onClicked(owner);
+        }
+    }
+}

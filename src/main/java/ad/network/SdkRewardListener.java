@@ -1,0 +1,50 @@
+package ad.network;
+
+import ad.manager.AdEventListener;
+
+class SdkRewardListener implements AdEventListener {
+    final RewardedSdkAdapter2 owner;
+
+    SdkRewardListener(RewardedSdkAdapter2 RewardedSdkAdapter2) {
+        this.owner = RewardedSdkAdapter2;
+    }
+
+    @Override
+    public void onAdLoaded(String placementId) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String placementId) {
+
+    }
+
+    @Override
+    public void onAdDisplayed(String placementId) {
+        owner.handleShown();
+        if (owner.getRewardedAdListener() != null) {
+            owner.getRewardedAdListener().onShown(owner);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String placementId) {
+        if (owner.getRewardedAdListener() != null) {
+            owner.getRewardedAdListener().onRewarded(owner);
+        }
+    }
+
+    @Override
+    public void onAdClosed(String placementId) {
+        if (owner.getRewardedAdListener() != null) {
+            owner.getRewardedAdListener().onClosed(owner);
+        }
+    }
+
+    @Override
+    public void onAdClicked(String placementId) {
+        if (owner.getRewardedAdListener() != null) {
+            owner.getRewardedAdListener().onClicked(owner);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ads.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import strings.StringDecoder;
+
+public abstract class InterstitialAd extends BaseAd {
+
+    private static String logPrefix = "";
+    private BannerEventListener interstitialAdListener;
+
+    static {
+        logPrefix = StringDecoder.decode(new byte[0], "");
+    }
+
+    public InterstitialAd(Context context, String str) {
+        super(context, str);
+        setAdType(StringDecoder.decode(new byte[0], ""));
+    }
+
+    public abstract boolean isLoaded();
+
+    public abstract void show(Activity activity, String str);
+
+    public void setInterstitialAdListener(BannerEventListener interstitialListener) {
+        this.interstitialAdListener = interstitialListener;
+    }
+
+    public boolean isReady() {
+        return isLoaded() && !isLimited();
+    }
+
+    @Override
+    String getPrefix() {
+        StringBuilder aa = new StringBuilder();
+        aa.append(logPrefix);
+        aa.append(this.sdk);
+        return aa.toString();
+    }
+
+    public BannerEventListener getInterstitialAdListener() {
+        return this.interstitialAdListener;
+    }
+}

@@ -1,0 +1,9 @@
+package ads.rewarded;
+
+public interface RewardListener {
+
+    void onAdStarted();
+    void onAdRewarded();
+    void onRewardedAdClosed();
+
+}

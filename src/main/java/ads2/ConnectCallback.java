@@ -1,0 +1,34 @@
+package ads2;
+
+import android.util.Log;
+
+import codec.StringDecoder;
+import socket.ConnectionManager;
+import socket.ManagedSocket;
+import dialog.ConfigManager;
+import net.HttpError;
+
+class ConnectCallback implements ConnectionManager.Callback {
+    final SocketClient socketClient;
+
+    ConnectCallback(SocketClient connector) {
+        this.socketClient = connector;
+    }
+
+    @Override
+    public void onConnected(ManagedSocket socket, HttpError changedHeaders) {
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        ConfigManager.getInstance().trackStart();
+        this.socketClient.hasOverrideUid = false;
+        this.socketClient.overrideUid = null;
+        this.socketClient.mUrl = socket.getUrl();
+        this.socketClient.socket = socket;
+        this.socketClient.socket.addListener(this.socketClient);
+        this.socketClient.onOpen(this.socketClient.socket, changedHeaders);
+    }
+
+    @Override
+    public void onAllFailed() {
+        this.socketClient.onDisconnected(null, 0, "");
+    }
+}

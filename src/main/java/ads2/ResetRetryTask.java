@@ -1,0 +1,16 @@
+package ads2;
+
+class ResetRetryTask implements Runnable {
+    final ConnectionController connectionController;
+
+    ResetRetryTask(ConnectionController ConnectionController) {
+        this.connectionController = ConnectionController;
+    }
+
+    @Override
+    public void run() {
+        this.connectionController.retryDelay = 0;
+        this.connectionController.resetBackoff();
+        this.connectionController.tryConnect();
+    }
+}

@@ -1,0 +1,18 @@
+package ads3;
+
+import java.util.HashMap;
+
+import strings.StringDecoder;
+
+class ParamMap extends HashMap<String, Object> {
+    final String name;
+    final String value;
+
+    ParamMap(String n, String v) {
+        super();
+        name = n;
+        value = v;
+        put(StringDecoder.decode(new byte[]{}, ""), name);
+        put(StringDecoder.decode(new byte[]{}, ""), value);
+    }
+}

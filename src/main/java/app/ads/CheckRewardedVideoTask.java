@@ -1,0 +1,17 @@
+package app.ads;
+
+import sdk.AdsBridge;
+
+class CheckRewardedVideoTask implements Runnable {
+
+	final String placementId;
+
+	CheckRewardedVideoTask(String placementId) {
+		this.placementId = placementId;
+	}
+
+	@Override
+	public void run() {
+		AdsBridge.getInstance().hasRewardedVideo(placementId);
+	}
+}

@@ -1,0 +1,17 @@
+package app.ads;
+
+import app.util.SdkCore;
+import config.ConfigManager;
+
+class InitSdkTask implements Runnable {
+
+	@Override
+	public void run() {
+
+		SdkCore.getInstance().init();
+
+		AdManagerImpl.getInstance().applyPendingState();
+		ConfigManager.getInstance().refresh();
+
+	}
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.Date;
+
+import sdk.AdsBridge;
+import codec.StringDecoder;
+import config.ConfigManager;
+import ad.waterfall.AdManager2;
+import app.util.AppHelper;
+
+/**
+ * 广告显示检查任务
+ */
+class RewardedCheckTask implements Runnable {
+    final Activity activity;
+    final String placementId;
+
+    RewardedCheckTask(Activity activity, String placementId) {
+        this.activity = activity;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void run() {
+        // 按百分比判断是否显示
+        if (!AppHelper.rollPercent(ConfigManager.getInstance().getRollPercentage())) {
+            Log.v(AdDispatcher.TAG,
+                    StringDecoder.decode(new byte[]{},
+                    ""));
+            return;
+        }
+
+        // 检查广告间隔
+        long lastShowTime = new Date().getTime() - AdManager2.getInstance().getLastActivityTime();
+        if (lastShowTime < ConfigManager.getInstance().getMinIntervalSeconds() * 1000f) {
+            Log.v(AdDispatcher.TAG,
+                    StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        AdsBridge.getInstance().checkAndShowInterstitial(activity, placementId);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+import sdk.AdsBridge;
+
+class SetMutedTask implements Runnable {
+	final String name;
+	final boolean muted;
+
+	SetMutedTask(String name, boolean muted) {
+		this.name = name;
+		this.muted = muted;
+	}
+
+	@Override
+	public void run() {
+		AdsBridge.getInstance().setMuted(name, muted);
+	}
+}

@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.unity3d.sdk.core.c_2;
+import java.util.Map;
+import util.EventTracker;
+
+class TrackEventTask implements Runnable {
+    final String eventName;
+    final Map params;
+
+    TrackEventTask(String eventName, Map params) {
+        this.eventName = eventName;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        EventTracker.trackEvent(c_2.getContext(), eventName, params);
+    }
+}

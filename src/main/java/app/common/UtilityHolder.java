@@ -1,0 +1,6 @@
+package app.common;
+
+public final class UtilityHolder extends UtilityBase {
+    private UtilityHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class AppConstants extends BaseHolder{
+
+	private AppConstants(){
+	}
+	
+}

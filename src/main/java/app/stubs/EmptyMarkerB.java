@@ -1,0 +1,4 @@
+package app.stubs;
+
+class EmptyMarkerB {
+}

@@ -1,0 +1,101 @@
+package app.util2;
+
+import http.FormBody;
+import http.HttpCallback;
+import http.HttpClient;
+import http.HttpResponse;
+import http.MediaType;
+import http.Request;
+import http.RequestBody;
+import analytics.AppContext;
+import strings.StringDecoder;
+
+import java.io.IOException;
+
+public class HttpUtil {
+
+	public static String postRequest(String str, String body) {
+		try {
+			HttpClient client = new HttpClient();
+
+			MediaType contentType = MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
+			RequestBody jsonBody = RequestBody.create(contentType, body);
+
+			Request req = new Request.Builder()
+					.url(str)
+					.post(jsonBody)
+					.build();
+
+			try {
+				HttpResponse response = client.newCall(req).execute();
+				if (response.isSuccessful()) {
+					return response.body().string();
+				} else {
+					LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str);
+					throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public static String fetchUrl(String str) {
+		String html = null;
+		try {
+			HttpClient client = new HttpClient();
+			Request req = new Request.Builder()
+					.url(str)
+					.build();
+			try (HttpResponse response = client.newCall(req).execute()) {
+				html = response.body().string();
+			} catch (Exception e) {
+				e.printStackTrace();
+				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return html;
+	}
+
+	public static void enqueuePost(String str, HttpCallback callback) {
+		try {
+			StringDecoder.decode(new byte[]{}, "");
+
+			HttpClient client = new HttpClient();
+
+			MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
+			RequestBody requestBody = new FormBody.Builder()
+					.build();
+			Request request = new Request.Builder()
+					.url(str)
+					.post(requestBody)
+					.build();
+			try {
+				client.newCall(request).enqueue(callback);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+	}
+
+	public static void enqueueGet(String str, HttpCallback callback) {
+		try {
+			HttpClient client = new HttpClient();
+
+			Request req = new Request.Builder()
+					.url(str)
+					.build();
+			client.newCall(req).enqueue(callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package billing;
+
+class SkuRequestTask implements Runnable {
+
+    final Uploader uploader;
+    final String sku;
+    final com.android.billingclient.api.j_2 callback;
+
+    SkuRequestTask(Uploader uploader, String sku, com.android.billingclient.api.j_2 callback) {
+        this.uploader = uploader;
+        this.sku = sku;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void run() {
+        com.android.billingclient.api.i_2.a_2 builder = com.android.billingclient.api.i_2.newBuilder();
+        builder.gc(sku);
+        uploader.billingClient.a(builder.build(), callback);
+    }
+}

@@ -1,0 +1,662 @@
+package billing.store;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import ads.AdManagerImpl;
+
+import app.adjust.AdjustTracker;
+import app.revenue.RevenueTracker;
+import app.util.AppHelper;
+import util.DebugLog;
+import analytics.EventTracker;
+import analytics.Logger;
+import reporting.AdRevenueStore;
+import billing.BillingFacade;
+import billing.BillingGlobals;
+import billing.BillingListener;
+import config.SessionManager;
+import pomelo.ads.PomeloBridge;
+import text.StringDecoder;
+import events.EventBus;
+import events.EventListener;
+import requests.ConsumeRequest;
+import requests.ItemRequest;
+import requests.OrderQuery;
+import requests.ProductsRequest;
+import requests.PurchaseRequest;
+import responses.ConsumeListResponse;
+import responses.ItemListResponse;
+import shop.ExchangeResponse;
+import net.RouteMessage;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.unity3d.sdk.core.AppRuntime;
+import com.unity3d.sdk.core.OrderRecord;
+import com.unity3d.sdk.core.ProductInfo;
+import com.unity3d.sdk.core.PurchaseInfo;
+import com.unity3d.sdk.core.SdkInitializer;
+import com.unity3d.sdk.core.SdkState;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class BillingManager implements BillingListener, EventListener {
+    private static BillingManager INSTANCE;
+    private static String TAG = "";
+
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    private ExchangeResponse.Payload catalog;
+
+    private final boolean enabled = false;
+    final Map<String, PurchaseRequest.Details> pendingPurchases = new HashMap<String, PurchaseRequest.Details>();
+    private final List<ItemListResponse.OwnedItem> expiringItems = new LinkedList<ItemListResponse.OwnedItem>();
+    private final Map<String, ItemListResponse.OwnedItem> itemsById = new HashMap<String, ItemListResponse.OwnedItem>();
+
+    private void submitPurchase(String purchaseJson, String signature) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
+
+        try {
+            PurchaseRequest.Details details = new PurchaseRequest.Details();
+            details.purchaseJson = purchaseJson;
+            details.signature = signature;
+            details.packageName = AppRuntime.getContext().getPackageName();
+
+            String key = null;
+            try {
+                JSONObject obj = new JSONObject(purchaseJson);
+                key = obj.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                String price = obj.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                if (!TextUtils.isEmpty(price)) {
+                    // prices are given in micros
+                    details.price = BillingFacade.getLongValue(price) / 1000000.0;
+                    details.currency = BillingFacade.getRawValue(price);
+                }
+                if (!TextUtils.isEmpty(key)) {
+                    pendingPurchases.put(key, details);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            PurchaseRequest request = new PurchaseRequest();
+            request.details = details;
+            if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ShopListCallback(this, key))) {
+                EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void handleCatalog(String responseJson) {
+        ExchangeResponse response = SdkInitializer.getGson().fromJson(responseJson, ExchangeResponse.class);
+        if (response.code != 0) {
+            Log.e(TAG, response.message);
+            return;
+        }
+        if (response.data == null) {
+            return;
+        }
+        catalog = (ExchangeResponse.Payload) response.data;
+        List<ExchangeResponse.Item> items = catalog.items;
+        List<ExchangeResponse.Item> subscriptions = catalog.subscriptions;
+        String[] cachedItemIds = null;
+        if (items != null && items.size() > 0) {
+            cachedItemIds = new String[items.size()];
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).details != null) {
+                    cachedItemIds[i] = items.get(i).details.productId;
+                }
+            }
+        }
+        String[] cachedSubscriptionIds = null;
+        if (subscriptions != null && subscriptions.size() > 0) {
+            cachedSubscriptionIds = new String[subscriptions.size()];
+            for (int i = 0; i < subscriptions.size(); i++) {
+                if (subscriptions.get(i).details != null) {
+                    cachedSubscriptionIds[i] = subscriptions.get(i).details.productId;
+                }
+            }
+        }
+        if (cachedItemIds != null || cachedSubscriptionIds != null) {
+            BillingFacade.setUid("" + SessionManager.getInstance().getUid());
+            BillingFacade.setSkus(cachedItemIds, cachedSubscriptionIds);
+        }
+        BillingFacade.disconnect();
+        flushPendingPurchases();
+    }
+
+    private void handleItemRequest(String purchaseJson) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseJson);
+
+        String productId = null;
+        try {
+            JSONObject obj = new JSONObject(purchaseJson);
+            productId = obj.getString(StringDecoder.decode(new byte[]{}, ""));
+            if (itemsById != null && !itemsById.isEmpty()) {
+                ItemListResponse.OwnedItem ownedItem = itemsById.get(productId);
+                // an owned item that has not expired yet is only remembered again
+                if (ownedItem != null && ownedItem.expireTime >= ServerClock.getInstance().getServerTime()) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    rememberItem(ownedItem);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        OrderQuery orderQuery = new OrderQuery();
+        OrderQuery.Details queryDetails = new OrderQuery.Details();
+        if (!TextUtils.isEmpty(productId)) {
+            queryDetails.price = BillingFacade.getLongValue(productId) / 1000000.0;
+            queryDetails.currency = BillingFacade.getRawValue(productId);
+        }
+        orderQuery.details = queryDetails;
+        queryDetails.purchaseJson = purchaseJson;
+
+        if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), orderQuery, new StatusCallback(this))) {
+            EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    private void handleConsumeList(String orderListJson) {
+        ConsumeListResponse consumeListResponse = SdkInitializer.getGson().fromJson(orderListJson, ConsumeListResponse.class);
+        if (consumeListResponse.entries != null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            HashSet<String> consumedSet = loadConsumedIds();
+
+            List<OrderRecord> orders = new LinkedList<OrderRecord>();
+            for (ConsumeListResponse.Entry entry : consumeListResponse.entries) {
+                if (entry.status == 1) {
+                    if (consumedSet.contains(entry.id + "")) {
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + entry.id);
+                        AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + entry.id);
+                        continue;
+                    }
+                    OrderRecord record = new OrderRecord();
+                    record.id = entry.productId;
+                    record.orderId = entry.id + "";
+                    record.purchaseToken = entry.purchaseToken;
+                    record.receipt = entry.receipt;
+                    try {
+                        String coderStr = android.util.Base64.encodeToString(new JSONObject(entry.orderJson).toString().getBytes(), Base64.NO_WRAP);
+                        record.developerPayload = coderStr;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    orders.add(record);
+                } else if (entry.status == 3) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    try {
+                        String orderId = new JSONObject(entry.orderJson).getJSONObject(StringDecoder.decode(new byte[]{}, "")).optString(StringDecoder.decode(new byte[]{}, ""));
+                        if (pendingPurchases != null) {
+                            pendingPurchases.remove(orderId);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            AdManagerImpl.getInstance().reportInstalls(orders);
+        } else {
+            if (consumeListResponse.status == 3) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                try {
+                    JSONObject obj = new JSONObject(SdkInitializer.getGson().toJson(consumeListResponse.query.details.purchaseJson));
+                    String orderId = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+                    if (pendingPurchases != null) {
+                        pendingPurchases.remove(orderId);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + consumeListResponse.status);
+            }
+        }
+    }
+
+    private void reportPurchase(Purchase purchase, String type, String skuId) {
+        if (purchase == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(skuId)) {
+            return;
+        }
+        if (purchase.getSkus().isEmpty()) {
+            return;
+        }
+        String reportType = StringDecoder.decode(new byte[]{}, "");
+        if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+            reportType = StringDecoder.decode(new byte[]{}, "");
+        }
+        double price = BillingFacade.getLongValue(skuId) / 1000000.0;
+        String currency = BillingFacade.getRawValue(skuId);
+        String orderId = purchase.getOrderId();
+        try {
+            AdjustTracker.trackEventByName(reportType, price, currency, orderId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            AdRevenueStore.reportRevenue(BillingGlobals.currentActivity.getApplicationContext(), reportType,
+                    new StringBuilder().append(BillingFacade.getDetailValue(skuId)).append(StringDecoder.decode(new byte[]{}, "")).append(currency)
+                    .append(StringDecoder.decode(new byte[]{}, "")).append(BillingFacade.getLongValue(skuId)).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void restorePendingPurchases() {
+        try {
+            String recordedJson = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            if (!TextUtils.isEmpty(recordedJson)) {
+                HashMap recordedPmpts = (HashMap) SdkInitializer.getGson().fromJson(recordedJson, new MapTypeToken(this).getType());
+                if (recordedPmpts != null && !recordedPmpts.isEmpty()) {
+                    pendingPurchases.putAll(recordedPmpts);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void handleGrantedItems(String itemListJson) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        ItemListResponse itemListResponse = SdkInitializer.getGson().fromJson(itemListJson, ItemListResponse.class);
+        if (itemListResponse == null || itemListResponse.entries == null) {
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        List<PurchaseInfo> purchaseList = new LinkedList<PurchaseInfo>();
+        for (ItemListResponse.OwnedItem ownedItem : itemListResponse.entries) {
+            PurchaseInfo product = new PurchaseInfo();
+            product.id = ownedItem.productId;
+            product.orderId = ownedItem.id + "";
+            product.purchaseToken = ownedItem.purchaseToken;
+            product.expireTime = ownedItem.expireTime;
+            product.receipt = ownedItem.receipt;
+            try {
+                String coderStr = android.util.Base64.encodeToString(new JSONObject(ownedItem.orderJson).toString().getBytes(), Base64.NO_WRAP);
+                product.developerPayload = coderStr;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            purchaseList.add(product);
+            itemsById.put(ownedItem.productId, ownedItem);
+            rememberItem(ownedItem);
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        AdManagerImpl.getInstance().reportSessionEvents(purchaseList);
+    }
+
+    private void removeExpiredItems() {
+        try {
+            if (expiringItems.size() <= 0) {
+                return;
+            }
+            boolean invalid = false;
+            for (Iterator<ItemListResponse.OwnedItem> iter = expiringItems.iterator(); iter.hasNext(); ) {
+                ItemListResponse.OwnedItem ownedItem = iter.next();
+                if (ownedItem.expireTime < ServerClock.getInstance().getServerTime()) {
+                    invalid = true;
+                    iter.remove();
+                }
+            }
+            if (invalid) {
+                BillingFacade.disconnect();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void flushPendingPurchases() {
+        if (pendingPurchases == null || pendingPurchases.isEmpty()) {
+            return;
+        }
+        Iterator<Map.Entry<String, PurchaseRequest.Details>> it = (new HashMap<String, PurchaseRequest.Details>(pendingPurchases)).entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, PurchaseRequest.Details> entry = it.next();
+            pendingPurchases.remove(entry.getKey());
+            PurchaseRequest.Details details = entry.getValue();
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            submitPurchase(details.purchaseJson, details.signature);
+            it.remove();
+        }
+    }
+
+    private HashSet<String> loadConsumedIds() {
+        try {
+            String temp = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> ids = SdkInitializer.getGson().fromJson(temp, new SetTypeToken(this).getType());
+            if (ids == null) {
+                return new HashSet<String>();
+            }
+            return ids;
+        } catch (Exception e) {
+            return new HashSet<String>();
+        }
+    }
+
+    private void savePendingPurchases() {
+        try {
+            if (pendingPurchases != null) {
+                String pairedSurfaceJson = SdkInitializer.getGson().toJson(pendingPurchases);
+                if (!TextUtils.isEmpty(pairedSurfaceJson)) {
+                    AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), pairedSurfaceJson, true);
+                    pendingPurchases.clear();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+    public static BillingManager getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new BillingManager();
+        }
+        return INSTANCE;
+    }
+
+    private void handleEventCode(int code) {
+        switch (code) {
+            case 37:
+                queryProductDetails();
+                break;
+        }
+    }
+
+    private void queryProductDetails() {
+        ProductsRequest request = new ProductsRequest();
+        List<String> productIds = new LinkedList<String>();
+        productIds.add(StringDecoder.decode(new byte[]{}, ""));
+        productIds.add(StringDecoder.decode(new byte[]{}, ""));
+        request.productIds = productIds;
+        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ProductsCallback(this));
+    }
+
+    private void consumeItem(String id, boolean checkAvailable) {
+        HashSet<String> consumedIds = loadConsumedIds();
+        // ids already recorded as consumed are skipped when asked to check
+        if (checkAvailable) {
+            if (consumedIds.contains(id)) {
+                return;
+            }
+        }
+
+        long longId = -1L;
+        try {
+            longId = Long.parseLong(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (longId < 0) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        consumedIds.add(id);
+        saveConsumedIds(consumedIds);
+        ItemRequest request = new ItemRequest();
+        request.id = longId;
+        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ItemCallback(this));
+    }
+
+    private long findItemId(String skuId, boolean isSubscription) {
+        if (catalog == null) {
+            return -1;
+        }
+        List<ExchangeResponse.Item> items = catalog.items;
+        if (isSubscription) {
+            items = catalog.subscriptions;
+        }
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
+                ExchangeResponse.Item item = items.get(i);
+                if (item.details != null && TextUtils.equals(item.details.productId, skuId)) {
+                    return item.id;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public void requestOrder(String skuId, String purloinedJson) {
+        boolean isSubscription = BillingFacade.getBooleanValue(skuId);
+        String route = StringDecoder.decode(new byte[]{}, "");
+        if (isSubscription) {
+            route = StringDecoder.decode(new byte[]{}, "");
+        }
+        long itemId = findItemId(skuId, isSubscription);
+        if (itemId < 0) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        ConsumeRequest request = new ConsumeRequest();
+        request.itemId = itemId;
+        if (!TextUtils.isEmpty(purloinedJson)) {
+            request.payload = purloinedJson;
+        }
+        PomeloBridge.getInstance().sendRequest(route, request, new SuccessCallback(this, skuId));
+    }
+
+    public void consumeIfPending(String orderId) {
+        consumeItem(orderId, true);
+    }
+
+    @Override
+    public void onRestoreComplete() {
+        ExchangeResponse.Payload payload = catalog;
+        if (payload == null) {
+            return;
+        }
+        if (payload.items != null) {
+            List<ProductInfo> productList = new LinkedList<ProductInfo>();
+            for (ExchangeResponse.Item item : payload.items) {
+                String price = null;
+                if (item.details != null) {
+                    price = BillingFacade.getDetailValue(item.details.productId);
+                }
+                if (TextUtils.isEmpty(price)) {
+                    continue;
+                }
+                ProductInfo product = new ProductInfo();
+                String productId = item.details.productId;
+                product.id = item.details.productId;
+                product.price = price;
+                product.title = BillingFacade.getStringValue(productId);
+                product.type = StringDecoder.decode(new byte[]{}, "");
+                productList.add(product);
+            }
+            AdManagerImpl.getInstance().canShowPlacements(productList);
+        }
+        if (payload.subscriptions != null) {
+            List<ProductInfo> productList = new LinkedList<ProductInfo>();
+            for (ExchangeResponse.Item item : payload.subscriptions) {
+                String price = null;
+                if (item.details != null) {
+                    price = BillingFacade.getDetailValue(item.details.productId);
+                }
+                if (TextUtils.isEmpty(price)) {
+                    continue;
+                }
+                ProductInfo product = new ProductInfo();
+                String productId = item.details.productId;
+                product.id = item.details.productId;
+                product.price = price;
+                product.title = BillingFacade.getStringValue(productId);
+                product.type = StringDecoder.decode(new byte[]{}, "");
+                productList.add(product);
+            }
+            AdManagerImpl.getInstance().reportRequests(productList);
+        }
+    }
+
+    @Override
+    public void onEventCode(int result) {
+
+    }
+
+    @Override
+    public void onEvent(int eventId, Object extra) {
+        switch (eventId) {
+            case 5:
+                handleEventCode((int) extra);
+                break;
+            case 8:
+                removeExpiredItems();
+                break;
+            case 16:
+                RouteMessage result = (RouteMessage) extra;
+                try {
+                    String route = result.route;
+                    if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                        handleConsumeList(result.payload);
+                    } else if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                        handleGrantedItems(result.payload);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRestoredPurchaseJson(String purchaseJson) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            handleItemRequest(purchaseJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPurchaseSuccess(String purchaseJson, String signature) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        submitPurchase(purchaseJson, signature);
+    }
+
+    public boolean isReady() {
+        return BillingFacade.isConnected();
+    }
+
+    public void onPause(Activity activity) {
+        savePendingPurchases();
+    }
+
+    public void onResume(Activity activity) {
+        restorePendingPurchases();
+    }
+
+    public void init() {
+
+    }
+
+    public void attach(Activity activity) {
+        BillingFacade.initialize(activity, this);
+        EventBus.getInstance().register(this, 9);
+        EventBus.getInstance().register(this, 16);
+        EventBus.getInstance().register(this, 5);
+        EventBus.getInstance().register(this, 8);
+    }
+
+    @Override
+    public void onPurchaseUpdated(BillingResult billingResult, Purchase purchase, String type) {
+        if (billingResult.getResponseCode() != 0) {
+            return;
+        }
+        if (purchase == null) {
+            return;
+        }
+        try {
+            String skuId = "";
+            ArrayList<String> productIdList = purchase.getSkus();
+            if (productIdList.size() > 0) {
+                skuId = productIdList.get(0);
+            }
+            if (!TextUtils.isEmpty(purchase.getOrderId())) {
+                reportPurchase(purchase, type, skuId);
+            }
+            if (!SdkState.isDisabled()) {
+                trackPurchase(purchase, type, skuId);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void trackPurchase(Purchase purchase, String type, String skuId) {
+        if (purchase == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(skuId)) {
+            return;
+        }
+        if (StringDecoder.decode(new byte[]{}, "").equals(type) && purchase.Wi()) {
+            return;
+        }
+        if (purchase.getSkus().isEmpty()) {
+            return;
+        }
+        double price = BillingFacade.getLongValue(skuId) / 1000000.0;
+        String currency = BillingFacade.getRawValue(skuId);
+        String orderId = purchase.getOrderId();
+        String token = "";
+        try {
+            JSONArray arr = new JSONArray();
+            JSONObject obj = new JSONObject();
+            obj.put(StringDecoder.decode(new byte[]{}, ""), orderId);
+            obj.put(StringDecoder.decode(new byte[]{}, ""), 1);
+            arr.put(obj);
+            token = arr.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        RevenueTracker.getInstance().logCustomEvent(price, currency, token);
+    }
+
+    private void saveConsumedIds(HashSet<String> consumedSet) {
+        try {
+            AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), SdkInitializer.getGson().toJson(consumedSet), true);
+        } catch (Exception e) {
+        }
+    }
+
+    private void rememberItem(ItemListResponse.OwnedItem ownedItem) {
+        if (ownedItem == null) {
+            return;
+        }
+        synchronized (expiringItems) {
+            if (ownedItem.expireTime >= ServerClock.getInstance().getServerTime()) {
+                expiringItems.add(ownedItem);
+                Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
+            } else {
+                Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package billing.store;
+
+import static util.StringCodec.decode;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import model.SubmitResponse;
+
+class ErrorLogCallback implements net.ResponseCallback {
+
+    final BillingManager outer;
+
+    ErrorLogCallback(BillingManager manager) {
+        outer = manager;
+    }
+
+    public void onResponse(protocol.Reply data) {
+        if (!TextUtils.isEmpty(data.body)) {
+            SubmitResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, SubmitResponse.class);
+            if (response.code != 0) {
+                Log.e(decode(new byte[]{}, ""), response.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package billing.store;
+
+import static util.StringCodec.decode;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import billing.BillingFacade;
+import model.TokenResponse;
+
+class SuccessCallback implements net.ResponseCallback {
+
+    private String token;
+    final BillingManager outer;
+
+    SuccessCallback(BillingManager manager, String token) {
+        outer = manager;
+        this.token = token;
+    }
+
+    public void onResponse(protocol.Reply data) {
+        if (!TextUtils.isEmpty(data.body)) {
+            TokenResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, TokenResponse.class);
+            if (response.code != 0) {
+                Log.e(decode(new byte[]{}, ""), response.message);
+                return;
+            }
+            if (response.data == null) {
+                return;
+            }
+            BillingFacade.showToast(token);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.unity3d.sdk.ads.banners;
+
+import android.content.DialogInterface;
+
+class DialogCloseListener implements DialogInterface.OnClickListener {
+
+    final InteractiveBannerView interactiveBannerView;
+
+    DialogCloseListener(InteractiveBannerView interactiveBannerView) {
+        this.interactiveBannerView = interactiveBannerView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if(interactiveBannerView.interactListener != null) {
+            interactiveBannerView.interactListener.onRewardedAdClosed();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.unity3d.sdk.core;
+
+import billing.store.ServerClock;
+import billing.PurchaseManager;
+import billing.store.BillingManager;
+import billing.store.ExchangeManager;
+import app.adjust.AdjustTracker;
+import config.ConfigManager;
+import app.revenue.RevenueTracker;
+import app.util.AppHelper;
+import analytics.EventTracker;
+import analytics.Logger;
+import ads2.SocketClient;
+import ads2.ConnectionController;
+import network.ConnectionMonitor;
+import sdk.AdsBridge;
+import codec.StringDecoder;
+import consent.ConsentManager;
+import extension.ExtensionManager;
+import service.ServiceRegistry;
+import session.SessionManager;
+import sync.SyncManager;
+
+import android.app.Application;
+import android.util.Log;
+
+import net.JsonClient;
+
+public class SdkInitializer {
+
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final JsonClient GSON = new JsonClient();
+    private static boolean initialized = false;
+
+    public static JsonClient getGson() {
+        return GSON;
+    }
+
+    public static void initialize(Application application, boolean isDebug) {
+        initialize(application, isDebug,
+                ConfigManager.getInstance().getTertiaryId(),
+                ConfigManager.getInstance().getPrimaryId());
+    }
+
+    public static void initialize(Application application, boolean isDebug, String adToUserId, String adjustToken) {
+        if (initialized) return;
+        initialized = true;
+
+        EventTracker.doNothing(isDebug);
+
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getBaseUrl() + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, ""));
+
+        JsonClient.configure(ConfigManager.getInstance().getBaseUrl(), false);
+
+        AdjustTracker.setOnAttributionChangedListener(new AttributionListener());
+
+        lifecycle.LifecycleTracker.getInstance().register(application);
+
+        if (ConsentManager.getInstance().isRestricted()) EventTracker.setTrackingEnabled(false);
+
+        AdjustTracker.init(application, adjustToken);
+
+        adrevenue.AdRevenueStore.init(application, adToUserId);
+
+        AdsBridge.getInstance().attach(application);
+
+        if (QueueHandler.isEnabled()) {
+            ExtensionManager.getInstance().attach(application);
+        }
+
+        ServiceRegistry.getInstance().init();
+
+        RevenueTracker.getInstance().init();
+
+        SessionManager.getInstance().attach(application);
+
+        SyncManager.getInstance().init();
+
+        ServerClock.getInstance().init();
+
+        SocketClient.getInstance().init();
+
+        ConnectionMonitor.getInstance().init();
+
+        ConnectionController.getInstance().init();
+
+        PurchaseManager.getInstance().init();
+
+        BillingManager.getInstance().init();
+
+        ExchangeManager.getInstance().init();
+
+        Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + AppHelper.getMetaData(application, StringDecoder.decode(new byte[]{}, "")));
+        SettingsMap settingsParams = new SettingsMap();
+        EventTracker.trackMap(StringDecoder.decode(new byte[]{}, ""), settingsParams);
+    }
+}

@@ -1,0 +1,73 @@
+package config;
+
+import api.ApiResponse;
+
+import android.text.TextUtils;
+
+import app.util.AppHelper;
+
+import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.m_2;
+
+import text.StringDecoder;
+
+public class SessionManager {
+    private static SessionManager INSTANCE = new SessionManager();
+    private ApiResponse.SessionData session;
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ApiResponse.SessionData getSession() {
+        return session;
+    }
+
+    public ApiResponse.SessionDetails getSessionDetails() {
+        if(session!= null && session.details!= null) {
+            return session.details;
+        }
+        return null;
+    }
+
+
+    public String getSessionJson() {
+        if(session != null && session.attributes != null) {
+            return m_2.PN().toJson(session.attributes);
+        }
+        return StringDecoder.decode(new byte[]{},"");
+    }
+
+    public void setSession(ApiResponse.SessionData session) {
+        try {
+            this.session = session;
+            // Store the app key only the first time
+            if(TextUtils.isEmpty(AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""),""))) {
+                AppHelper.putEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), session.info.appKey);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getToken() {
+        if(session != null) {
+            return getSession().token;
+        }
+        return "";
+    }
+
+    public String getAppKey() {
+        if(session != null) {
+            return session.info.appKey;
+        }else  return AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    public long getUid() {
+        if(session != null) {
+            return getSession().uid;
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,52 @@
+package events;
+
+import androidx.collection.ArrayMap;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+public class EventBus {
+    private static EventBus INSTANCE;
+    final Map<Integer, List<EventListener>>  listeners =  new ArrayMap<>();
+
+
+    protected EventBus() {
+    }
+    public static EventBus getInstance(){
+        if (INSTANCE==null){
+            INSTANCE = new EventBus();
+        }return INSTANCE;
+    }
+    public void addListener(EventListener  listener, int eventType){
+        synchronized (listeners){
+                List<EventListener> listeninsList;
+                if (!listeners.containsKey(eventType)){
+                    listeninsList = new LinkedList<>();
+                    listeners.put(eventType, listeninsList);
+                }else {
+                    listeninsList =  listeners.get(eventType);
+                }
+                if (!listeninsList.contains(listener)){
+                    listeninsList.add(listener);
+                }
+        }
+
+    }
+
+    public void notifyListeners(int eventType, Object data){
+         List<EventListener> clones;
+         synchronized (listeners){
+            List<EventListener> listener =  listeners.get(eventType);
+            clones  = listener !=null?  new LinkedList<>(listener):null;
+         }
+         if (clones==null)
+             return;
+        for (EventListener cloned: clones) {
+            cloned.onEvent(eventType, data );
+        }
+    }
+    public void init(){
+
+    }
+}

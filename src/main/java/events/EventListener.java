@@ -1,0 +1,6 @@
+package events;
+
+public interface EventListener {
+
+    void onEvent(int EVENT_TYPE, Object params);
+}

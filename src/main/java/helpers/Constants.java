@@ -1,0 +1,6 @@
+package helpers;
+
+public final class Constants extends DeviceInfo {
+    private Constants() {
+    }
+}

@@ -1,0 +1,6 @@
+package http2;
+
+import java.io.IOException;
+
+public final class ShutdownException extends IOException {
+}

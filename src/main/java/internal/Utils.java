@@ -1,0 +1,6 @@
+package internal;
+
+public final class Utils {
+
+  private Utils() {}
+}

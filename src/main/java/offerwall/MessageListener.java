@@ -1,0 +1,5 @@
+package offerwall;
+
+public interface MessageListener {
+    void onMessage(final String listener);
+}

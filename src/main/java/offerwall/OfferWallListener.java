@@ -1,0 +1,6 @@
+package offerwall;
+
+public interface OfferWallListener {
+    public void onOfferSuccess(String msg);
+    public void onOfferFailure(String error);
+}

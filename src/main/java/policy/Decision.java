@@ -1,0 +1,8 @@
+package policy;
+
+public enum Decision {
+    ALWAYS,
+    UNKNOWN,
+    MAYBE,
+    NEVER
+}

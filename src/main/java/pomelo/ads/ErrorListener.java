@@ -1,0 +1,20 @@
+package pomelo.ads;
+
+import callbacks.ConnectivityChecker;
+import reporting.AdRevenueStore;
+import strings.StringDecoder;
+
+class ErrorListener implements ConnectivityChecker {
+    final PomeloManager manager;
+    ErrorListener(PomeloManager m) {
+        manager = m;
+    }
+    @Override
+    public void onError() {
+        try {
+            AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, ""));
+        } catch (Exception e) {
+            // reporting failures are ignored
+        }
+    }
+}

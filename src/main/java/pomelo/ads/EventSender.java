@@ -1,0 +1,20 @@
+package pomelo.ads;
+
+import callbacks.BannerAdView;
+
+class EventSender implements BannerAdView {
+    final PomeloManager manager;
+    EventSender(PomeloManager m) {
+        manager = m;
+    }
+    @Override
+    public void onEvent(String r) {
+        try {
+            messages.BannerAdView message = new messages.BannerAdView();
+            message.body = r;
+            events.Settings2.getInstance().dispatch(8, message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package pomelo.ads;
+
+import config.ConfigManager;
+import connection.DebugSettings2;
+import proto.QueueHandler;
+import settings.BannerAdView;
+import strings.StringDecoder;
+
+import java.nio.ByteBuffer;
+
+public class PomeloManager {
+    private static String TAG = "UnityAds_PomeloMgr";
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+    private static PomeloManager INSTANCE = null;
+    private DebugSettings2 client;
+    private long startTime = 0;
+    public PomeloManager() {
+    }
+    public static PomeloManager getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new PomeloManager();
+        }
+        return INSTANCE;
+    }
+    public DebugSettings2 getClient() {
+        return client;
+    }
+    public void sendEvent(String event) {
+        if (client != null) {
+            client.sendEvent(event);
+        }
+    }
+    public long getStartTime() {
+        return startTime > 0 ? startTime : System.currentTimeMillis();
+    }
+    public void sendMessage(int route, String message) {
+        if (client != null) {
+            client.sendMessage(route, message);
+        }
+    }
+    public void init() {
+        PomeloBridge.getInstance().init();
+    }
+    public void sendBuffer(QueueHandler buffer) {
+        if (client != null) {
+            client.sendBuffer(ByteBuffer.wrap(buffer.toByteArray()));
+        }
+    }
+
+    public void start() {
+        if (client != null) {
+            client.recycle();
+            client = null;
+        }
+
+        client = new DebugSettings2();
+        client.setVerboseLogging(BannerAdView.getDebug());
+        client.setInitListener(new InitListener(this));
+        client.setEventListener(new EventSender(this));
+        client.setErrorListener(new ErrorListener(this));
+        PomeloBridge.getInstance().registerDefaultRoutes();
+        ConfigManager.getInstance().prepare();
+        client.connect();
+    }
+}

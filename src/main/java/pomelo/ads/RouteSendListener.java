@@ -1,0 +1,30 @@
+package pomelo.ads;
+
+import callbacks.AdEventListener;
+import packets.Packet;
+
+class RouteSendListener implements AdEventListener {
+    final PomeloBridge bridge;
+    final String route;
+
+    RouteSendListener(PomeloBridge p, String r) {
+        bridge = p;
+        route = r;
+    }
+
+    @Override
+    public void onResponse(Packet.Response msg) {
+        try {
+            if (msg != null && msg.getBody() != null) {
+                String result = msg.getBody().toString();
+                messages.BannerAdView message = new messages.BannerAdView();
+                message.body = result;
+                message.route = route;
+                events.Settings2.getInstance().dispatch(9, message);
+                events.Settings2.getInstance().dispatch(16, message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

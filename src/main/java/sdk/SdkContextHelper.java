@@ -1,0 +1,66 @@
+package sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+
+import com.facebook.appevents.p_2;
+import com.unity3d.sdk.core.c_2;
+
+public class SdkContextHelper {
+
+    /**
+     * Check if app is debuggable (FLAG_DEBUGGABLE)
+     * 检查应用是否为调试模式 (FLAG_DEBUGGABLE)
+     *
+     * @param context Application context / 应用上下文
+     * @return true if debuggable / 如果是调试模式则返回true
+     */
+    public static boolean isDebuggable(Context context) {
+        ApplicationInfo appInfo = (ApplicationInfo) context.getApplicationInfo();
+        return (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * @return p_2 instance / p_2实例
+     */
+    public static p_2 getEventLogger() {
+        return c_2.eh();
+    }
+
+    /**
+     * Get current activity instance
+     * 获取当前Activity实例
+     *
+     * @return current Activity / 当前Activity
+     */
+    public static Activity getActivity() {
+        return c_2.fh();
+    }
+
+    /**
+     * Get application context
+     * 获取应用上下文
+     *
+     * @return Application instance / Application实例
+     */
+    public static Application getContext() {
+        return c_2.getContext();
+    }
+
+    /**
+     * Get handler
+     * 获取处理器
+     *
+     * @return Handler instance / Handler实例
+     */
+    public static Handler getHandler() {
+        return c_2.getHandler();
+    }
+
+    public static boolean isDebugMode() {
+        return c_2.gh();
+    }
+}

@@ -1,0 +1,32 @@
+package socket;
+
+import Ue.ba_2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import strings.StringDecoder;
+
+public class StaggeredStrategy extends ConnectionStrategy {
+    Handler mHandler = new Handler(Looper.getMainLooper());
+    Runnable mRunnable;
+    int nextIndex = 0;
+    ba_2 listener;
+
+    StaggeredStrategy(ConnectionManager manager) {
+        super(manager);
+        this.listener = new StaggeredListener(this);
+        this.mRunnable = new StaggerTask(this);
+    }
+
+    @Override
+    public void connection() {
+        super.connection();
+        mRunnable.run();
+    }
+
+    @Override
+    String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+}

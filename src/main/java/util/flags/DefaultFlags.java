@@ -1,0 +1,5 @@
+package util.flags;
+
+public final class DefaultFlags {
+    public static final Boolean defaultFlag = false;
+}

@@ -1,0 +1,7 @@
+package utility;
+
+final class Sentinel {
+
+    Sentinel() {
+    }
+}
