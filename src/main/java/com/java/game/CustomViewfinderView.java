@@ -1,6 +1,6 @@
 package com.java.game;
 
-import geometry.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -71,11 +71,11 @@ public class CustomViewfinderView extends ViewfinderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Refreshes framingRect and previewFramingRect, which stay null until the camera preview
+        // Refreshes framingRect and previewSize, which stay null until the camera preview
         // has a size.
         refreshSizes();
 
-        if (framingRect == null || previewFramingRect == null) {
+        if (framingRect == null || previewSize == null) {
             return;
         }
 
@@ -158,8 +158,8 @@ public class CustomViewfinderView extends ViewfinderView {
 
             // Result points are in preview coordinates and are scaled to the on-screen frame
             // before being drawn.
-            float scaleX = (float) framingRect.width() / (float) previewFramingRect.width();
-            float scaleY = (float) framingRect.height() / (float) previewFramingRect.height();
+            float scaleX = (float) framingRect.width() / (float) previewSize.width;
+            float scaleY = (float) framingRect.height() / (float) previewSize.height;
 
             List<ResultPoint> currentPossible = possibleResultPoints;
             List<ResultPoint> currentLast = lastPossibleResultPoints;

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import analytics.Logger;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
 
@@ -358,7 +359,7 @@ public class SdkUtils {
              signatureData = sb.toString();
             // 去掉最后一个字符
             signatureData = signatureData.substring(0, signatureData.length() -1);
-            LogUtil.d("获取SHA1", signatureData);
+            Logger.d("获取SHA1", signatureData);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

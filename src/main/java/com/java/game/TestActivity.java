@@ -7,16 +7,18 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import org.cocos2dx.lib.Cocos2dxActivity;
 
 import scanner.ScanIntegrator;
 import scanner.ScanResult;
 
 /**
- * Test activity that receives scan results; the step-counter fields are declared but onCreate does
- * not set them.
+ * The game's activity: it holds the scan bridge that the script's SaoMa call uses and receives the
+ * scan results; the step-counter fields are declared but onCreate does not set them.
  */
-public class MainActivity extends AppCompatActivity{
+public class TestActivity extends Cocos2dxActivity{
+
+    static ScanBridge scanBridge;
 
     SensorManager mSensorManager;
     Sensor stepCounter;
@@ -35,6 +37,7 @@ public class MainActivity extends AppCompatActivity{
             if(scanningResult.getBarcodeImagePath()!=null){
                 Toast.makeText(this,"扫描内容:"+scanningResult.getContents(), Toast.LENGTH_LONG).show();
                 showBarcodeImage(scanningResult.getBarcodeImagePath());
+                scanBridge.onScanned(scanningResult.getContents());
             }
         }else{
             super.onActivityResult(requestCode, resultCode, intent);
@@ -45,6 +48,7 @@ public class MainActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scanBridge = new ScanBridge(this);
     }
 
 
