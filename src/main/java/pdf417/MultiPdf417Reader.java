@@ -1,20 +1,21 @@
 package pdf417;
 
-import multi.MultipleBarcodeReader;
-import app.codec.DecoderResult;
-import geometry.BarcodeFormat;
-import geometry.BinaryBitmap;
-import geometry.ChecksumException;
-import geometry.DecodeFormatException;
-import geometry.DecodeHintType;
-import geometry.NotFoundException;
-import geometry.Reader;
-import geometry.Result;
-import geometry.ResultMetadataType;
-import geometry.ResultPoint;
-import decoder.ScanningDecoder;
-import detector.Detector;
-import detector.DetectorResult;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class MultiPdf417Reader implements Reader, MultipleBarcodeReader {
 
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-      throws NotFoundException, DecodeFormatException, ChecksumException {
+      throws NotFoundException, FormatException, ChecksumException {
     Result[] results = decodeAll(image, hints, false);
 
     if (results == null || results.length == 0 || results[0] == null) {
@@ -59,7 +60,7 @@ public final class MultiPdf417Reader implements Reader, MultipleBarcodeReader {
   }
 
   @Override
-  public Result decode(BinaryBitmap image) throws NotFoundException, DecodeFormatException, ChecksumException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
     return decode(image, null);
   }
 
@@ -68,17 +69,17 @@ public final class MultiPdf417Reader implements Reader, MultipleBarcodeReader {
       throws NotFoundException {
     try {
       return decodeAll(image, hints, true);
-    } catch (DecodeFormatException|ChecksumException ignored) {
+    } catch (FormatException|ChecksumException ignored) {
       throw NotFoundException.getNotFoundInstance();
     }
   }
 
-  private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException, DecodeFormatException, ChecksumException {
+  private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException, FormatException, ChecksumException {
     List<Result> results = new ArrayList<>();
-    DetectorResult detectorResult = Detector.detect(image, hints, multiple);
+    PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
     for (ResultPoint[] points : detectorResult.getPoints()) {
       DecoderResult decoderResult =
-          ScanningDecoder.decode(detectorResult.getBits(),
+          PDF417ScanningDecoder.decode(detectorResult.getBits(),
                           points[4],
                           points[5],
                           points[6],
@@ -89,7 +90,7 @@ public final class MultiPdf417Reader implements Reader, MultipleBarcodeReader {
                                  decoderResult.getRawBytes(),
                                  points, BarcodeFormat.PDF_417);
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
-      Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
+      PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }

@@ -1,17 +1,17 @@
 package pdf417;
 
-import app.codec.BitMatrix;
-import geometry.BarcodeFormat;
-import geometry.EncodeHintType;
-import geometry.Writer;
-import geometry.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 public final class Pdf417Writer implements Writer {
 
@@ -37,7 +37,7 @@ public final class Pdf417Writer implements Writer {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 
-    Pdf417Encoder encoder = new Pdf417Encoder();
+    PDF417 encoder = new PDF417();
 
     int margin = WHITE_SPACE;
     int errorCorrectionLevel = DEFAULT_ERROR_CORRECTION;
@@ -52,8 +52,8 @@ public final class Pdf417Writer implements Writer {
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.setDimensions(dimensions.getMinCols(),
-                              dimensions.getMaxCols(),
+        encoder.setDimensions(dimensions.getMaxCols(),
+                              dimensions.getMinCols(),
                               dimensions.getMaxRows(),
                               dimensions.getMinRows());
       }
@@ -76,7 +76,7 @@ public final class Pdf417Writer implements Writer {
     return encode(contents, format, width, height, null);
   }
 
-  private static BitMatrix encodeLowLevel(Pdf417Encoder encoder,
+  private static BitMatrix encodeLowLevel(PDF417 encoder,
                                           String contents,
                                           int errorCorrectionLevel,
                                           int width,

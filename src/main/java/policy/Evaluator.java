@@ -1,10 +1,10 @@
 package policy;
 
-import annotations.Required;
+import javax.annotation.Nonnull;
 
 import java.lang.annotation.Annotation;
 
 public interface Evaluator<A extends Annotation> {
-    @Required
-    Decision evaluate(@Required A annotation, Object instance);
+    @Nonnull
+    Decision evaluate(@Nonnull A annotation, Object instance);
 }

@@ -1,15 +1,15 @@
 package barcode.aztec;
 
-import geometry.DecodeFormatException;
+import com.google.zxing.FormatException;
 
-import reedsolomon.GaloisField;
-import reedsolomon.ReedSolomonDecoder;
-import reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import detector.AztecInfo;
+import com.google.zxing.aztec.AztecDetectorResult;
 
-import app.codec.BitMatrix;
-import app.codec.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Arrays;
 
@@ -55,32 +55,32 @@ public final class AztecDecoder {
 			"6", "7", "8", "9", ",", ".", "", ""
 	};
 
-	private AztecInfo input;
+	private AztecDetectorResult input;
 
-	    private boolean[] correctBits(boolean[] rawBits) throws DecodeFormatException {
-        GaloisField field;
+	    private boolean[] correctBits(boolean[] rawBits) throws FormatException {
+        GenericGF field;
         int gfSize;
 
         // codeword size grows with the number of layers
-        if (input.getLayerCount() <= 2) {
+        if (input.getNbLayers() <= 2) {
             gfSize = 6;
-            field = GaloisField.AZTEC_DATA_6;
-        } else if (input.getLayerCount() <= 8) {
+            field = GenericGF.AZTEC_DATA_6;
+        } else if (input.getNbLayers() <= 8) {
             gfSize = 8;
-            field = GaloisField.AZTEC_DATA_8;
-        } else if (input.getLayerCount() <= 22) {
+            field = GenericGF.AZTEC_DATA_8;
+        } else if (input.getNbLayers() <= 22) {
             gfSize = 10;
-            field = GaloisField.AZTEC_DATA_10;
+            field = GenericGF.AZTEC_DATA_10;
         } else {
             gfSize = 12;
-            field = GaloisField.AZTEC_DATA_12;
+            field = GenericGF.AZTEC_DATA_12;
         }
 
         int totalCodewords = rawBits.length / gfSize;
-        int dataCodewords = input.getDataBlockCount();
+        int dataCodewords = input.getNbDatablocks();
 
         if (totalCodewords < dataCodewords) {
-            throw DecodeFormatException.getFormatInstance();
+            throw FormatException.getFormatInstance();
         }
 
         int startBit = rawBits.length % gfSize;
@@ -94,7 +94,7 @@ public final class AztecDecoder {
             ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(field);
             rsDecoder.decode(dataWords, totalCodewords - dataCodewords);
         } catch (ReedSolomonException rse) {
-            throw DecodeFormatException.fromCause(rse);
+            throw FormatException.getFormatInstance(rse);
         }
 
         // codewords 1 and max-1 carry stuffed bits
@@ -103,7 +103,7 @@ public final class AztecDecoder {
         for (int wordIndex = 0; wordIndex < dataCodewords; wordIndex++) {
             int codeword = dataWords[wordIndex];
             if (codeword == 0 || codeword == maxCodeword) {
-                throw DecodeFormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
             if (codeword == 1 || codeword == maxCodeword - 1) {
                 stuffedBits++;
@@ -209,7 +209,7 @@ public final class AztecDecoder {
 
 	    private boolean[] readMatrix(BitMatrix matrix) {
         boolean compactMode = input.isCompact();
-        int layers = input.getLayerCount();
+        int layers = input.getNbLayers();
         int dimension = (compactMode ? 11 : 14) + (layers << 2);
         int[] alignmentMap = new int[dimension];
         boolean[] bits = new boolean[capacityBits(layers, compactMode)];
@@ -288,7 +288,7 @@ public final class AztecDecoder {
         }
     }
 
-    public DecoderResult decodeFrom(AztecInfo info) throws DecodeFormatException {
+    public DecoderResult decodeFrom(AztecDetectorResult info) throws FormatException {
         DecoderResult result;
         input = info;
         BitMatrix matrix = info.getBits();

@@ -1,11 +1,16 @@
 package app.util.lazy;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+
 public final class E_2 extends G_2 {
     private E_2() {
     }
 
-    public static @Qe.d_2
-    <T> C_2<T> a(@Qe.d_2 re.a_2<? extends T> initializer) {
-        return F_2.a(initializer);
+    public static @NotNull
+    <T> Lazy<T> a(@NotNull Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
     }
 }

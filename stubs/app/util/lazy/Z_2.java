@@ -1,0 +1,8 @@
+package app.util.lazy;
+
+/**
+ * Stand-in for a Kotlin standard library file-facade part, which Kotlin keeps package-private: the
+ * empty base of the facade X_2.
+ */
+class Z_2 {
+}
