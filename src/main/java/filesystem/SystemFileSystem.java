@@ -1,5 +1,6 @@
 package filesystem;
 
+import okhttp3.internal.io.FileSystem;
 import okio.Okio;
 import okio.Sink;
 import okio.Source;

@@ -2,7 +2,9 @@ package http2;
 
 import java.io.IOException;
 
-import platform.PlatformLogger;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.platform.Platform;
 import tasks.NamedTask;
 import text.StringDecoder;
 
@@ -21,10 +23,10 @@ class NewStreamRunnable extends NamedTask {
     try {
       reader.connection.listener.onStream(newStream);
     } catch (IOException e) {
-      PlatformLogger.get()
-          .log(4, StringDecoder.decode(new byte[]{}, "") + reader.connection.hostname, e);
+      Platform.get()
+          .log(StringDecoder.decode(new byte[]{}, "") + reader.connection.hostname, Platform.INFO, e);
       try {
-        newStream.close(ErrorCode.PROTOCOL_ERROR);
+        newStream.close(ErrorCode.PROTOCOL_ERROR, null);
       } catch (IOException ignored) {
       }
     }

@@ -1,6 +1,9 @@
 package http2;
 
-import buffers.DataSource;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okhttp3.internal.http2.PushObserver;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.util.List;
@@ -15,7 +18,7 @@ class NoOpPushObserver implements PushObserver {
     return true;
   }
 
-  @Override public boolean onData(int streamId, DataSource source, int byteCount, boolean last)
+  @Override public boolean onData(int streamId, BufferedSource source, int byteCount, boolean last)
       throws IOException {
     source.skip(byteCount);
     return true;

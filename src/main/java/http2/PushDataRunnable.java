@@ -2,18 +2,19 @@ package http2;
 
 import java.io.IOException;
 
-import buffers.DataBuffer;
+import okhttp3.internal.http2.ErrorCode;
+import okio.Buffer;
 import tasks.NamedTask;
 
 class PushDataRunnable extends NamedTask {
   final int streamId;
-  final DataBuffer buffer;
+  final Buffer buffer;
   final int byteCount;
   final boolean inFinished;
   final Http2Connection connection;
 
   PushDataRunnable(Http2Connection connection, String name, Object[] args, int streamId,
-                   DataBuffer buffer, int byteCount,
+                   Buffer buffer, int byteCount,
                    boolean inFinished) {
     super(name, args);
     this.connection = connection;
@@ -26,7 +27,7 @@ class PushDataRunnable extends NamedTask {
   @Override public void execute() {
     try {
       boolean cancel = connection.pushObserver.onData(streamId, buffer, byteCount, inFinished);
-      if (cancel) connection.writer.resetStream(streamId, ErrorCode.CANCEL);
+      if (cancel) connection.writer.rstStream(streamId, ErrorCode.CANCEL);
       if (cancel || inFinished) {
         synchronized (connection) {
           connection.currentPushRequests.remove(streamId);

@@ -3,6 +3,8 @@ package http2;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.ErrorCode;
+
 import tasks.NamedTask;
 
 class PushHeadersRunnable extends NamedTask {
@@ -24,7 +26,7 @@ class PushHeadersRunnable extends NamedTask {
   @Override public void execute() {
     boolean cancel = connection.pushObserver.onHeaders(streamId, requestHeaders, inFinished);
     try {
-      if (cancel) connection.writer.resetStream(streamId, ErrorCode.CANCEL);
+      if (cancel) connection.writer.rstStream(streamId, ErrorCode.CANCEL);
       if (cancel || inFinished) {
         synchronized (connection) {
           connection.currentPushRequests.remove(streamId);

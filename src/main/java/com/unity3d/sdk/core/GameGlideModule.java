@@ -1,9 +1,9 @@
 package com.unity3d.sdk.core;
 
-@annotations.AppModuleMarker
-public class GameGlideModule extends modules.BaseAppModule {
+@com.bumptech.glide.annotation.GlideModule
+public class GameGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public boolean isEnabled() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -23,7 +23,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import loading.LoadStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -48,94 +48,94 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> A(
+    public GlideRequestBuilder<TranscodeType> frame(
             @IntRange(from = 0) long timeout) {
-        return (GlideRequestBuilder<TranscodeType>) super.A(timeout);
+        return (GlideRequestBuilder<TranscodeType>) super.frame(timeout);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestBuilder<TranscodeType> a(
+    public <Y> GlideRequestBuilder<TranscodeType> set(
             @NonNull com.bumptech.glide.load.Option<Y> option,
             @NonNull Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option, value);
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(
-            @NonNull com.bumptech.glide.load.b_2 decodeFormat) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(decodeFormat);
+    public GlideRequestBuilder<TranscodeType> format(
+            @NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Sa(
+    public GlideRequestBuilder<TranscodeType> encodeQuality(
             @IntRange(from = 0, to = 100) int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.Sa(value);
+        return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Ta(
+    public GlideRequestBuilder<TranscodeType> fallback(
             @DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.Ta(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> C(
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.C(sizeMultiplier);
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @Deprecated
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> D(float thumbSizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.D(thumbSizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float thumbSizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Ua(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.Ua(value);
+    public GlideRequestBuilder<TranscodeType> override(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(value);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType>... requests) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requests);
+    public final GlideRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... requests) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> requests) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requests);
+    public GlideRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> requests) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Va(
+    public GlideRequestBuilder<TranscodeType> timeout(
             @IntRange(from = 0) int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.Va(value);
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestBuilder<TranscodeType> a(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -147,79 +147,79 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> el() {
-        return (GlideRequestBuilder<TranscodeType>) super.el();
+    public GlideRequestBuilder<TranscodeType> autoClone() {
+        return (GlideRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> fl() {
-        return (GlideRequestBuilder<TranscodeType>) super.fl();
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> g(
+    public GlideRequestBuilder<TranscodeType> fallback(
             @Nullable Drawable placeholderDrawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(placeholderDrawable);
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(placeholderDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> gl() {
-        return (GlideRequestBuilder<TranscodeType>) super.gl();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> hl() {
-        return (GlideRequestBuilder<TranscodeType>) super.hl();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> il() {
-        return (GlideRequestBuilder<TranscodeType>) super.il();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> jl() {
-        return (GlideRequestBuilder<TranscodeType>) super.jl();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> El() {
-        return (GlideRequestBuilder<TranscodeType>) super.El();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Fl() {
-        return (GlideRequestBuilder<TranscodeType>) super.Fl();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Gl() {
-        return (GlideRequestBuilder<TranscodeType>) super.Gl();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Hl() {
-        return (GlideRequestBuilder<TranscodeType>) super.Hl();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -239,25 +239,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> v(
+    public GlideRequestBuilder<TranscodeType> decode(
             @NonNull Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.v(resourceClass);
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @Deprecated
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b(
+    public GlideRequestBuilder<TranscodeType> transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(transformations);
+        return (GlideRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(transformation);
+    public GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
@@ -278,37 +278,37 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> g(
-            @NonNull com.bumptech.glide.load.n_2 signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(signature);
+    public GlideRequestBuilder<TranscodeType> signature(
+            @NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Q(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.Q(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> S(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.S(flag);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> T(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.T(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
@@ -335,38 +335,38 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> l(
+    public GlideRequestBuilder<TranscodeType> load(
             @DrawableRes @Nullable @RawRes Integer id) {
-        return (GlideRequestBuilder<TranscodeType>) super.l(id);
+        return (GlideRequestBuilder<TranscodeType>) super.load(id);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(drawable);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> c(@Nullable URL url) {
-        return (GlideRequestBuilder<TranscodeType>) super.c(url);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> z(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> h(
+    public GlideRequestBuilder<TranscodeType> load(
             @Nullable Bitmap bitmap) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(bitmap);
+        return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
@@ -401,115 +401,115 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> T(
+    public GlideRequestBuilder<TranscodeType> thumbnail(
             @Nullable List<RequestBuilder<TranscodeType>> requests) {
-        return (GlideRequestBuilder<TranscodeType>) super.T(requests);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b(@Nullable RequestBuilder<TranscodeType> requests) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(requests);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requests) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(requests);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> y(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.y(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> R(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.R(isCacheable);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> c(@Nullable request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.c(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> d(@Nullable request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(
-            @NonNull options.RequestStrategy option) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(
+            @NonNull com.bumptech.glide.load.engine.DiskCacheStrategy option) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(option);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull LoadStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestBuilder<TranscodeType> b(
+    public <Y> GlideRequestBuilder<TranscodeType> optionalTransform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(resourceClass, transformation);
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformations);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull request.BaseRequestOptions<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    protected GlideRequestBuilder<File> Jl() {
-        return new GlideRequestBuilder<>(File.class, this).a(RequestBuilder.Mp);
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
+        return new GlideRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@Nullable Resources.Theme theme) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(theme);
+    public GlideRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(compressFormat);
+    public GlideRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (GlideRequestBuilder<TranscodeType>) super.encodeFormat(compressFormat);
     }
 }

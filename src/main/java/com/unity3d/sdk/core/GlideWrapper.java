@@ -23,7 +23,7 @@ public final class GlideWrapper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void resetGlide() {
-        Glide.Gj();
+        Glide.enableHardwareBitmaps();
     }
 
     @SuppressLint("VisibleForTests")
