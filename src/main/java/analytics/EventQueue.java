@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import codec.StringDecoder;
 import events.EventData;
+import app.util.AppHelper;
 import app.util2.HttpUtil;
 import app.util2.LogUtil;
 
@@ -64,7 +65,7 @@ public class EventQueue implements EventSink {
     private String buildUrl(String endpoint, String query) {
         String result = "";
         try {
-            String base = AppUtils.getString4(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+            String base = AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
             if (Logger.getDebug()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + base);
             }
@@ -156,7 +157,7 @@ public class EventQueue implements EventSink {
         long uid = UserInfo.getStoredUserLong();
         String ver = AppInfo.getVersionName(AppContext.getContext());
         int versionCode = AppInfo.getVersionCode(AppContext.getContext());
-        int currenttime = AppUtils.getCurrentTime();
+        int currenttime = AppHelper.getCurrentTime();
         long sequence = 0;
         JSONArray event_infos = new JSONArray();
         JSONObject data_pkg = new JSONObject();
@@ -376,6 +377,12 @@ public class EventQueue implements EventSink {
     public void sendMessage(int msg) {
         this.handler.removeMessages(msg);
         this.handler.sendEmptyMessage(msg);
+    }
+
+    @Override
+    public void reload() {
+        this.started = false;
+        fetchConfig();
     }
 
     @Override

@@ -16,4 +16,6 @@ public interface EventSink {
     void resetAndFlush();
 
     void setEnabled(boolean enabled);
+
+    void reload();
 }

@@ -1,5 +1,6 @@
 package analytics;
 
+import app.util.AppHelper;
 import q.StringDecoder;
 
 class EventSubmitTask implements Runnable {
@@ -23,10 +24,10 @@ class EventSubmitTask implements Runnable {
         }
         url = url.replace(StringDecoder.d(new byte[0], ""), "").replace(StringDecoder.d(new byte[0], ""), StringDecoder.d(new byte[0], ""));
         Logger.v(EventTracker.TAG, StringDecoder.d(new byte[0], "") + url);
-        AppUtils.putString4(AppContext.getContext(), StringDecoder.d(new byte[0], ""), url);
-        AppUtils.putLong4(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid);
-        AppUtils.putString4(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid + "");
-        AppUtils.putString4(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.token);
+        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), url);
+        AppHelper.putLong5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid);
+        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid + "");
+        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.token);
         EventTracker.engine.reload();
     }
 }

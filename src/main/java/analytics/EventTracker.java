@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import events.CountEvent;
-import events.EventPayload;
+import events.EventData;
 import events.FlushEvent;
 import events.FullEvent;
 import events.ImmediateEvent;
@@ -19,8 +19,9 @@ import events.NamedEvent;
 import events.ScreenEvent;
 import events.UrgentEvent;
 import app.util2.LogUtil;
-import reporting.EventReporter;
-import startup.AppInitializer;
+import app.adjust.AdjustTracker;
+import app.session.SessionManager;
+import app.util.AppHelper;
 
 /**
  *  Event tracker
@@ -52,10 +53,10 @@ public class EventTracker {
             ReportEndpoints.setCurrentHost(baseUrl);
             Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + baseUrl);
 
-            AppUtils.putLong4(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            AppHelper.putLong5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
             try {
-                AppInitializer initializer = new AppInitializer();
+                SessionManager initializer = new SessionManager();
                 initializer.start(application, new TrackingCallback());
             } catch (Exception e) {
 
@@ -168,7 +169,7 @@ public class EventTracker {
      */
     private static void trackEvent(String screenName) {
         try {
-            EventReporter.report(screenName);
+            AdjustTracker.trackEventInfo(screenName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,11 +408,11 @@ public class EventTracker {
     }
 
     public static void storeValue(String storedData) {
-        AppUtils.putString4(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), storedData);
+        AppHelper.putString5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), storedData);
     }
 
     public static String getStoredString() {
-        return AppUtils.getString4(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
 
@@ -467,11 +468,11 @@ public class EventTracker {
         }
     }
 
-    private static void enqueue(String messageType, EventPayload payload) {
+    private static void enqueue(String messageType, EventData payload) {
         dispatch(messageType, payload, true);
     }
 
-    private static void dispatch(String messageType, EventPayload payload, boolean urgent) {
+    private static void dispatch(String messageType, EventData payload, boolean urgent) {
         if (engine == null) {
             Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;

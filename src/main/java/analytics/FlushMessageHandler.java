@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 class FlushMessageHandler extends Handler {
-    final UploadQueue uploadQueue;
+    final Uploader uploadQueue;
 
-    FlushMessageHandler(UploadQueue engine, Looper looper) {
+    FlushMessageHandler(Uploader engine, Looper looper) {
         super(looper);
         this.uploadQueue = engine;
     }

@@ -75,6 +75,18 @@ public class Logger {
         }
     }
 
+    public static void logVerbose(final String tag, final String msg) {
+        v(tag, msg);
+    }
+
+    public static void logDebug(final String tag, final String msg) {
+        d(tag, msg);
+    }
+
+    public static void logError(final String tag, final String msg) {
+        e(tag, msg);
+    }
+
     public static boolean getDebug() {
         return Logger.debug;
     }

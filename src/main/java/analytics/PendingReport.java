@@ -1,13 +1,14 @@
 package analytics;
 
-import ff.EventData;
+import app.util.AppHelper;
+import events.EventData;
 
 class PendingReport {
     private EventData data;
     private String eventId;
     private long lastSentTime = 0;
     private int retryCount = 0;
-    private int createdTime = AppUtils.getCurrentTime();
+    private int createdTime = AppHelper.getCurrentTime();
 
     PendingReport(String eventId, EventData data) {
         this.eventId = eventId;

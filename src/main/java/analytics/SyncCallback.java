@@ -7,12 +7,12 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import app.util2.LogUtil;
-import net.HttpCall;
-import net.HttpCallback;
-import net.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import text.StringDecoder;
 
-class SyncCallback implements HttpCallback {
+class SyncCallback implements Callback {
     final EventQueue eventQueue;
     final String url;
 
@@ -22,7 +22,7 @@ class SyncCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         eventQueue.uploading = false;
         try {
             String body = response.body().string();
@@ -59,7 +59,7 @@ class SyncCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         eventQueue.uploading = false;
     }
 }

@@ -9,24 +9,24 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import lifecycle.LifecycleListener;
+import app.session.LifecycleListener;
 import app.util2.LogUtil;
 
 class TrackingCallback implements LifecycleListener {
     @Override
-    public void onAppPause() {
+    public void onSessionEnd() {
         EventTracker.onPause();
     }
 
     @Override
-    public void onFlushRequested() {
+    public void onSessionStart() {
         if (EventTracker.engine != null) {
             EventTracker.engine.requestFlush();
         }
     }
 
     @Override
-    public void reportSession(String session_id, long startTime, long endTime, long durationMs) {
+    public void onTimeRecorded(String session_id, long startTime, long endTime, long durationMs) {
         try {
             LogUtil.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) durationMs);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ class TrackingCallback implements LifecycleListener {
     }
 
     @Override
-    public void reportStart(String appKey, long startTime, long activityStartInterval) {
+    public void onSessionPaused(String appKey, long startTime, long activityStartInterval) {
         try {
             LogUtil.logEventWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) activityStartInterval);
         } catch (Exception e) {
@@ -60,7 +60,7 @@ class TrackingCallback implements LifecycleListener {
     }
 
     @Override
-    public void onEventTracked(String eventName, long timestamp, String launchLogMessage, long startTimeForEvent, long timeNow) {
+    public void onEventTimed(String eventName, long timestamp, String launchLogMessage, long startTimeForEvent, long timeNow) {
     }
 
     @Override

@@ -13,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventData;
+import app.util.AppHelper;
+import app.util2.HttpUtil;
+import events.EventData;
 import text.StringDecoder;
 
 class Uploader {
@@ -24,13 +26,13 @@ class Uploader {
     private Context mContext;
 
     private String buildUrl(String path) {
-        return AppUtils.getString4(mContext, StringDecoder.decode(new byte[]{}, ""), "") + path;
+        return AppHelper.getString5(mContext, StringDecoder.decode(new byte[]{}, ""), "") + path;
     }
 
     private JSONObject buildPayload(List<PendingReport> pendingReports) {
         JSONObject payload = new JSONObject();
         String userId = UserInfo.getUid();
-        int clientTime = AppUtils.getCurrentTime();
+        int clientTime = AppHelper.getCurrentTime();
         JSONArray eventsArray = new JSONArray();
         try {
             long lastSequence = loadLastId();
@@ -39,7 +41,7 @@ class Uploader {
                 JSONObject initParams = new JSONObject();
                 initParams.put(StringDecoder.decode(new byte[]{}, ""), userId);
                 Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-                String ret = AppUtils.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), initParams.toString());
+                String ret = HttpUtil.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), initParams.toString());
                 if (ret == null) {
                     Logger.logError(TAG, StringDecoder.decode(new byte[]{}, ""));
                     return null;
@@ -97,7 +99,7 @@ class Uploader {
         }
         String data = json.toString();
         Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + data);
-        String ret = AppUtils.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), data);
+        String ret = HttpUtil.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), data);
         if (ret == null) {
             Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + data);
             synchronized (pendingRecords) {
@@ -128,11 +130,11 @@ class Uploader {
     }
 
     private void saveLastId(long lastSequence) {
-        AppUtils.putLong4(mContext, StringDecoder.decode(new byte[]{}, ""), lastSequence);
+        AppHelper.putLong5(mContext, StringDecoder.decode(new byte[]{}, ""), lastSequence);
     }
 
     private long loadLastId() {
-        return AppUtils.getLong4(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
+        return AppHelper.getLong5(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
     }
 
     Uploader() {
@@ -142,7 +144,7 @@ class Uploader {
 
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         if (thread != null) {
             thread.quit();

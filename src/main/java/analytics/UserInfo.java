@@ -1,19 +1,20 @@
 package analytics;
 
+import app.util.AppHelper;
 import text.StringDecoder;
 
 public class UserInfo {
 
     public static long getStoredUserLong() {
-        return AppUtils.getLong4(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), -1);
+        return AppHelper.getLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), -1);
     }
 
     public static String getStoredUserString() {
-        return AppUtils.getString4(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {
-        return AppUtils.getString4(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
 }

@@ -46,6 +46,22 @@ public class EventBus {
             cloned.onEvent(eventType, data );
         }
     }
+    public void subscribe(EventListener listener, int eventType) {
+        addListener(listener, eventType);
+    }
+
+    public void register(EventListener listener, int eventType) {
+        addListener(listener, eventType);
+    }
+
+    public void post(int eventType, Object data) {
+        notifyListeners(eventType, data);
+    }
+
+    public void dispatch(int eventType, Object data) {
+        notifyListeners(eventType, data);
+    }
+
     public void init(){
 
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.unity3d.sdk.core.c_2;
 
 public class SdkContextHelper {
@@ -24,9 +24,9 @@ public class SdkContextHelper {
     }
 
     /**
-     * @return p_2 instance / p_2实例
+     * @return AppEventsLogger instance
      */
-    public static p_2 getEventLogger() {
+    public static AppEventsLogger getEventLogger() {
         return c_2.eh();
     }
 

@@ -1,5 +1,6 @@
 package app.adjust;
 
+import app.util.AppHelper;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,12 +35,12 @@ public class AdjustTracker {
 
     public static String getSavedCreative() {
         Context context = AppContext.getContext();
-        return Prefs.getString(context, StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString5(context, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getSavedAdid() {
         Context context = AppContext.getContext();
-        return Prefs.getString(context, StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString5(context, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static void setGlobalParams(Map<String, String> data) {
@@ -85,7 +86,7 @@ public class AdjustTracker {
                 Prefs.putJsonString(obj, StringDecoder.decode(new byte[]{}, ""), attribution.clickLabel);
                 Prefs.putJsonString(obj, StringDecoder.decode(new byte[]{}, ""), attribution.adid);
                 Prefs.putJsonString(obj, StringDecoder.decode(new byte[]{}, ""), attribution.costType);
-                Prefs.putJsonDouble(obj, StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
+                Prefs.putJsonValue(obj, StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
                 Prefs.putJsonString(obj, StringDecoder.decode(new byte[]{}, ""), attribution.costCurrency);
                 Prefs.putJsonString(obj, StringDecoder.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
                 return obj.toString();
@@ -134,7 +135,7 @@ public class AdjustTracker {
         try {
             AdjustAttribution att = Adjust.getAttribution();
             Context ctx = AppContext.getContext();
-            long duration = Prefs.getLong(ctx, StringDecoder.decode(new byte[]{}, ""), 0);
+            long duration = AppHelper.getLong5(ctx, StringDecoder.decode(new byte[]{}, ""), 0);
             
             if (att != null && !TextUtils.isEmpty(att.network) && duration > 0) {
                 JSONObject attributionObj = new JSONObject();
@@ -147,7 +148,7 @@ public class AdjustTracker {
                 Prefs.putJsonString(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.creative);
                 Prefs.putJsonString(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.costType);
                 Prefs.putJsonString(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.adid);
-                Prefs.putJsonDouble(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.costAmount);
+                Prefs.putJsonValue(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.costAmount);
                 Prefs.putJsonString(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.fbInstallReferrer);
                 Prefs.putJsonString(attributionObj, StringDecoder.decode(new byte[]{}, ""), att.costCurrency);
 
@@ -183,7 +184,7 @@ public class AdjustTracker {
     
     public static String resolveChannel() {
         Context ctx = AppContext.getContext();
-        String cached = Prefs.getString(ctx, StringDecoder.decode(new byte[]{}, ""), "");
+        String cached = AppHelper.getString5(ctx, StringDecoder.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cached))
             return cached;
         
@@ -260,7 +261,7 @@ public class AdjustTracker {
                     for (int i = 0; i < channelKeywords.length; i++) {
                         if (normalizedCreative.contains(channelKeywords[i])) {
                             cached = channelKeywords[i];
-                            Prefs.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
+                            AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
                             return cached;
                         }
                     }
@@ -276,7 +277,7 @@ public class AdjustTracker {
                     } else {
                         cached = StringDecoder.decode(new byte[]{}, "");
                     }
-                    Prefs.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
+                    AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
                 } else {
                     cached = StringDecoder.decode(new byte[]{}, "");
                 }
@@ -292,7 +293,7 @@ public class AdjustTracker {
     private static String loadCachedOrFetch() {
         try {
             Context ctx = AppContext.getContext();
-            String idstr = Prefs.getString(ctx, StringDecoder.decode(new byte[]{}, ""), "");
+            String idstr = AppHelper.getString5(ctx, StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(idstr)) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + idstr);
                 return idstr;

@@ -11,6 +11,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import org.json.JSONObject;
 
 import analytics.EventTracker;
+import app.util.AppHelper;
 
 class AttributionListener implements OnAttributionChangedListener
 {
@@ -38,16 +39,16 @@ class AttributionListener implements OnAttributionChangedListener
             {
                 Log.v(decode(new byte[]{}, ""), new StringBuilder().append(decode(new byte[]{}, "")).append(attribution.network).toString());
 
-                Prefs.putString2(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
+                AppHelper.putString5(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
 
                 String network = attribution.network.toLowerCase();
 
                 if(!TextUtils.isEmpty(network) && !TextUtils.equals(network, decode(new byte[]{}, "")))
                 {
                     // only the first stored network is kept and reported
-                    if(TextUtils.isEmpty(Prefs.getString2(AppContext.getContext(), decode(new byte[]{}, ""), "")))
+                    if(TextUtils.isEmpty(AppHelper.getString5(AppContext.getContext(), decode(new byte[]{}, ""), "")))
                     {
-                        Prefs.putString2(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
+                        AppHelper.putString5(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
                         EventTracker.trackScreen(decode(new byte[]{}, ""), attribution.network, true);
                     }
                 }
@@ -85,7 +86,7 @@ class AttributionListener implements OnAttributionChangedListener
 
             if(timeTaken > 0)
             {
-                Prefs.putLong2(AppContext.getContext(), decode(new byte[]{}, ""), timeTaken);
+                AppHelper.putLong5(AppContext.getContext(), decode(new byte[]{}, ""), timeTaken);
             }
 
             JSONObject data = new JSONObject();

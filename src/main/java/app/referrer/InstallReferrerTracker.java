@@ -18,7 +18,7 @@ import java.util.Map;
 import analytics.EventTracker;
 
 import app.util.AppHelper;
-import util.DeviceInfo;
+import app.util2.LogUtil;
 
 /**
  * Install Referrer Tracker
@@ -129,7 +129,7 @@ public class InstallReferrerTracker {
         for (Map.Entry<String, String> param : params.entrySet()) {
             Log.v(TAG, decode(new byte[]{}, "") + param.getKey() + decode(new byte[]{}, "") + param.getValue());
         }
-        DeviceInfo.logEvent(context, decode(new byte[]{}, ""), params);
+        LogUtil.logEventWithParams(context, decode(new byte[]{}, ""), params);
 
     }
 

@@ -43,11 +43,12 @@ public class RevenueTracker {
 		long startTime = AppHelper.getLong5(c_2.getContext(), startTimeKey, 0);
 		long now = System.currentTimeMillis();
 		int nowHours = (int) (now / 1000 / 60 / 60);
-		int afterHours = (int) (startTime / 1000 / 60 / 60);
 		if (startTime == 0) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 			AppHelper.putLong5(c_2.getContext(), startTimeKey, now);
+			startTime = now;
 		}
+		int afterHours = (int) (startTime / 1000 / 60 / 60);
 		return nowHours - afterHours;
 	}
 
@@ -149,7 +150,7 @@ public class RevenueTracker {
 		} else if (StringDecoder.decode(new byte[] {}, "").equalsIgnoreCase(eventType)) {
 			b.putInt(StringDecoder.decode(new byte[] {}, ""), 1);
 		}
-		SdkContextHelper.getEventLogger().a(eventType, revenue * (float) (7.85), b);
+		SdkContextHelper.getEventLogger().logEvent(eventType, revenue * (float) (7.85), b);
 	}
 
 	public static RevenueTracker getInstance() {
@@ -206,7 +207,7 @@ public class RevenueTracker {
 				StringDecoder.decode(new byte[] {}, ""));
 		bundle.putString(StringDecoder.decode(new byte[] {}, ""),
 				tracker);
-		SdkContextHelper.getEventLogger().a(
+		SdkContextHelper.getEventLogger().logEvent(
 				StringDecoder.decode(new byte[] {}, ""),
 				revenue, bundle);
 	}

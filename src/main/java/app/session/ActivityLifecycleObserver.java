@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics.AppContext;
-import analytics.AppUtils;
+import app.util.AppHelper;
 import analytics.EventTracker;
 import app.util2.LogUtil;
 import strings.StringDecoder;
@@ -32,13 +32,13 @@ class ActivityLifecycleObserver implements Application.ActivityLifecycleCallback
             if (sessionManager.listener!= null)
                 sessionManager.listener.onActivityPaused(activity);
             Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));
-            AppUtils.putLong4(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
+            AppHelper.putLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
         }catch (Exception e){ }
         String className = activity.getComponentName().getClassName();
         sessionManager.logDebug(StringDecoder.decode(new byte[]{  }, "")+ className);
         sessionManager.endTimedEvent(className);
         if (sessionManager.listener!=null)
-            sessionManager.listener.onSessionPaused();
+            sessionManager.listener.onSessionEnd();
     }
 
     @Override
@@ -47,13 +47,13 @@ class ActivityLifecycleObserver implements Application.ActivityLifecycleCallback
             if (sessionManager.listener!= null)
                 sessionManager.listener.onActivityResumed(activity);
             Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));
-            long lastSeen = AppUtils.getLong4(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), 0L);
+            long lastSeen = AppHelper.getLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), 0L);
             long difference = System.currentTimeMillis() - lastSeen;
             Log.v(StringDecoder.decode(new byte[]{  }, ""),  StringDecoder.decode(new byte[]{  }, "") + difference);
             sessionManager.createNewSession = false;
             if (difference > 30000) {
                 EventTracker.trackMapWithFlags(StringDecoder.decode(new byte[]{  }, ""), null,   true, false);
-                   AppUtils.putLong4(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
+                   AppHelper.putLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
                 try{
                     LogUtil.logInfo(AppContext.getContext(),   StringDecoder.decode(new byte[]{  }, ""));
                     Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));

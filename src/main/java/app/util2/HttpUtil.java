@@ -1,12 +1,12 @@
 package app.util2;
 
-import http.FormBody;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpResponse;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import analytics.AppContext;
 import strings.StringDecoder;
 
@@ -16,7 +16,7 @@ public class HttpUtil {
 
 	public static String postRequest(String str, String body) {
 		try {
-			HttpClient client = new HttpClient();
+			OkHttpClient client = new OkHttpClient();
 
 			MediaType contentType = MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
 			RequestBody jsonBody = RequestBody.create(contentType, body);
@@ -27,7 +27,7 @@ public class HttpUtil {
 					.build();
 
 			try {
-				HttpResponse response = client.newCall(req).execute();
+				Response response = client.newCall(req).execute();
 				if (response.isSuccessful()) {
 					return response.body().string();
 				} else {
@@ -47,11 +47,11 @@ public class HttpUtil {
 	public static String fetchUrl(String str) {
 		String html = null;
 		try {
-			HttpClient client = new HttpClient();
+			OkHttpClient client = new OkHttpClient();
 			Request req = new Request.Builder()
 					.url(str)
 					.build();
-			try (HttpResponse response = client.newCall(req).execute()) {
+			try (Response response = client.newCall(req).execute()) {
 				html = response.body().string();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -63,11 +63,11 @@ public class HttpUtil {
 		return html;
 	}
 
-	public static void enqueuePost(String str, HttpCallback callback) {
+	public static void enqueuePost(String str, Callback callback) {
 		try {
 			StringDecoder.decode(new byte[]{}, "");
 
-			HttpClient client = new HttpClient();
+			OkHttpClient client = new OkHttpClient();
 
 			MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
 			RequestBody requestBody = new FormBody.Builder()
@@ -86,9 +86,9 @@ public class HttpUtil {
 		}
 	}
 
-	public static void enqueueGet(String str, HttpCallback callback) {
+	public static void enqueueGet(String str, Callback callback) {
 		try {
-			HttpClient client = new HttpClient();
+			OkHttpClient client = new OkHttpClient();
 
 			Request req = new Request.Builder()
 					.url(str)

@@ -1,0 +1,96 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import app.crypto.CipherUtil;
+
+/**
+ * The app's preferences helper. Each value type has its own preferences file, so values of
+ * different types stored under one key never meet, and a read never throws for the type.
+ */
+public class AppHelper {
+
+    private static SharedPreferences prefs(Context context, String type) {
+        return context.getSharedPreferences(context.getPackageName() + "." + type, Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean5(Context context, String key, boolean defValue) {
+        return context == null ? defValue : prefs(context, "boolean").getBoolean(key, defValue);
+    }
+
+    public static void putBoolean5(Context context, String key, boolean value) {
+        if (context != null) prefs(context, "boolean").edit().putBoolean(key, value).commit();
+    }
+
+    public static long getLong5(Context context, String key, long defValue) {
+        return context == null ? defValue : prefs(context, "long").getLong(key, defValue);
+    }
+
+    public static void putLong5(Context context, String key, long value) {
+        if (context != null) prefs(context, "long").edit().putLong(key, value).commit();
+    }
+
+    public static int getInt5(Context context, String key, int defValue) {
+        return context == null ? defValue : prefs(context, "int").getInt(key, defValue);
+    }
+
+    public static void putInt5(Context context, String key, int value) {
+        if (context != null) prefs(context, "int").edit().putInt(key, value).commit();
+    }
+
+    public static float getFloat5(Context context, String key, float defValue) {
+        return context == null ? defValue : prefs(context, "float").getFloat(key, defValue);
+    }
+
+    public static void putFloat5(Context context, String key, float value) {
+        if (context != null) prefs(context, "float").edit().putFloat(key, value).commit();
+    }
+
+    public static String getString5(Context context, String key, String defValue) {
+        return context == null ? defValue : prefs(context, "string").getString(key, defValue);
+    }
+
+    public static void putString5(Context context, String key, String value) {
+        if (context != null) prefs(context, "string").edit().putString(key, value).commit();
+    }
+
+    /** Reads a value stored by putEncryptedString; the default when there is none or it can't be decrypted. */
+    public static String getEncryptedString(Context context, String key, String defValue) {
+        try {
+            String stored = prefs(context, "encrypted").getString(key, null);
+            return stored == null ? defValue : new CipherUtil().decrypt(stored);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return defValue;
+        }
+    }
+
+    /** Stores the value encrypted with the app's cipher; nothing is stored when the cipher can't be made. */
+    public static void putEncryptedString(Context context, String key, String value) {
+        try {
+            prefs(context, "encrypted").edit().putString(key, new CipherUtil().encrypt(value)).commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String getMetaData(Context context, String key) {
+        try {
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = appInfo.metaData;
+            return bundle.getString(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** Now, in whole seconds. */
+    public static int getCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+}

@@ -1,0 +1,37 @@
+package stats;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * The app's event and error log: what the analytics parts report beside their uploads.
+ */
+public class AdRevenueStore {
+    private static final String TAG = "AdRevenueStore";
+
+    public static void logException(Context context, Throwable exception) {
+        Log.e(TAG, "exception", exception);
+    }
+
+    public static void logEvent(Context context, String event, String data) {
+        Log.i(TAG, event + " " + data);
+    }
+
+    public static void logInfo(Context context, String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logWarning(Context context, String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void logEventWithParams(Context context, String event, Map<String, String> params) {
+        Log.i(TAG, event + " " + params);
+    }
+
+    public static void logEventWithValue(Context context, String event, Map<String, String> data, int value) {
+        Log.i(TAG, event + " " + data + " " + value);
+    }
+}

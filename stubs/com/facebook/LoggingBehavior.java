@@ -1,0 +1,6 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK's logging behaviours (see FacebookSdk). */
+public enum LoggingBehavior {
+    APP_EVENTS
+}
