@@ -13,7 +13,7 @@ import ads3.AdsManager;
 import ads3.AppContextHolder;
 import app.adjust.AdjustTracker;
 import analytics.EventTracker;
-import revenue.AdRevenueStore;
+import stats.AdRevenueStore;
 import strings.StringDecoder;
 
 public class RevenueTracker {

@@ -28,7 +28,7 @@ import models.ClientInfo;
 import pomelo.ads.PomeloBridge;
 import protocol.LoginResponse;
 import remote.ConfigData;
-import revenue.AdRevenueStore;
+import stats.AdRevenueStore;
 
 import java.util.HashMap;
 import java.util.LinkedList;

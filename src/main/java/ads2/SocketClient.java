@@ -14,12 +14,11 @@ import analytics.UserInfo;
 import config.ConfigManager;
 import events.EventBus;
 import pomelo.ads.PomeloManager;
-import reporting.AdRevenueStore;
+import stats.AdRevenueStore;
 import session.SessionManager;
 import socket.ConnectionManager;
 import socket.ManagedSocket;
 import strings.StringDecoder;
-import util.AppLog;
 import app.util.AppUtils;
 import util.DebugSettings2;
 
@@ -92,7 +91,7 @@ public class SocketClient extends ba_2 {
             int i = 0;
             while (i < this.urls.length) {
                 this.urls[i] = ConfigManager.getInstance().getUrls()[i] + suffix + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + com.unity3d.sdk.core.j_2.ON();
-                AppLog.d(TAG, this.urls[i]);
+                Logger.d(TAG, this.urls[i]);
                 i++;
             }
         }

@@ -9,7 +9,7 @@ import app.ads.AdManager;
 import ads.AdManagerImpl;
 import app.adjust.AdjustTracker;
 import app.util.AppHelper;
-import util.ContextEvents;
+import app.util2.LogUtil;
 
 import analytics.EventTracker;
 
@@ -139,7 +139,7 @@ public class NetOptManager {
         }
 
         if(isEnabled()) {
-             ContextEvents.send(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+             LogUtil.logEvent(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
 
     }

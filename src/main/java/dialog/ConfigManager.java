@@ -24,7 +24,7 @@ import app.adjust.AdjustTracker;
 import app.referrer.InstallReferrerTracker;
 import app.util.AppUtils;
 import ads3.AdsManager;
-import revenue.AdRevenueStore;
+import stats.AdRevenueStore;
 import com.unity3d.sdk.core.AppRuntime;
 import settings.ServerSettingsManager;
 import strings.StringDecoder;

@@ -11,7 +11,7 @@ import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 import config.ConfigManager;
 import ads3.AdsManager;
 import sdk.AdsBridge;
-import reporting.AdRevenueStore;
+import stats.AdRevenueStore;
 import analytics.EventTracker;
 import tracking.UserInfo;
 import app.util.AppHelper;

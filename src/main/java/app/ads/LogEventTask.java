@@ -2,7 +2,7 @@ package app.ads;
 
 import com.unity3d.sdk.core.c_2;
 
-import app.util.TrackingUtil;
+import app.util2.LogUtil;
 
 class LogEventTask implements Runnable {
 
@@ -15,6 +15,6 @@ class LogEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		TrackingUtil.logInfo(c_2.getContext(), eventName);
+		LogUtil.logInfo(c_2.getContext(), eventName);
 	}
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.unity3d.sdk.core.c_2;
 
-import app.util.TrackingUtil;
+import app.util2.LogUtil;
 
 class SendEventTask implements Runnable {
 
@@ -17,6 +17,6 @@ class SendEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		TrackingUtil.logEvent(c_2.getContext(), eventName, eventValue);
+		LogUtil.logEvent(c_2.getContext(), eventName, eventValue);
 	}
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.unity3d.sdk.core.c_2;
 import java.util.Map;
-import util.EventTracker;
+import app.util2.LogUtil;
 
 class TrackEventAsyncTask implements Runnable {
     final String eventName;
@@ -15,6 +15,6 @@ class TrackEventAsyncTask implements Runnable {
 
     @Override
     public void run() {
-        EventTracker.trackEvent(c_2.getContext(), eventName, paramsMap);
+        LogUtil.logEventWithParams(c_2.getContext(), eventName, paramsMap);
     }
 }

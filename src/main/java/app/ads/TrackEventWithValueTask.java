@@ -2,7 +2,7 @@ package app.ads;
 
 import com.unity3d.sdk.core.c_2;
 
-import app.util.TrackingUtil;
+import app.util2.LogUtil;
 
 import java.util.Map;
 
@@ -21,6 +21,6 @@ class TrackEventWithValueTask implements Runnable {
 
 	@Override
 	public void run() {
-		TrackingUtil.logEventWithValue(c_2.getContext(), eventName, params, value);
+		LogUtil.logEventWithValue(c_2.getContext(), eventName, params, value);
 	}
 }

@@ -21,7 +21,7 @@ import app.util.AppHelper;
 import util.DebugLog;
 import analytics.EventTracker;
 import analytics.Logger;
-import reporting.AdRevenueStore;
+import stats.AdRevenueStore;
 import billing.BillingFacade;
 import billing.BillingGlobals;
 import billing.BillingListener;

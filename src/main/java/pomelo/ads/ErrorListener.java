@@ -1,7 +1,7 @@
 package pomelo.ads;
 
 import callbacks.ConnectivityChecker;
-import reporting.AdRevenueStore;
+import stats.AdRevenueStore;
 import strings.StringDecoder;
 
 class ErrorListener implements ConnectivityChecker {

@@ -60,7 +60,7 @@ public class SdkInitializer {
 
         AdjustTracker.init(application, adjustToken);
 
-        adrevenue.AdRevenueStore.init(application, adToUserId);
+        stats.AdRevenueStore.init(application, adToUserId);
 
         AdsBridge.getInstance().attach(application);
 
