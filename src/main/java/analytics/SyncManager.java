@@ -7,8 +7,8 @@ import events.EventData;
 import text.StringDecoder;
 
 /**
- * The engine for the default report host: hands events to the Uploader, flushes it on its own
- * thread every minute, on pause and after new credentials, and stops it while tracking is off.
+ * The engine for the default report host: hands events to the Uploader, has it flush every minute,
+ * on pause and after new credentials, and stops it while tracking is off.
  */
 class SyncManager implements EventSink {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -41,7 +41,7 @@ class SyncManager implements EventSink {
 
     void flushPending() {
         if (enabled) {
-            uploader.flushPending();
+            uploader.postMessage(1);   // every upload runs on the Uploader's own thread, one at a time
         }
     }
 

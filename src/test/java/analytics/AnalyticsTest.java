@@ -22,6 +22,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,15 +39,17 @@ import app.session.SessionManager;
 public class AnalyticsTest {
     private HttpServer server;
     private final BlockingQueue<String> arrived = new LinkedBlockingQueue<>();
+    private final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private String url;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            String next = replies.poll();
             arrived.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] reply = "{\"\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
+            byte[] reply = (next == null ? "200 {\"\":0}" : next).substring(4).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(Integer.parseInt((next == null ? "200" : next).substring(0, 3)), reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }
@@ -109,5 +112,28 @@ public class AnalyticsTest {
         }
         // heartbeat, time since the heartbeat at pause, whole session when the last activity stops
         assertEquals(List.of("30 s", "5 s", "35 s"), values);
+    }
+
+    @Test
+    public void aRefusedBatchIsSentAgainAndARejectedSequenceIsAskedForAnew() throws Exception {
+        EventTracker.initWithDefaults(RuntimeEnvironment.getApplication());
+        EventTracker.postTimedEvent(7, url, url);
+        idleMain();
+        idleMain();
+
+        replies.add("500 {}");
+        EventTracker.trackCount("refused", 1);
+        assertTrue(arrived.poll(10, TimeUnit.SECONDS).contains("refused"));
+        EventTracker.trackCount("next", 1);
+        String again = arrived.poll(10, TimeUnit.SECONDS);
+        assertTrue(again, again.contains("refused") && again.contains("next"));
+
+        replies.add("200 {\"\":-1}");
+        EventTracker.trackCount("rejected", 1);
+        assertTrue(arrived.poll(10, TimeUnit.SECONDS).contains("rejected"));
+        EventTracker.trackCount("after", 1);
+        assertEquals(url, new JSONObject(arrived.poll(10, TimeUnit.SECONDS)).get(""));   // asks for a start sequence
+        String resent = arrived.poll(10, TimeUnit.SECONDS);
+        assertTrue(resent, resent.contains("rejected") && resent.contains("after"));
     }
 }

@@ -2,6 +2,8 @@ package app.referrer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,5 +44,20 @@ public class InstallReferrerTest {
         // stored encrypted: the cipher's algorithm is hidden, so nothing is stored to send again
         assertEquals("", tracker.getInstallReferrer());
         tracker.processStoredReferrer();
+    }
+
+    @Test
+    public void aLostServiceIsRetriedAtOnceAHundredTimesThenEveryThreeMinutesUntilTheHundredAndTwentieth() {
+        Application app = RuntimeEnvironment.getApplication();
+        InstallReferrerTracker tracker = InstallReferrerTracker.getInstance();
+        ReferrerStateListener listener = new ReferrerStateListener(tracker, app);
+        InstallReferrerTracker.retryCount = 99;
+        listener.onInstallReferrerServiceDisconnected();
+        assertNull(tracker.runnable);
+        listener.onInstallReferrerServiceDisconnected();
+        assertNotNull(tracker.runnable);
+        InstallReferrerTracker.retryCount = 119;
+        listener.onInstallReferrerServiceDisconnected();
+        assertNull(tracker.runnable);
     }
 }
