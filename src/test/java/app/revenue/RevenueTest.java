@@ -46,7 +46,7 @@ public class RevenueTest {
         RevenueTracker revenue = RevenueTracker.getInstance();
         revenue.init();
         List<AppEventsLogger.LoggedEvent> events = AppRuntime.getAppEventsLogger().getLoggedEvents();
-        AppHelper.putLong5(app, "", 0);   // no start time stored yet
+        AppHelper.putLong5(app, "", 0);   // the start time shares its hidden key with the launch time: none yet
         revenue.trackJsonRevenue("{\"\":0.5}");
         assertEquals(1, events.size());
         assertEquals(0.5 * 7.85, events.get(0).valueToSum, 1e-4);
