@@ -69,7 +69,7 @@ public class AdsBridge {
      * Parse a flat JSON object into a string map, skipping empty keys and filtered values
      * 将扁平JSON对象解析为字符串映射，跳过空键和被过滤的值
      */
-    private Map<String, String> parseStringMap(String jsonString) {
+    public Map<String, String> parseStringMap(String jsonString) {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }

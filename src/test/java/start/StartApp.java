@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app as a launcher would, under Robolectric, and prints what it shows and logs. With
  * -Dcalls="name:arg,arg;name" it then makes those calls on the script bridge class (-Dbridge,
  * com.java.game.Cocos by default), as the game's script does, and prints what each returns and
- * starts. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * starts. -Dlauncher names another of the manifest's launchers. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,7 +40,7 @@ public class StartApp {
                 new Signature[]{new Signature("0102030405")};
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        String name = launchers.get(0).activityInfo.name;
+        String name = System.getProperty("launcher", launchers.get(0).activityInfo.name);
         System.out.println("== launcher: " + name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
         System.out.println("== shows:");

@@ -17,6 +17,6 @@ class ActivityDispatchTask implements Runnable {
         int targetId = id;
         Activity target = activity;
         AdsBridge bridge = AdsBridge.getInstance();
-        bridge.bindActivity(target, targetId);
+        bridge.showAdTypeForActivity(target, targetId);
     }
 }

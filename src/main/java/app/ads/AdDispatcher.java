@@ -48,7 +48,7 @@ public class AdDispatcher {
         // 检查广告是否就绪并显示
         boolean ready = AdsBridge.getInstance().hasRewardedVideo(placementId);
         if (ready) {
-            com.unity3d.sdk.core.c_2.getHandler().post(new RewardedVideoStartTask(activity, placementId));
+            com.unity3d.sdk.core.c_2.getHandler().post(new LoadAdTask(activity, placementId));
             return true;
         }
         return false;

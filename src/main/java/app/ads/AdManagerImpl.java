@@ -3,9 +3,9 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.d_2;
-import com.unity3d.sdk.core.h_2;
+import com.unity3d.sdk.core.ProductInfo;
+import com.unity3d.sdk.core.OrderRecord;
+import com.unity3d.sdk.core.PurchaseInfo;
 
 import config.ConfigManager;
 import analytics.EventTracker;
@@ -33,16 +33,18 @@ public class AdManagerImpl implements AdEventListener {
 	public static class PendingState {
 		boolean pendingFlag;
 		String pendingGameId;
-		List<b_2> pendingAdUnits = null;
-		List<d_2> pendingBanners = null;
-		List<b_2> pendingCallbacks = null;
-		List<h_2> pendingOffers = null;
+		List<ProductInfo> pendingAdUnits = null;
+		List<OrderRecord> pendingBanners = null;
+		List<ProductInfo> pendingCallbacks = null;
+		List<PurchaseInfo> pendingOffers = null;
 		String pendingInterstitial = null;
 		String pendingBanner = null;
 		String pendingRewarded = null;
 		String pendingTagName = null;
 		String pendingPlacement = null;
 		String pendingLabel = null;
+		String pendingBlocked = null;
+		String pendingValid = null;
 	}
 
 	@Override
@@ -67,7 +69,7 @@ public class AdManagerImpl implements AdEventListener {
 			getInstance().resetAll();
 
 			boolean muted = ConfigManager.getInstance().isMuted();
-			EventTracker.setProperty(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
+			EventTracker.sendEvent(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
 			setMuted(muted);
 			if (!TextUtils.isEmpty(ConfigManager.getInstance().getGameId())) {
@@ -104,6 +106,12 @@ public class AdManagerImpl implements AdEventListener {
 			if (pending.pendingLabel != null) {
 				isClickTracked(pending.pendingLabel);
 			}
+			if (pending.pendingBlocked != null) {
+				isPlacementBlocked(pending.pendingBlocked);
+			}
+			if (pending.pendingValid != null) {
+				isPlacementValid(pending.pendingValid);
+			}
 		}
 	}
 
@@ -139,7 +147,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportSessionEvents(List<h_2> offers) {
+	public boolean reportSessionEvents(List<PurchaseInfo> offers) {
 		if (!api.reportSessionEvents(offers)) {
 			pending.pendingOffers = offers;
 			return false;
@@ -154,7 +162,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportInstalls(List<d_2> banners) {
+	public boolean reportInstalls(List<OrderRecord> banners) {
 		if (!api.reportInstalls(banners)) {
 			pending.pendingBanners = banners;
 			return false;
@@ -205,13 +213,21 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public void isPlacementBlocked(String zoneId) {
-		api.isPlacementBlocked(zoneId);
+	public boolean isPlacementBlocked(String zoneId) {
+		if (!api.isPlacementBlocked(zoneId)) {
+			pending.pendingBlocked = zoneId;
+			return false;
+		}
+		return true;
 	}
 
 	@Override
-	public void isPlacementValid(String bannerId) {
-		api.isPlacementValid(bannerId);
+	public boolean isPlacementValid(String bannerId) {
+		if (!api.isPlacementValid(bannerId)) {
+			pending.pendingValid = bannerId;
+			return false;
+		}
+		return true;
 	}
 
 	@Override
@@ -248,8 +264,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementLoaded(String zoneId) {
-		if (!api.isPlacementLoaded(zoneId)) {
+	public boolean notifyPlacement(String zoneId) {
+		if (!api.notifyPlacement(zoneId)) {
 			return false;
 		}
 		return true;
@@ -261,11 +277,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementShowing(String zoneId) {
-		if (!api.isPlacementShowing(zoneId)) {
-			return false;
-		}
-		return true;
+	public void onAdLoadStarted(String zoneId) {
+		api.onAdLoadStarted(zoneId);
 	}
 
 	@Override
@@ -274,11 +287,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementAvailable(String zoneId) {
-		if (!api.isPlacementAvailable(zoneId)) {
-			return false;
-		}
-		return true;
+	public void onAdCompleted(String zoneId) {
+		api.onAdCompleted(zoneId);
 	}
 
 	@Override
@@ -303,7 +313,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportRequests(List<b_2> adUnits) {
+	public boolean reportRequests(List<ProductInfo> adUnits) {
 		if (!api.reportRequests(adUnits)) {
 			pending.pendingCallbacks = adUnits;
 			return false;
@@ -312,7 +322,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean canShowPlacements(List<b_2> adUnits) {
+	public boolean canShowPlacements(List<ProductInfo> adUnits) {
 		if (!api.canShowPlacements(adUnits)) {
 			pending.pendingAdUnits = adUnits;
 			return false;

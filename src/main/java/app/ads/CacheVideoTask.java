@@ -12,6 +12,6 @@ class CacheVideoTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().showOfferwall(placementId);
+		AdsBridge.getInstance().showRewardedVideoAd(placementId);
 	}
 }

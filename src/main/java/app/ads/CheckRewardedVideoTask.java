@@ -12,6 +12,8 @@ class CheckRewardedVideoTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().hasRewardedVideo(placementId);
+		if (AdsBridge.getInstance().hasRewardedVideo(placementId)) {
+			AdsBridge.getInstance().showRewardedVideo(placementId);
+		}
 	}
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
-import attribution.AttributionTracker;
+import app.adjust.AdjustTracker;
 import codec.StringDecoder;
 import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.j_2;
@@ -13,7 +13,7 @@ import ads3.AdsManager;
 import sdk.AdsBridge;
 import stats.AdRevenueStore;
 import analytics.EventTracker;
-import tracking.UserInfo;
+import analytics.UserInfo;
 import app.util.AppHelper;
 import app.util.AppUtils;
 
@@ -51,7 +51,9 @@ public class JsBridge {
     }
 
     public static void sendObject(String eventName, String key, Object value) {
-        AdsManager.sendEvent(eventName, key, value);
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        sendMap(eventName, map);
     }
 
     public static void sendJsonEvent(String eventName, JSONObject jsonObject, boolean flag) {
@@ -139,7 +141,7 @@ public class JsBridge {
 
     public static float getElapsedSeconds() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return ConfigManager.getInstance().getTimestamp();
+        return c_2.getElapsedSinceStart() / 1000f;
     }
 
     public static long getTimestamp() {
@@ -153,37 +155,37 @@ public class JsBridge {
 
     public static void postRect(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new RectTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerTask(key, x, y, width, height));
     }
 
     public static void postRectFlagged(String key, int x, int y, int width, int height, boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new RectFlaggedTask(key, x, y, width, height, flag));
+        c_2.getHandler().post(new SizedPlacementTask(key, x, y, width, height, flag));
     }
 
     public static void postArea(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new AreaTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerAtPositionTask(key, x, y, width, height));
     }
 
     public static void postBounds(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new BoundsTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowOverlayTask2(key, x, y, width, height));
     }
 
     public static void postFrame(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new FrameTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerAtTask(key, x, y, width, height));
     }
 
     public static void postRegion(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new RegionTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerTask2(key, x, y, width, height));
     }
 
     public static void dispatchPairWithCount(String place, String name, int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + place + StringDecoder.decode(new byte[]{}, "") + name);
-        c_2.getHandler().post(new PairWithCountTask(place, name, value));
+        c_2.getHandler().post(new ReportPlacementTask(place, name, value));
     }
 
     public static void trackEventWithParams(String eventName, String params, boolean flag) {
@@ -193,7 +195,7 @@ public class JsBridge {
             return;
         }
         try {
-            EventTracker.postEvent(eventName, params, flag);
+            EventTracker.trackJsonString(eventName, params, flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +215,7 @@ public class JsBridge {
 
     public static void sendPair(String key, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        EventTracker.sendPair(key, value);
+        EventTracker.sendEvent(key, value);
     }
 
     public static void logBoolean(boolean flag) {
@@ -222,105 +224,105 @@ public class JsBridge {
 
     public static void dispatchMapEvent(String eventName, String json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AppHelper.jsonToMap(json);
+        Map jsonToMap = AdsBridge.getInstance().parseStringMap(json);
         if (jsonToMap != null) {
-            c_2.getHandler().post(new MapEventTask(eventName, jsonToMap));
+            c_2.getHandler().post(new TrackEventTask(eventName, jsonToMap));
         }
     }
 
     public static void dispatchMessage(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new MessageTask(value));
+        c_2.getHandler().post(new LogEventTask(value));
     }
 
     public static void dispatchCommand(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new CommandTask(value));
+        c_2.getHandler().post(new DefaultPlacementLoadTask(value));
     }
 
     public static void dispatchData(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new DataTask(value));
+        c_2.getHandler().post(new LoadPlacementTask(value));
     }
 
     public static void dispatchConfig(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ConfigTask(value));
+        c_2.getHandler().post(new RemovePlacementTask(value));
     }
 
     public static void dispatchSetting(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SettingTask(value));
+        c_2.getHandler().post(new PlacementCancelTask(value));
     }
 
     public static void dispatchState(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new StateTask(value));
+        c_2.getHandler().post(new PlacementLoadTask(value));
     }
 
     public static void dispatchUpdate(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new UpdateTask(value));
+        c_2.getHandler().post(new PlacementShowTask(value));
     }
 
     public static void dispatchResult(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ResultTask(value));
+        c_2.getHandler().post(new ResumeAdTask(value));
     }
 
     public static void dispatchRequest(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new RequestTask(value));
+        c_2.getHandler().post(new OpenUrlTask2(value));
     }
 
     public static void dispatchNotice(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new NoticeTask(value));
+        c_2.getHandler().post(new ClearPlacementTask(value));
     }
 
     public static void dispatchAction(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ActionTask(value));
+        c_2.getHandler().post(new PlacementCloseTask(value));
     }
 
     public static void dispatchPayload(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new PayloadTask(value));
+        c_2.getHandler().post(new CacheAdTask(value));
     }
 
     public static void dispatchQuery(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new QueryTask(value));
+        c_2.getHandler().post(new PreloadTask(value));
     }
 
     public static void dispatchSignal(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SignalTask(value));
+        c_2.getHandler().post(new PrefetchTask(value));
     }
 
     public static void dispatchToken(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new TokenTask(value));
+        c_2.getHandler().post(new SetUserIdTask(value));
     }
 
     public static void dispatchRecord(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new RecordTask(value));
+        c_2.getHandler().post(new HideAdTask(value));
     }
 
     public static void dispatchReport(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ReportTask(value));
+        c_2.getHandler().post(new ClosePlacementTask(value));
     }
 
     public static void dispatchStatus(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new StatusTask(value));
+        c_2.getHandler().post(new PauseAdTask(value));
     }
 
     public static void dispatchOption(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new OptionTask(value));
+        c_2.getHandler().post(new CacheVideoTask(value));
     }
 
     public static boolean isNetworkAvailable() {
@@ -330,25 +332,25 @@ public class JsBridge {
 
     public static void dispatchTextInt(final String key, final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new TextIntTask(key, value));
+        c_2.getHandler().post(new ToastTask(key, value));
     }
 
     public static void dispatchInt(final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new IntTask(value));
+        c_2.getHandler().post(new NetOptTask(value));
     }
 
     public static void postIntValue(int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new IntValueTask(value));
+        c_2.getHandler().post(new SetOrientationTask(value));
     }
 
     public static void dispatchNoArg() {
-        c_2.getHandler().post(new NoArgTask());
+        c_2.getHandler().post(new StartSdkTask());
     }
 
     public static boolean hasPermission(String permission) {
-        return AppHelper.checkAccess(c_2.getContext(), permission);
+        return AppHelper.hasPermission(c_2.getContext(), permission);
     }
 
     public static boolean checkPermission(String permission) {
@@ -364,11 +366,11 @@ public class JsBridge {
     }
 
     public static void dispatchIntPair(final int first, final int second) {
-        c_2.getHandler().post(new IntPairTask(first, second));
+        c_2.getHandler().post(new DelayTask(first, second));
     }
 
     public static void dispatchStringInt(final String key, final int value) {
-        c_2.getHandler().post(new StringIntTask(key, value));
+        c_2.getHandler().post(new RequestPermissionTask(key, value));
     }
 
     public static String lookupString(String key, String defaultValue) {
@@ -377,7 +379,7 @@ public class JsBridge {
 
     public static boolean isCached(String placement) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placement);
-        boolean cached = AdsBridge.getInstance().isCached(placement);
+        boolean cached = AdsBridge.getInstance().isOkSpinIconReady(placement);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + cached);
         return cached;
     }
@@ -398,7 +400,7 @@ public class JsBridge {
 
     public static boolean isLoaded(String placement) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placement);
-        return AdsBridge.getInstance().isLoaded(placement);
+        return AdsBridge.getInstance().isOkSpinInteractiveReady(placement);
     }
 
     public static boolean isConsentGranted() {
@@ -419,7 +421,7 @@ public class JsBridge {
         if (!AdsBridge.getInstance().hasRewardedVideo(placement)) {
             return false;
         }
-        c_2.getHandler().post(new ShowRewardedVideoTask(placement));
+        c_2.getHandler().post(new RewardedVideoShowTask(placement));
         return true;
     }
 
@@ -436,7 +438,7 @@ public class JsBridge {
     public static void init() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AdManager.getInstance().adShowing = true;
-        c_2.getHandler().postDelayed(new InitTask(), 10L);
+        c_2.getHandler().postDelayed(new InitSdkTask(), 10L);
     }
 
     public static void callbackStringToJs(Object callback) {
@@ -486,13 +488,13 @@ public class JsBridge {
         boolean hasRewardedVideo = AdsBridge.getInstance().hasRewardedVideo(placement);
         ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
-            c_2.getHandler().post(new CallbackRewardedVideoTask(placement));
+            c_2.getHandler().post(new CheckRewardedVideoTask(placement));
         }
     }
 
     public static void dispatchDefault() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new DefaultTask());
+        c_2.getHandler().post(new PlacementRefreshTask());
     }
 
     public static void showMediationDebugger() {
@@ -526,7 +528,7 @@ public class JsBridge {
 
     public static String getAttribution() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AttributionTracker.getAttribution();
+        return AdjustTracker.getAttribution();
     }
 
     public static String getCountryCode() {
@@ -554,7 +556,7 @@ public class JsBridge {
 
     public static String getTrackingId() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String resolveChannel = AttributionTracker.resolveChannel();
+        String resolveChannel = AdjustTracker.resolveChannel();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + resolveChannel);
         return resolveChannel;
     }
@@ -571,7 +573,7 @@ public class JsBridge {
     public static void forwardIntMap(int groupId, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            Map<String, String> jsonToMap = AppHelper.jsonToMap(value);
+            Map<String, String> jsonToMap = AdsBridge.getInstance().parseStringMap(value);
             if (jsonToMap == null || jsonToMap.isEmpty()) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
             } else {
@@ -594,13 +596,13 @@ public class JsBridge {
     public static void onEventMap(String eventName, Map<String, String> map) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (map != null) {
-            c_2.getHandler().post(new EventMapTask(eventName, map));
+            c_2.getHandler().post(new TrackEventAsyncTask(eventName, map));
         }
     }
 
     public static void dispatchLookedUpMap(String place, String data, int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AppHelper.jsonToMap(data);
+        Map jsonToMap = AdsBridge.getInstance().parseStringMap(data);
         if (jsonToMap == null) {
             jsonToMap = new HashMap();
         }
@@ -610,7 +612,7 @@ public class JsBridge {
     public static void dispatchMapWithCount(final String place, final Map<String, String> data, final int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (data != null) {
-            c_2.getHandler().post(new MapWithCountTask(place, data, count));
+            c_2.getHandler().post(new TrackEventWithValueTask(place, data, count));
         }
     }
 
@@ -621,11 +623,11 @@ public class JsBridge {
 
     public static void dispatchFlag(final String key, final boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new FlagTask(key, flag));
+        c_2.getHandler().post(new SetMutedTask(key, flag));
     }
 
     public static void dispatchPair(final String key, final String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PairTask(key, value));
+        c_2.getHandler().post(new SendEventTask(key, value));
     }
 }

@@ -11,6 +11,6 @@ class OpenUrlTask2 implements Runnable {
 
     @Override
     public void run() {
-        AppHelper.openUrl(ActivityHolder.getInstance().getActivity(), url);
+        AppHelper.openUrl(AdManager.getInstance().getActivity(), url);
     }
 }

@@ -12,6 +12,6 @@ class PreloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().preload(placementId);
+		AdsBridge.getInstance().hideCashCatIcon(placementId);
 	}
 }

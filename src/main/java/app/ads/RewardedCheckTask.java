@@ -41,6 +41,6 @@ class RewardedCheckTask implements Runnable {
             return;
         }
 
-        AdsBridge.getInstance().checkAndShowInterstitial(activity, placementId);
+        AdsBridge.getInstance().showInterstitialForActivity(activity, placementId);
     }
 }

@@ -13,6 +13,6 @@ class SetMutedTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().setMuted(name, muted);
+		AdsBridge.getInstance().setAnalyticsEnabled(name, muted);
 	}
 }

@@ -12,6 +12,6 @@ class SetOrientationTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().setOrientation(orientation);
+		AdsBridge.getInstance().showAdType(orientation);
 	}
 }

@@ -19,6 +19,6 @@ class ShowBannerTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdsBridge.getInstance().showIcon(this.placementId, this.width, this.height, this.left, this.top);
+        AdsBridge.getInstance().showCashCatIcon(this.placementId, this.width, this.height, this.left, this.top);
     }
 }

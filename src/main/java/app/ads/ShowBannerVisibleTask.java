@@ -26,6 +26,6 @@ class ShowBannerVisibleTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().showBanner(activity, placementId, width, height, left, top, visible);
+		AdsBridge.getInstance().showAdFlyIconWithFlag(activity, placementId, width, height, left, top, visible);
 	}
 }

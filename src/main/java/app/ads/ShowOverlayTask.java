@@ -24,6 +24,6 @@ class ShowOverlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().showOverlay(activity, placementId, width, height, left, top);
+		AdsBridge.getInstance().showFlatAdsIcon(activity, placementId, width, height, left, top);
 	}
 }

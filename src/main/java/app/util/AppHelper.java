@@ -1,10 +1,19 @@
 package app.util;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Process;
+import android.provider.Settings;
+
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.crypto.CipherUtil;
 
@@ -92,5 +101,41 @@ public class AppHelper {
     /** Now, in whole seconds. */
     public static int getCurrentTime() {
         return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** The package's time in the foreground, in ms, over the usage history the system keeps; needs usage access. */
+    public static float getForegroundTime(String packageName) {
+        UsageStatsManager manager = (UsageStatsManager) AppRuntime.getContext().getSystemService(Context.USAGE_STATS_SERVICE);
+        UsageStats stats = manager.queryAndAggregateUsageStats(0, System.currentTimeMillis()).get(packageName);
+        return stats == null ? 0 : stats.getTotalTimeInForeground();
+    }
+
+    /** Whether the user gave this app usage access, the permission that is granted in the system settings. */
+    public static boolean checkSpecialPermission() {
+        Context context = AppRuntime.getContext();
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for usage access: opens its system settings page. */
+    public static void requestDefaultPermissions(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode);
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        activity.requestPermissions(new String[]{permission}, requestCode);
+    }
+
+    /** True with the given chance, in percent. */
+    public static boolean rollPercent(float percent) {
+        return Math.random() * 100 < percent;
+    }
+
+    public static boolean isSwitchOn(float value) {
+        return value > 0;
     }
 }

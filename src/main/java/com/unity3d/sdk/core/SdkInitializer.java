@@ -62,7 +62,7 @@ public class SdkInitializer {
 
         stats.AdRevenueStore.init(application, adToUserId);
 
-        AdsBridge.getInstance().attach(application);
+        AdsBridge.getInstance().initialize2(application);
 
         if (QueueHandler.isEnabled()) {
             ExtensionManager.getInstance().attach(application);

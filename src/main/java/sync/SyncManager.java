@@ -1,0 +1,20 @@
+package sync;
+
+import android.util.Log;
+
+/**
+ * Started once by SdkInitializer. Nothing in the code tells what this part does (its only caller
+ * is the start, and no file beside it uses it), so it only notes that it was started.
+ */
+public class SyncManager {
+
+    private static final SyncManager INSTANCE = new SyncManager();
+
+    public static SyncManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        Log.i("SyncManager", "started");
+    }
+}
