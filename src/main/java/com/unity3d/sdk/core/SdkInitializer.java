@@ -5,7 +5,7 @@ import billing.PurchaseManager;
 import billing.store.BillingManager;
 import billing.store.ExchangeManager;
 import app.adjust.AdjustTracker;
-import config.ConfigManager;
+import app.config.ConfigManager;
 import app.revenue.RevenueTracker;
 import app.util.AppHelper;
 import analytics.EventTracker;
@@ -24,16 +24,17 @@ import sync.SyncManager;
 import android.app.Application;
 import android.util.Log;
 
-import net.JsonClient;
+import analytics.ReportEndpoints;
+
+import com.google.gson.Gson;
 
 public class SdkInitializer {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private static final JsonClient GSON = new JsonClient();
     private static boolean initialized = false;
 
-    public static JsonClient getGson() {
-        return GSON;
+    public static Gson getGson() {
+        return m_2.PN();
     }
 
     public static void initialize(Application application, boolean isDebug) {
@@ -50,7 +51,7 @@ public class SdkInitializer {
 
         Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getBaseUrl() + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, ""));
 
-        JsonClient.configure(ConfigManager.getInstance().getBaseUrl(), false);
+        ReportEndpoints.setCurrentHost(ConfigManager.getInstance().getBaseUrl());
 
         AdjustTracker.setOnAttributionChangedListener(new AttributionListener());
 
