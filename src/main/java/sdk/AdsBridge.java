@@ -152,8 +152,8 @@ public class AdsBridge {
         AdManager2.getInstance().trackRewardedEvent(placementId);
     }
 
-    public void setBannerConfig(String placementId) {
-        AdManager2.getInstance().applyBannerConfig(placementId);
+    public void pauseAds(String placementId) {
+        AdManager2.getInstance().applyAdPriorityConfig(placementId);
     }
 
     /**
@@ -172,7 +172,7 @@ public class AdsBridge {
         EventTracker.getInstance().trackAdEvent(eventName);
     }
 
-    public void logAdEvent(String eventName) {
+    public void sendRewardEvent(String eventName) {
         EventTracker.getInstance().logAdEvent(eventName);
     }
 

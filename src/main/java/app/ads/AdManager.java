@@ -10,7 +10,7 @@ import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import banner.BannerAttacher;
 import codec.StringDecoder;
-import config.ConfigManager;
+import dialog.ConfigManager;
 import request.RequestTracker;
 import app.util.SdkCore;
 

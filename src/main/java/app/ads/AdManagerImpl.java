@@ -7,7 +7,7 @@ import com.unity3d.sdk.core.ProductInfo;
 import com.unity3d.sdk.core.OrderRecord;
 import com.unity3d.sdk.core.PurchaseInfo;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import analytics.EventTracker;
 import strings.StringDecoder;
 
@@ -68,12 +68,12 @@ public class AdManagerImpl implements AdEventListener {
 
 			getInstance().resetAll();
 
-			boolean muted = ConfigManager.getInstance().isMuted();
+			boolean muted = ConfigManager.getInstance().isNetOptEnabled();
 			EventTracker.sendEvent(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
 			setMuted(muted);
-			if (!TextUtils.isEmpty(ConfigManager.getInstance().getGameId())) {
-				isPlacementCapped(ConfigManager.getInstance().getGameId());
+			if (!TextUtils.isEmpty(ConfigManager.getInstance().getClientId())) {
+				isPlacementCapped(ConfigManager.getInstance().getClientId());
 			}
 			if (pending.pendingAdUnits != null) {
 				canShowPlacements(pending.pendingAdUnits);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.text.TextUtils;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import app.util.AppHelper;
 import support.PlacementDefaults;
 
@@ -22,6 +22,6 @@ class DefaultPlacementLoadTask implements Runnable {
         AppHelper.launchMarket(
                 AdManager.getInstance().getActivity(),
                 finalPlacementId,
-                ConfigManager.getInstance().getMarketName());
+                ConfigManager.getInstance().getClientId());
     }
 }

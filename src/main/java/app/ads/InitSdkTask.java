@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.util.SdkCore;
-import config.ConfigManager;
+import dialog.ConfigManager;
 
 class InitSdkTask implements Runnable {
 
@@ -11,7 +11,7 @@ class InitSdkTask implements Runnable {
 		SdkCore.getInstance().init();
 
 		AdManagerImpl.getInstance().applyPendingState();
-		ConfigManager.getInstance().refresh();
+		ConfigManager.getInstance().refreshNetOpt();
 
 	}
 }

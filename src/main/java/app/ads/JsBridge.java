@@ -8,7 +8,7 @@ import codec.StringDecoder;
 import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
-import config.ConfigManager;
+import dialog.ConfigManager;
 import ads3.AdsManager;
 import sdk.AdsBridge;
 import stats.AdRevenueStore;
@@ -16,6 +16,7 @@ import analytics.EventTracker;
 import analytics.UserInfo;
 import app.util.AppHelper;
 import app.util.AppUtils;
+import com.java.game.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class JsBridge {
 
     public static void savePref(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().savePref(value);
+        ConfigManager.getInstance().requestOrder(value);
     }
 
     public static void setIntList(String json) {
@@ -80,7 +81,7 @@ public class JsBridge {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ConfigManager.getInstance().setIntList(arrayList);
+        ConfigManager.getInstance().fetchExchangeItems(arrayList);
     }
 
     public static void logMessage(String message) {
@@ -101,7 +102,7 @@ public class JsBridge {
 
     public static String getSessionId() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String sessionId = ConfigManager.getInstance().getSessionId();
+        String sessionId = ConfigManager.getInstance().getSessionJson();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sessionId);
         return sessionId;
     }
@@ -113,12 +114,12 @@ public class JsBridge {
 
     public static void storeValue(String key, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().storeValue(key, value);
+        ConfigManager.getInstance().requestOrder(key, value);
     }
 
     public static void removeValue(String key) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().removeValue(key);
+        ConfigManager.getInstance().consumeIfPending(key);
     }
 
     public static boolean getBoolParam(String key, boolean defaultValue) {
@@ -146,7 +147,7 @@ public class JsBridge {
 
     public static long getTimestamp() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return ConfigManager.getInstance().getTimestamp();
+        return ConfigManager.getInstance().getServerTime();
     }
 
     public static void trackParamsEvent(String eventName, String params) {
@@ -327,7 +328,7 @@ public class JsBridge {
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.isNetworkAvailable(c_2.getContext());
+        return AppUtils.isNetworkConnected(c_2.getContext());
     }
 
     public static void dispatchTextInt(final String key, final int value) {
@@ -385,12 +386,12 @@ public class JsBridge {
     }
 
     public static boolean canPlayAd(String placement) {
-        return ConfigManager.getInstance().canPlayAd(placement);
+        return ConfigManager.getInstance().getBooleanFlag(placement);
     }
 
     public static void applyValue(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().applyValue(value);
+        ConfigManager.getInstance().onSessionChanged(value);
     }
 
     public static boolean isRewardedVideoReady(String placement) {
@@ -405,7 +406,7 @@ public class JsBridge {
 
     public static boolean isConsentGranted() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        boolean granted = ConfigManager.getInstance().isConsentGranted();
+        boolean granted = ConfigManager.getInstance().isBillingReady();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + granted);
         return granted;
     }
@@ -443,17 +444,17 @@ public class JsBridge {
 
     public static void callbackStringToJs(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getSessionId());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getSessionJson());
     }
 
     public static void callbackLongValue(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getTimestamp());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getServerTime());
     }
 
     public static void callbackNetworkState(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkAvailable(c_2.getContext()));
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkConnected(c_2.getContext()));
     }
 
     public static void callbackLocale(Object callback) {
@@ -473,7 +474,7 @@ public class JsBridge {
 
     public static void callbackConsent(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().isConsentGranted());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().isBillingReady());
     }
 
     public static void callbackRewardedStatus(Object callback, String placement) {
@@ -513,17 +514,17 @@ public class JsBridge {
 
     public static String getDeviceInfo() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.getDeviceInfo();
+        return SdkUtils.getSystemInfo();
     }
 
     public static String getAppInfo() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.getAppInfo();
+        return SdkUtils.getVerInfo();
     }
 
     public static void flushPending() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().flushPending();
+        ConfigManager.getInstance().fetchAll();
     }
 
     public static String getAttribution() {
@@ -564,7 +565,7 @@ public class JsBridge {
     public static void forwardIntString(int groupId, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            ConfigManager.getInstance().handleIntString(groupId, value);
+            ConfigManager.getInstance().submitExchangeCode(groupId, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -577,7 +578,7 @@ public class JsBridge {
             if (jsonToMap == null || jsonToMap.isEmpty()) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
             } else {
-                ConfigManager.getInstance().handleIntMap(groupId, jsonToMap);
+                ConfigManager.getInstance().submitExchange(groupId, jsonToMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,7 +588,7 @@ public class JsBridge {
     public static void forwardIntPair(int groupId, String name, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            ConfigManager.getInstance().handleIntPair(groupId, name, value);
+            ConfigManager.getInstance().sendEventWithParam(groupId, name, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -618,7 +619,7 @@ public class JsBridge {
 
     public static void sendSignal(final String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().sendSignal(value);
+        ConfigManager.getInstance().onRefresh(value);
     }
 
     public static void dispatchFlag(final String key, final boolean flag) {

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import sdk.AdsBridge;
 import codec.StringDecoder;
-import config.ConfigManager;
+import dialog.ConfigManager;
 import ad.waterfall.AdManager2;
 import app.util.AppHelper;
 
@@ -26,7 +26,7 @@ class RewardedCheckTask implements Runnable {
     @Override
     public void run() {
         // 按百分比判断是否显示
-        if (!AppHelper.rollPercent(ConfigManager.getInstance().getRollPercentage())) {
+        if (!AppHelper.rollPercent(ConfigManager.getInstance().getFullRatio())) {
             Log.v(AdDispatcher.TAG,
                     StringDecoder.decode(new byte[]{},
                     ""));
@@ -35,7 +35,7 @@ class RewardedCheckTask implements Runnable {
 
         // 检查广告间隔
         long lastShowTime = new Date().getTime() - AdManager2.getInstance().getLastActivityTime();
-        if (lastShowTime < ConfigManager.getInstance().getMinIntervalSeconds() * 1000f) {
+        if (lastShowTime < ConfigManager.getInstance().getFloat(StringDecoder.decode(new byte[]{}, ""), 0) * 1000f) {
             Log.v(AdDispatcher.TAG,
                     StringDecoder.decode(new byte[]{}, ""));
             return;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import ad.waterfall.AdManager2;
 import app.util.AppHelper;
 import sdk.AdsBridge;
@@ -20,13 +20,13 @@ class ShowInterstitialTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (!AppHelper.isSwitchOn(ConfigManager.getInstance().getInterstitialSwitch())) {
+		if (!AppHelper.isSwitchOn(ConfigManager.getInstance().getClientRatio())) {
 			Log.v(JsBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
 			return;
 		}
 
 		// Skip while the configured interval since the last activity has not passed.
-		if (new Date().getTime() - AdManager2.getInstance().getLastActivityTime() < ConfigManager.getInstance().getInterstitialInterval() * 1000.0F) {
+		if (new Date().getTime() - AdManager2.getInstance().getLastActivityTime() < ConfigManager.getInstance().getFloat(StringDecoder.decode(new byte[]{}, ""), 0) * 1000.0F) {
 			Log.v(JsBridge.TAG, StringDecoder.decode(new byte[]{}, ""));
 			return;
 		}
