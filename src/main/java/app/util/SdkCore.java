@@ -1,0 +1,118 @@
+package app.util;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import ad.manager.AdEventListener;
+import ad.manager.AdIdCallback;
+import ads.BannerAdView;
+import ads3.AdsManager;
+import app.ads.AdManagerImpl;
+import banner.BannerAttacher;
+import gspace.GSpaceListener;
+import offerwall.MessageListener;
+import offerwall.OfferWallListener;
+import sdk.AdsBridge;
+
+/**
+ * Joins the ad stack to the game's script: at the script's init every ad, revenue, promo and
+ * offer-wall callback is handed to the native-to-script channel (AdManagerImpl); on the main
+ * activity's first resume the ad views are attached.
+ */
+public class SdkCore implements AdEventListener, AdIdCallback, BannerAdView, GSpaceListener, MessageListener, OfferWallListener {
+
+    private static final SdkCore INSTANCE = new SdkCore();
+
+    public static SdkCore getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        AdsBridge bridge = AdsBridge.getInstance();
+        bridge.setInterstitialListener(this);
+        bridge.setRewardListener(this);
+        bridge.setBannerListener(this);
+        bridge.setGSpaceListener(this);
+        bridge.setEventListener(this);
+        bridge.setBannerCallback(this);
+        bridge.setAnalyticsListener(this);
+        AdsManager.setListener(this);
+    }
+
+    /** Attaches the ad views to the container the main activity gave, else to the given root view. */
+    public void startAds(Activity activity, ViewGroup root) {
+        ViewGroup container = BannerAttacher.getInstance().getContainer();
+        AdsBridge.getInstance().attachAdViews(activity, container != null ? container : root);
+    }
+
+    @Override
+    public void onAdLoadFailed(String unitId) {
+        AdManagerImpl.getInstance().onAdFailed(unitId);
+    }
+
+    @Override
+    public void onAdClicked(String unitId) {
+        AdManagerImpl.getInstance().onInterstitialAdClicked(unitId);
+    }
+
+    @Override
+    public void onAdClosed(String unitId) {
+        AdManagerImpl.getInstance().onRewardedVideoAdClosed(unitId);
+    }
+
+    @Override
+    public void onAdLoaded(String unitId) {
+        AdManagerImpl.getInstance().notifyPlacement(unitId);
+    }
+
+    @Override
+    public void onAdRewarded(String unitId) {
+        AdManagerImpl.getInstance().isRewardGranted(unitId);
+    }
+
+    @Override
+    public void onAdDisplayed(String unitId) {
+        AdManagerImpl.getInstance().onAdStarted(unitId);
+    }
+
+    /** An impression's revenue, as JSON. */
+    @Override
+    public void onResult(String revenueJson) {
+        AdManagerImpl.getInstance().onAdImpression(revenueJson);
+    }
+
+    @Override
+    public void onShow(String json) {
+        AdManagerImpl.getInstance().onAdLoadStarted(json);
+    }
+
+    @Override
+    public void onClick(String json) {
+        AdManagerImpl.getInstance().isClickTracked(json);
+    }
+
+    @Override
+    public void onImpression(String json) {
+        AdManagerImpl.getInstance().reportAdShown(json);
+    }
+
+    @Override
+    public void onReward(String json) {
+        AdManagerImpl.getInstance().onAdCompleted(json);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        AdManagerImpl.getInstance().isPlacementEnabled(message);
+    }
+
+    @Override
+    public void onOfferSuccess(String msg) {
+        AdManagerImpl.getInstance().canShowPlacement(msg);
+    }
+
+    @Override
+    public void onOfferFailure(String error) {
+        AdManagerImpl.getInstance().clearPlacement(error);
+    }
+}
