@@ -481,7 +481,7 @@ public class AdsBridge {
      * @param listener Ad listener callback / 广告监听器回调
      */
     public void setInterstitialListener(AdListener listener) {
-        AdManager.getInstance().setAdListener(listener);
+        AdManager.getInstance().setInterstitialListener(listener);
     }
 
     /**
@@ -540,7 +540,7 @@ public class AdsBridge {
      * @param listener Ad listener callback / 广告监听器回调
      */
     public void setRewardListener(AdListener listener) {
-        AdManager.getInstance().setSecondaryAdListener(listener);
+        AdManager.getInstance().setAdListener(listener);
     }
 
     /**
@@ -705,7 +705,7 @@ public class AdsBridge {
      * @param listener Ad listener callback / 广告监听器回调
      */
     public void setBannerListener(AdListener listener) {
-        AdManager.getInstance().setBannerAdListener(listener);
+        AdManager.getInstance().setSecondaryAdListener(listener);
     }
 
     /**

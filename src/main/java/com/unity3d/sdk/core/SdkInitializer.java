@@ -18,7 +18,7 @@ import codec.StringDecoder;
 import consent.ConsentManager;
 import extension.ExtensionManager;
 import service.ServiceRegistry;
-import session.SessionManager;
+import ads2.SessionManager;
 import sync.SyncManager;
 
 import android.app.Application;
@@ -73,7 +73,7 @@ public class SdkInitializer {
 
         RevenueTracker.getInstance().init();
 
-        SessionManager.getInstance().attach(application);
+        SessionManager.getInstance().init();
 
         SyncManager.getInstance().init();
 
