@@ -33,8 +33,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== application " + app.getClass().getName() + " started:");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item.type + "/" + item.tag + ": " + item.msg);
+        }
+        ShadowLog.stream = System.out;
         // An installed app is signed; Robolectric's package has no certificate, so it gets one here.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0102030405")};
@@ -55,7 +59,7 @@ public class StartApp {
             String[] parts = call.split(":", 2);
             String[] args = parts.length > 1 ? parts[1].split(",", -1) : new String[0];
             System.out.println("== " + bridge.getSimpleName() + "." + call + " -> " + invoke(bridge, parts[0], args));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 System.out.println("   started: " + started + " " + started.getExtras());
             }
