@@ -22,28 +22,28 @@ class FallbackListenerForwarder implements AdEventListener {
     @Override
     public void onAdDisplayed(String placementId) {
         if (owner.getRewardedVideoListener() != null) {
-            owner.getRewardedVideoListener().onShown(owner);
+            owner.getRewardedVideoListener().onAdShown(owner);
         }
     }
 
     @Override
     public void onAdRewarded(String placementId) {
         if (owner.getRewardedVideoListener() != null) {
-            owner.getRewardedVideoListener().onRewarded(owner);
+            owner.getRewardedVideoListener().onAdRewarded(owner);
         }
     }
 
     @Override
     public void onAdClosed(String placementId) {
         if (owner.getRewardedVideoListener() != null) {
-            owner.getRewardedVideoListener().onClosed(owner);
+            owner.getRewardedVideoListener().onAdClosed(owner);
         }
     }
 
     @Override
     public void onAdClicked(String placementId) {
         if (owner.getRewardedVideoListener() != null) {
-            owner.getRewardedVideoListener().onClicked(owner);
+            owner.getRewardedVideoListener().onAdClicked(owner);
         }
     }
 }

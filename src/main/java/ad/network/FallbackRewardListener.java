@@ -22,7 +22,7 @@ class FallbackRewardListener implements AdEventListener {
     @Override
     public void onAdDisplayed(String placementId) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onShown(owner);
+            owner.getInterstitialListener().onAdShown(owner);
         }
     }
 
@@ -34,14 +34,14 @@ class FallbackRewardListener implements AdEventListener {
     @Override
     public void onAdClosed(String placementId) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onClosed(owner);
+            owner.getInterstitialListener().onAdClosed(owner);
         }
     }
 
     @Override
     public void onAdClicked(String placementId) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onClicked(owner);
+            owner.getInterstitialListener().onAdClicked(owner);
         }
     }
 }

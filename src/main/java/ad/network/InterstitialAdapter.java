@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.BannerAd;
+import ads.core.BannerAd;
 import ad.waterfall.AdManager2;
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +17,12 @@ public class InterstitialAdapter extends BannerAd {
     }
 
     @Override
-    public void showBanner(Activity activity, int position) {
+    public void show(Activity activity, int position) {
         AdManager2.getInstance().setAdPosition(activity, position);
     }
 
     @Override
-    public void hideBanner() {
+    public void destroy() {
         AdManager2.getInstance().resumeAdSdk();
     }
 }

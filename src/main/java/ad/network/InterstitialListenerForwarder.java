@@ -1,8 +1,8 @@
 package ad.network;
 
-import callbacks.AdListener;
+import ad.manager.AdEventListener;
 
-class InterstitialListenerForwarder implements AdListener {
+class InterstitialListenerForwarder implements AdEventListener {
     final InterstitialAdapter owner;
 
     InterstitialListenerForwarder(InterstitialAdapter InterstitialAdapter) {

@@ -1,7 +1,7 @@
 package ad.network;
 
-import callbacks.InterstitialAdListener;
-import ads.InterstitialAd;
+import callback.InterstitialAdListener;
+import ads.core.InterstitialAd;
 
 class InterstitialListenerForwarder2 implements InterstitialAdListener {
     final InterstitialMediationAdapter owner;
@@ -13,26 +13,26 @@ class InterstitialListenerForwarder2 implements InterstitialAdListener {
     @Override
     public void onAdClosed(InterstitialAd interstitialAd) {
         owner.copyAdInfo(interstitialAd);
-        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onClosed(owner);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdClosed(owner);
     }
 
 
     @Override
     public void onAdClicked(InterstitialAd interstitialAd) {
         owner.copyAdInfo(interstitialAd);
-        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onClicked(owner);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdClicked(owner);
     }
 
     @Override
     public void onAdShown(InterstitialAd interstitialAd) {
         owner.copyAdInfo(interstitialAd);
-        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onShown(owner);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdShown(owner);
 
         owner.handleShown();
     }
 
     @Override
-    public void setShowing(boolean showing) {
-        owner.showing = showing;
+    public void setRewardedMode(boolean rewarded) {
+        owner.rewarded = rewarded;
     }
 }

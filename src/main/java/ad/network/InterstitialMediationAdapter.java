@@ -1,12 +1,11 @@
 package ad.network;
 
-import ads.InterstitialAd;
-import ads.InterstitialAd2;
+import ad.api.InterstitialAd;
 import ad.waterfall.AdManager2;
 import android.app.Activity;
 import android.content.Context;
 
-public class InterstitialMediationAdapter extends InterstitialAd2 {
+public class InterstitialMediationAdapter extends InterstitialAd {
     public InterstitialMediationAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         registerListener();
@@ -31,8 +30,8 @@ public class InterstitialMediationAdapter extends InterstitialAd2 {
     /**
      * 从底层广告对象同步广告类型与网络信息
      */
-    final void copyAdInfo(InterstitialAd ad) {
-        applyAdType(ad.getAdType());
+    final void copyAdInfo(ads.core.InterstitialAd ad) {
+        setAdType(ad.getAdType());
         setNetwork(ad.getNetwork());
     }
 }

@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.InterstitialAd;
+import ads.core.InterstitialAd;
 import android.app.Activity;
 import android.content.Context;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
@@ -14,12 +14,12 @@ public class InterstitialMediationAdapter2 extends InterstitialAd {
     }
 
     @Override
-    public boolean isInterstitialReady() {
+    public boolean isLoaded() {
         return MediationMiscSdk.hasInterstitialAd("");
     }
 
     @Override
-    public void showInterstitial(Activity activity, String placementId) {
+    public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
         MediationMiscSdk.showInterstitialAd(activity, placementId);
     }

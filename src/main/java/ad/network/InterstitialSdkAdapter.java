@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.BannerAd;
+import ads.core.BannerAd;
 import ad.manager.BannerAdManager2;
 import android.app.Activity;
 import android.content.Context;
@@ -11,12 +11,12 @@ public class InterstitialSdkAdapter extends BannerAd {
     }
 
     @Override
-    public void showBanner(Activity activity, int position) {
+    public void show(Activity activity, int position) {
         BannerAdManager2.getInstance().showBanner(activity, position);
     }
 
     @Override
-    public void hideBanner() {
+    public void destroy() {
         BannerAdManager2.getInstance().destroyBanner();
     }
 }

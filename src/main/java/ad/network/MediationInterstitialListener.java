@@ -1,7 +1,7 @@
 package ad.network;
 
-import ads.BannerEventListener;
-import ads.InterstitialAd;
+import ads.core.BannerEventListener;
+import ads.core.InterstitialAd;
 
 class MediationInterstitialListener implements BannerEventListener {
     final InterstitialMediationAdapter2 owner;
@@ -13,20 +13,20 @@ class MediationInterstitialListener implements BannerEventListener {
     @Override
     public void onAdClosed(InterstitialAd ad) {
         owner.setNetwork(ad.getNetwork());
-        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onClosed(owner);
+        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onAdClosed(owner);
     }
 
     @Override
     public void onAdClicked(InterstitialAd ad) {
         owner.setNetwork(ad.getNetwork());
-        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onClicked(owner);
+        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onAdClicked(owner);
     }
 
     @Override
     public void onAdShown(InterstitialAd ad) {
         owner.setNetwork(ad.getNetwork());
 
-        owner.handleShown();
-        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onShown(owner);
+        owner.onAdShown();
+        if (owner.getInterstitialAdListener() != null) owner.getInterstitialAdListener().onAdShown(owner);
     }
 }

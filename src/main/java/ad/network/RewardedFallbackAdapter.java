@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.RewardedVideoAd;
+import ad.api.RewardedVideoAd;
 import ad.manager.AdLoadManager;
 import ad.manager.RewardedVideoLoader;
 import android.app.Activity;
@@ -21,11 +21,12 @@ public class RewardedFallbackAdapter extends RewardedVideoAd {
 
     @Override
     public boolean showRewardedVideo(Activity activity, String placementId) {
+        setPlacementId(placementId);
         boolean success = true;
         if (RewardedVideoLoader.getInstance().hasRewardedVideo(placementId)) {
             RewardedVideoLoader.getInstance().showRewardedVideo(activity, placementId);
         } else {
-            if (getRewardedVideoListener()!= null) getRewardedVideoListener().onFallback(this, true);
+            if (getRewardedVideoListener()!= null) getRewardedVideoListener().onAdStateChanged(this, true);
             if (AdLoadManager.getInstance().isReady(placementId)) {
                 AdLoadManager.getInstance().show(activity, placementId);
             } else {

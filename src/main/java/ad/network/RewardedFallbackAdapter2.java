@@ -1,12 +1,12 @@
 package ad.network;
 
-import ads.InterstitialAd2;
+import ad.api.InterstitialAd;
 import ad.manager.AdLoadManager;
 import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
 
-public class RewardedFallbackAdapter2 extends InterstitialAd2 {
+public class RewardedFallbackAdapter2 extends InterstitialAd {
     public RewardedFallbackAdapter2(Context context, String adUnitId) {
         super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
@@ -19,7 +19,8 @@ public class RewardedFallbackAdapter2 extends InterstitialAd2 {
 
     @Override
     public boolean showInterstitial(Activity activity, String placementId) {
-        showing = false;
+        rewarded = false;
+        setPlacementId(placementId);
         boolean success = false;
         if (AdLoadManager.getInstance().isReady(placementId)) {
             AdLoadManager.getInstance().show(activity, placementId);

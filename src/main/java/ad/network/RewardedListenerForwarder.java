@@ -1,9 +1,9 @@
 package ad.network;
 
-import callbacks.AdEventListener;
-import ads.AdEvent;
+import ads.core.AdListener;
+import ads.core.AdEvent;
 
-class RewardedListenerForwarder implements AdEventListener {
+class RewardedListenerForwarder implements AdListener {
     final RewardedVideoAdapter owner;
 
     RewardedListenerForwarder(RewardedVideoAdapter RewardedVideoAdapter) {
@@ -13,19 +13,19 @@ class RewardedListenerForwarder implements AdEventListener {
     @Override
     public void onAdClosed(AdEvent adEvent) {
         owner.copyAdInfo(adEvent);
-        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onClosed(owner);
+        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdClosed(owner);
     }
 
     @Override
     public void onAdRewarded(AdEvent adEvent) {
         owner.copyAdInfo(adEvent);
-        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onRewarded(owner);
+        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdRewarded(owner);
     }
 
     @Override
     public void onAdShown(AdEvent adEvent) {
         owner.copyAdInfo(adEvent);
-        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onShown(owner);
+        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdShown(owner);
 
         owner.handleShown();
     }
@@ -33,6 +33,6 @@ class RewardedListenerForwarder implements AdEventListener {
     @Override
     public void onAdClicked(AdEvent adEvent) {
         owner.copyAdInfo(adEvent);
-        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onClicked(owner);
+        if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdClicked(owner);
     }
 }

@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.AdEvent;
+import ads.core.AdEvent;
 import android.app.Activity;
 import android.content.Context;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
@@ -14,12 +14,12 @@ public class RewardedMediationAdapter extends AdEvent {
     }
 
     @Override
-    public boolean isRewardedReady() {
+    public boolean isLoaded() {
         return MediationMiscSdk.hasRewardedVideoAd("");
     }
 
     @Override
-    public void showRewarded(Activity activity, String placementId) {
+    public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
         MediationMiscSdk.showRewardedVideoAd(activity, placementId);
     }

@@ -1,7 +1,7 @@
 package ad.network;
 
-import ads.AdEvent;
-import ads.AdListener;
+import ads.core.AdEvent;
+import ads.core.AdListener;
 
 class RewardedMediationListener implements AdListener {
     final RewardedNativeAdapter owner;
@@ -13,27 +13,27 @@ class RewardedMediationListener implements AdListener {
     @Override
     public void onAdClosed(AdEvent adEvent) {
         owner.setNetwork(adEvent.getNetwork());
-        if (owner.getRewardedAdListener()!= null) owner.getRewardedAdListener().onClosed(owner);
+        if (owner.getAdListener()!= null) owner.getAdListener().onAdClosed(owner);
     }
 
     @Override
     public void onAdRewarded(AdEvent adEvent) {
         owner.setNetwork(adEvent.getNetwork());
-        if (owner.getRewardedAdListener()!= null) owner.getRewardedAdListener().onRewarded(owner);
+        if (owner.getAdListener()!= null) owner.getAdListener().onAdRewarded(owner);
     }
 
     @Override
     public void onAdShown(AdEvent adEvent) {
         owner.setNetwork(adEvent.getNetwork());
 
-        owner.handleShown();
-        if (owner.getRewardedAdListener()!= null) owner.getRewardedAdListener().onShown(owner);
+        owner.onAdShown();
+        if (owner.getAdListener()!= null) owner.getAdListener().onAdShown(owner);
     }
 
     @Override
     public void onAdClicked(AdEvent adEvent) {
         owner.setNetwork(adEvent.getNetwork());
-        if (owner.getRewardedAdListener()!= null) owner.getRewardedAdListener().onClicked(owner);
+        if (owner.getAdListener()!= null) owner.getAdListener().onAdClicked(owner);
     }
 
 }

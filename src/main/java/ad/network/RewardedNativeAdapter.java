@@ -1,7 +1,7 @@
 package ad.network;
 
-import ads.AdEvent;
-import priority.AdPriorityManager;
+import ads.core.AdEvent;
+import ads.rewarded.AdLoopManager;
 import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
@@ -11,17 +11,17 @@ public class RewardedNativeAdapter extends AdEvent {
         super(context, adUnitId);
         setAdType(StringDecoder.decode(new byte[]{}, ""));
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
-        AdPriorityManager.setAdListener(new RewardedMediationListener(this));
+        AdLoopManager.getInstance().setListener(new RewardedMediationListener(this));
     }
 
     @Override
-    public boolean isRewardedReady() {
-        return AdPriorityManager.hasRewardedVideo("");
+    public boolean isLoaded() {
+        return AdLoopManager.getInstance().isAdAvailable("");
     }
 
     @Override
-    public void showRewarded(Activity activity, String placementId) {
+    public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
-        AdPriorityManager.showRewardedVideo(activity, placementId);
+        AdLoopManager.getInstance().showAd(activity, placementId);
     }
 }

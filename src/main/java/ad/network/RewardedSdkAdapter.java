@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.InterstitialAd;
+import ads.core.InterstitialAd;
 import ad.manager.InterstitialManager;
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ public class RewardedSdkAdapter extends InterstitialAd {
     }
 
     @Override
-    public boolean isInterstitialReady() {
+    public boolean isLoaded() {
         return InterstitialManager.getInstance().isReady("");
     }
 
     @Override
-    public void showInterstitial(Activity activity, String placementId) {
+    public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
         InterstitialManager.getInstance().show(activity, placementId);
     }

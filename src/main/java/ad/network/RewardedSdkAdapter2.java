@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.AdEvent;
+import ads.core.AdEvent;
 import ad.manager.RewardedVideoManager;
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ public class RewardedSdkAdapter2 extends AdEvent {
     }
 
     @Override
-    public boolean isRewardedReady() {
+    public boolean isLoaded() {
         return RewardedVideoManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
-    public void showRewarded(Activity activity, String placementId) {
+    public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
         RewardedVideoManager.getInstance().showRewardedVideo(activity, placementId);
     }

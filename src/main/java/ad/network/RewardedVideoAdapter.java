@@ -1,7 +1,7 @@
 package ad.network;
 
-import ads.AdEvent;
-import ads.RewardedVideoAd;
+import ads.core.AdEvent;
+import ad.api.RewardedVideoAd;
 import ad.waterfall.AdManager2;
 import android.app.Activity;
 import android.content.Context;
@@ -33,7 +33,7 @@ public class RewardedVideoAdapter extends RewardedVideoAd {
      * 从底层广告对象同步广告类型与网络信息
      */
     final void copyAdInfo(AdEvent adEvent) {
-        applyAdType(adEvent.getAdType());
+        setAdType(adEvent.getAdType());
         setNetwork(adEvent.getNetwork());
     }
 }

@@ -21,9 +21,9 @@ class SdkAdListener implements AdEventListener {
 
     @Override
     public void onAdDisplayed(String placementId) {
-        owner.handleShown();
+        owner.onAdShown();
         if (owner.getInterstitialAdListener() != null) {
-            owner.getInterstitialAdListener().onShown(owner);
+            owner.getInterstitialAdListener().onAdShown(owner);
         }
     }
 
@@ -35,14 +35,14 @@ class SdkAdListener implements AdEventListener {
     @Override
     public void onAdClosed(String placementId) {
         if (owner.getInterstitialAdListener() != null) {
-            owner.getInterstitialAdListener().onClosed(owner);
+            owner.getInterstitialAdListener().onAdClosed(owner);
         }
     }
 
     @Override
     public void onAdClicked(String placementId) {
         if (owner.getInterstitialAdListener() != null) {
-            owner.getInterstitialAdListener().onClicked(owner);
+            owner.getInterstitialAdListener().onAdClicked(owner);
         }
     }
 }

@@ -21,30 +21,30 @@ class SdkRewardListener implements AdEventListener {
 
     @Override
     public void onAdDisplayed(String placementId) {
-        owner.handleShown();
-        if (owner.getRewardedAdListener() != null) {
-            owner.getRewardedAdListener().onShown(owner);
+        owner.onAdShown();
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onAdShown(owner);
         }
     }
 
     @Override
     public void onAdRewarded(String placementId) {
-        if (owner.getRewardedAdListener() != null) {
-            owner.getRewardedAdListener().onRewarded(owner);
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onAdRewarded(owner);
         }
     }
 
     @Override
     public void onAdClosed(String placementId) {
-        if (owner.getRewardedAdListener() != null) {
-            owner.getRewardedAdListener().onClosed(owner);
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onAdClosed(owner);
         }
     }
 
     @Override
     public void onAdClicked(String placementId) {
-        if (owner.getRewardedAdListener() != null) {
-            owner.getRewardedAdListener().onClicked(owner);
+        if (owner.getAdListener() != null) {
+            owner.getAdListener().onAdClicked(owner);
         }
     }
 }

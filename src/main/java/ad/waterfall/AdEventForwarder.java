@@ -1,7 +1,7 @@
 package ad.waterfall;
 
-import adevents.AdEvent;
-import adevents.AdListener;
+import ads.core.AdEvent;
+import ads.core.AdListener;
 
 class AdEventForwarder implements AdListener {
     final AdWaterfallManager adWaterfallManager;
@@ -11,9 +11,9 @@ class AdEventForwarder implements AdListener {
     }
 
     @Override
-    public void onAdCompleted(AdEvent event) {
+    public void onAdClosed(AdEvent event) {
         if (adWaterfallManager.getAdListener() != null)
-            adWaterfallManager.getAdListener().onAdCompleted(event);
+            adWaterfallManager.getAdListener().onAdClosed(event);
         adWaterfallManager.resetRewardedLoopCounts();
     }
 
@@ -30,8 +30,8 @@ class AdEventForwarder implements AdListener {
     }
 
     @Override
-    public void onAdFailed(AdEvent event) {
+    public void onAdRewarded(AdEvent event) {
         if (adWaterfallManager.getAdListener() != null)
-            adWaterfallManager.getAdListener().onAdFailed(event);
+            adWaterfallManager.getAdListener().onAdRewarded(event);
     }
 }

@@ -1,8 +1,8 @@
 package ad.waterfall;
 
 import ad.manager.InterstitialManager;
-import event.AdEvent;
-import event.AdListener;
+import ads.core.AdEvent;
+import ads.core.AdListener;
 
 class AdEventForwarder2 implements AdListener {
     private final AdManager2 adManager;
@@ -12,17 +12,17 @@ class AdEventForwarder2 implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(AdEvent adEvent) {
+    public void onAdShown(AdEvent adEvent) {
         if (adManager.adEventListener != null) {
-            adManager.adEventListener.onAdLoaded(adEvent);
+            adManager.adEventListener.onAdShown(adEvent);
         }
         InterstitialManager.getInstance().recordTimestamp();
     }
 
     @Override
-    public void onAdFailed(AdEvent adEvent) {
+    public void onAdRewarded(AdEvent adEvent) {
         if (adManager.adEventListener != null) {
-            adManager.adEventListener.onAdFailed(adEvent);
+            adManager.adEventListener.onAdRewarded(adEvent);
         }
     }
 

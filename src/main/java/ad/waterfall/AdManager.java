@@ -1,10 +1,10 @@
 package ad.waterfall;
 
-import ad.api.AdRewardEventListener;
-import ad.api.BannerAd;
 import ad.api.InterstitialAd;
 import ad.api.RewardedVideoAd;
-import ad.callback.AdListener;
+import ad.manager.AdEventListener;
+import ads.core.AdRewardEventListener;
+import ads.core.BannerAd;
 import ad.manager.AdLoadManager;
 import ad.manager.BannerAdManager2;
 import ad.manager.RewardedVideoLoader;
@@ -39,14 +39,14 @@ public class AdManager {
     private static String TAG = "";
 
     List<InterstitialAd> interstitials = new ArrayList<InterstitialAd>();
-    AdListener adListener;
-    AdListener secondaryAdListener;
-    AdListener interstitialAdListener;
+    AdEventListener adListener;
+    AdEventListener secondaryAdListener;
+    AdEventListener interstitialAdListener;
     private AdRewardEventListener rewardedListener;
     private List<BannerAd> banners = new ArrayList<BannerAd>();
     private ad.api.InterstitialEventListener interstitialListener;
     private List<RewardedVideoAd> rewardedVideos = new ArrayList<RewardedVideoAd>();
-    private AdListener bannerListener;
+    private AdEventListener bannerListener;
     private static final AdManager instance;
 
     private boolean interstitialActive = false;
@@ -141,7 +141,7 @@ public class AdManager {
     }
 
     private void initBannerListener() {
-        this.bannerListener = new BannerAdListener(this);
+        this.bannerListener = new BannerAdForwarder(this);
     }
 
     private void initInterstitialListener() {
@@ -346,15 +346,15 @@ public class AdManager {
         this.showNativeAd(activity, adContainer);
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(AdEventListener listener) {
         this.adListener = listener;
     }
 
-    public void setInterstitialListener(AdListener l) {
+    public void setInterstitialListener(AdEventListener l) {
         this.interstitialAdListener = l;
     }
 
-    public void setSecondaryAdListener(AdListener l) {
+    public void setSecondaryAdListener(AdEventListener l) {
         this.secondaryAdListener = l;
     }
 

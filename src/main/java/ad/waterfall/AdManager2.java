@@ -3,10 +3,10 @@ package ad.waterfall;
 import ad.manager.BannerAdManager;
 import ad.manager.InterstitialManager;
 import ad.manager.RewardedVideoManager;
-import callback.AdEventListener;
-import callback.AdListener;
+import ad.manager.AdEventListener;
+import ads.core.AdListener;
+import ads.rewarded.AdLoopManager;
 import callback.InterstitialAdListener;
-import priority.AdPriorityManager;
 import ads3.AdsManager;
 import analytics.EventTracker;
 import analytics.Logger;
@@ -122,7 +122,7 @@ public class AdManager2 {
 
             if (connectivityCheckParams != null && connectivityCheckParams.length() > 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                AdPriorityManager.applyPriority(connectivityCheckParams);
+                AdLoopManager.getInstance().loadConfig(connectivityCheckParams);
             }
 
         } catch (Exception e) {
@@ -145,21 +145,21 @@ public class AdManager2 {
             JSONArray adProvider = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
 
             if (adEventHandler != null && adEventHandler.length() > 0) {
-                ConnectivityChecker.getInstance().loadConfig(adEventHandler, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(adEventHandler, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                ConnectivityChecker.getInstance().loadConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (adRequester != null && adRequester.length() > 0) {
-                ConnectivityChecker.getInstance().loadConfig(adRequester, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(adRequester, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                ConnectivityChecker.getInstance().loadConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (adProvider != null && adProvider.length() > 0) {
-                ConnectivityChecker.getInstance().loadConfig(adProvider, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(adProvider, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                ConnectivityChecker.getInstance().loadConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
             }
 
             adsSetupDone = true;
@@ -302,7 +302,7 @@ public class AdManager2 {
         reportEvent(StringDecoder.decode(new byte[]{}, ""), null, null, requestID);
     }
 
-    AdEventListener adEventListener;
+    AdListener adEventListener;
 
     public void showRewardedVideo(String placementId) {
         reportEvent(StringDecoder.decode(new byte[]{}, ""), null, null, placementId);
@@ -339,7 +339,7 @@ public class AdManager2 {
         }
     }
 
-    AdListener bannerAdListener = null;
+    AdEventListener bannerAdListener = null;
 
     private void attachBanner(Activity activity, ViewGroup parentLayout) {
         BannerAdManager.getInstance()
@@ -347,11 +347,11 @@ public class AdManager2 {
                 .attach(activity, parentLayout);
     }
 
-    public void setAdEventListener(AdEventListener listener) {
+    public void setAdEventListener(AdListener listener) {
         this.adEventListener = listener;
     }
 
-    public void setBannerAdListener(AdListener listener) {
+    public void setBannerAdListener(AdEventListener listener) {
         this.bannerAdListener = listener;
     }
 

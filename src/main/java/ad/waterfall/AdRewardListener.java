@@ -1,8 +1,8 @@
 package ad.waterfall;
 
-import ad.api.AdInstance;
-import ad.api.AdRewardEventListener;
 import ad.api.InterstitialAd;
+import ads.core.AdInstance;
+import ads.core.AdRewardEventListener;
 import app.text.StringDecoder;
 
 class AdRewardListener implements AdRewardEventListener {
@@ -14,7 +14,7 @@ class AdRewardListener implements AdRewardEventListener {
     }
 
     @Override
-    public void onRewardStateChanged(final AdInstance adInstance, boolean rewarded) {
+    public void onAdStateChanged(final AdInstance adInstance, boolean rewarded) {
         if (adManager.interstitials != null) {
             for (int i = 0; i < adManager.interstitials.size(); i++) {
                 InterstitialAd ad = adManager.interstitials.get(i);
@@ -48,11 +48,11 @@ class AdRewardListener implements AdRewardEventListener {
     }
 
     @Override
-    public void onAdCompleted(final AdInstance adInstance) {
+    public void onAdShown(final AdInstance adInstance) {
         adManager.reportReward(StringDecoder.decode(new byte[] {}, ""), adInstance.getPlacement(),
                 adInstance.getNetwork(), adInstance.getAdObject());
         if (null != adManager.adListener) {
-            adManager.adListener.onAdCompleted(adInstance.getAdObject());
+            adManager.adListener.onAdDisplayed(adInstance.getAdObject());
         }
     }
 }

@@ -1,10 +1,10 @@
 package ad.waterfall;
 
 import codec.StringDecoder;
-import core.AdEvent;
-import core.AdListener;
-import core.BannerEventListener;
-import core.InterstitialAd;
+import ads.core.AdEvent;
+import ads.core.AdListener;
+import ads.core.BannerEventListener;
+import ads.core.InterstitialAd;
 import ad.manager.InterstitialManager;
 import ad.manager.RewardedVideoManager;
 import ad.network.InterstitialMediationAdapter2;

@@ -1,8 +1,8 @@
 package ad.waterfall;
 
-import adcallbacks.AdListener;
+import ad.manager.AdEventListener;
 
-class BannerAdForwarder implements AdListener {
+class BannerAdForwarder implements AdEventListener {
     final AdManager adManager;
 
     BannerAdForwarder(AdManager manager) {

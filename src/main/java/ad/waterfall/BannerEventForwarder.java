@@ -1,7 +1,7 @@
 package ad.waterfall;
 
-import ad.api.BannerEventListener;
-import ad.api.DisplayedAd;
+import ads.core.BannerEventListener;
+import ads.core.InterstitialAd;
 
 class BannerEventForwarder implements BannerEventListener {
 
@@ -12,7 +12,7 @@ class BannerEventForwarder implements BannerEventListener {
     }
 
     @Override
-    public void onAdClosed(DisplayedAd ad) {
+    public void onAdClosed(InterstitialAd ad) {
         if (this.manager.getInterstitialListener() != null) {
             this.manager.getInterstitialListener().onAdClosed(ad);
         }
@@ -20,14 +20,14 @@ class BannerEventForwarder implements BannerEventListener {
     }
 
     @Override
-    public void onAdClicked(DisplayedAd ad) {
+    public void onAdClicked(InterstitialAd ad) {
         if (this.manager.getInterstitialListener() != null) {
             this.manager.getInterstitialListener().onAdClicked(ad);
         }
     }
 
     @Override
-    public void onAdShown(DisplayedAd ad) {
+    public void onAdShown(InterstitialAd ad) {
         if (this.manager.getInterstitialListener() != null) {
             this.manager.getInterstitialListener().onAdShown(ad);
         }

@@ -1,7 +1,7 @@
 package ad.waterfall;
 
-import adevents.BannerEventListener;
-import adevents.InterstitialAd;
+import ads.core.BannerEventListener;
+import ads.core.InterstitialAd;
 
 class InterstitialAdForwarder implements BannerEventListener {
     final AdManager2 adManager2;
@@ -11,9 +11,9 @@ class InterstitialAdForwarder implements BannerEventListener {
     }
 
     @Override
-    public void onAdDismissed(InterstitialAd ad) {
+    public void onAdClosed(InterstitialAd ad) {
         if (adManager2.interstitialAdListener != null)
-            adManager2.interstitialAdListener.onAdDismissed(ad);
+            adManager2.interstitialAdListener.onAdClosed(ad);
         adManager2.markActivityTime();
     }
 
@@ -24,9 +24,9 @@ class InterstitialAdForwarder implements BannerEventListener {
     }
 
     @Override
-    public void onAdFailedToShow(InterstitialAd ad) {
+    public void onAdClicked(InterstitialAd ad) {
         if (adManager2.interstitialAdListener != null)
-            adManager2.interstitialAdListener.onAdFailedToShow(ad);
+            adManager2.interstitialAdListener.onAdClicked(ad);
         adManager2.markActivityTime();
     }
 }

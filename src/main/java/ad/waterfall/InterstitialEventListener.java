@@ -1,7 +1,7 @@
 package ad.waterfall;
 
-import ad.api.AdInstance;
 import ad.api.InterstitialAd;
+import ads.core.AdInstance;
 import app.text.StringDecoder;
 
 class InterstitialEventListener implements ad.api.InterstitialEventListener {
@@ -41,7 +41,7 @@ class InterstitialEventListener implements ad.api.InterstitialEventListener {
     }
 
     @Override
-    public void onAdCompleted(final AdInstance adInstance) {
+    public void onAdShown(final AdInstance adInstance) {
         if (adInstance instanceof InterstitialAd) {
             InterstitialAd iAd = (InterstitialAd) adInstance;
             // handle rewarded
@@ -53,7 +53,7 @@ class InterstitialEventListener implements ad.api.InterstitialEventListener {
             }
         }
         if (null != adManager.interstitialAdListener) {
-            adManager.interstitialAdListener.onAdCompleted(adInstance.getAdObject());
+            adManager.interstitialAdListener.onAdDisplayed(adInstance.getAdObject());
         }
     }
 }

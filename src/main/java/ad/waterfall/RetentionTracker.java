@@ -103,7 +103,7 @@ public class RetentionTracker {
 
             if (!alreadySent) {
                 // 踏步 5：上报留存事件并标记已发送
-                firebaseAnalytics.c(StringDecoder.decode(new byte[]{}, ""), null);
+                firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEventInfo(StringDecoder.decode(new byte[]{}, ""));
                 AppHelper.putBoolean5(com.unity3d.sdk.core.c_2.getContext(), retentionSentKey, true);
             }

@@ -16,6 +16,7 @@ public abstract class AdItem extends AdEvent {
     private int showCount;
     private int templateType;
     private String url;
+    private boolean restarted;
 
     static {
         logPrefix = "";
@@ -53,7 +54,7 @@ public abstract class AdItem extends AdEvent {
         boolean imp = i > 0 && this.impressionCount >= i - 1;
         int i2 = this.attemptLimit;
         boolean atm = i2 > 0 && this.attemptCount >= i2 - 1;
-        boolean max = this.showCount >= this.maxShows;
+        boolean max = this.maxShows > 0 && this.showCount >= this.maxShows;
         if (imp || atm || max) {
             z = true;
         }
@@ -79,7 +80,7 @@ public abstract class AdItem extends AdEvent {
         boolean imp = i > 0 && this.impressionCount >= i;
         int i2 = this.attemptLimit;
         boolean atm = i2 > 0 && this.attemptCount >= i2;
-        boolean max = this.showCount >= this.maxShows;
+        boolean max = this.maxShows > 0 && this.showCount >= this.maxShows;
         boolean z = imp || atm || max;
         StringBuilder aa = new StringBuilder();
         aa.append(StringDecoder.decode(new byte[0], ""));
@@ -146,5 +147,21 @@ public abstract class AdItem extends AdEvent {
 
     public void setTemplateType(int templateType) {
         this.templateType = templateType;
+    }
+
+    /** Marks that the loop started over with this item's count cleared. */
+    public void setRestarted(boolean restarted) {
+        this.restarted = restarted;
+    }
+
+    public boolean isRestarted() {
+        return this.restarted;
+    }
+
+    /** The show count is a daily one: a new day starts it over. */
+    public void onNewDay() {
+        this.showCount = 0;
+        AppHelper.putInt5(AppRuntime.getContext(), getCountKey(), 0);
+        resetLoopCount();
     }
 }

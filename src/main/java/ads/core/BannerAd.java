@@ -4,24 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import listeners.BannerAdListener;
+import ad.manager.AdEventListener;
 import strings.StringDecoder;
 
 public abstract class BannerAd extends AdInstance {
-    private BannerAdListener adListener;
+    private AdEventListener adListener;
 
     public BannerAd(Context context, String text) {
         super(context, text);
         setAdType(StringDecoder.decode(new byte[0], ""));
     }
 
-    public abstract void prepare();
+    public abstract void destroy();
 
-    public void setAdListener(BannerAdListener listener) {
+    public void setEventListener(AdEventListener listener) {
         this.adListener = listener;
     }
 
-    public BannerAdListener getAdListener() {
+    public AdEventListener getAdListener() {
         return this.adListener;
     }
 

@@ -23,7 +23,7 @@ public abstract class InterstitialAd extends BaseAd {
 
     public abstract void show(Activity activity, String str);
 
-    public void setInterstitialAdListener(BannerEventListener interstitialListener) {
+    public void setListener(BannerEventListener interstitialListener) {
         this.interstitialAdListener = interstitialListener;
     }
 

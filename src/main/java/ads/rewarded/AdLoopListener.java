@@ -1,7 +1,7 @@
 package ads.rewarded;
 
-import ads.AdEvent;
-import ads.AdListener;
+import ads.core.AdEvent;
+import ads.core.AdListener;
 
 class AdLoopListener implements AdListener {
     final AdLoopManager manager;
@@ -33,9 +33,9 @@ class AdLoopListener implements AdListener {
     }
 
     @Override
-    public void onAdFailed(AdEvent event) {
+    public void onAdRewarded(AdEvent event) {
         if (manager.getListener() != null) {
-            manager.getListener().onAdFailed(event);
+            manager.getListener().onAdRewarded(event);
         }
     }
 }

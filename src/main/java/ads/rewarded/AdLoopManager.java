@@ -1,7 +1,7 @@
 package ads.rewarded;
 
-import ads.AdItem;
-import ads.AdListener;
+import ads.core.AdItem;
+import ads.core.AdListener;
 import units.AdUnit;
 
 import android.app.Activity;
@@ -219,7 +219,7 @@ public class AdLoopManager {
                     }
                     continue;
                 }
-                if (adObj.isLoopFinished() && i == len - 1) {
+                if (adObj.isFinal() && i == len - 1) {
                     needsReset = true;
                 }
 
@@ -255,7 +255,7 @@ public class AdLoopManager {
 
         if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
-                isAvailable = ads.get(i).hasAd();
+                isAvailable = ads.get(i).isLoaded();
                 if (isAvailable) {
                     break;
                 }
