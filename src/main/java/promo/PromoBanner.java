@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.unity3d.sdk.ads.banners.a_2;
+import com.unity3d.sdk.ads.banners.BannerAdView;
 
 import java.lang.ref.WeakReference;
 
 public class PromoBanner {
-	private a_2 bannerView;
+	private BannerAdView bannerView;
 	private WeakReference<Activity> activityWeakReference;
 
 	public interface BannerListener {
@@ -32,7 +32,7 @@ public class PromoBanner {
 	public PromoBanner(Activity activity, PromoUnit unitId) {
 		if (this.bannerView == null) {
 			activityWeakReference = new WeakReference<>(activity);
-			bannerView = new a_2(activity, unitId);
+			bannerView = new BannerAdView(activity, unitId);
 			bannerView.setH5Listener(new PromoBannerBridge(this));
 		}
 	}
@@ -67,7 +67,7 @@ public class PromoBanner {
 		}
 	}
 
-	public a_2 getBannerView() {
+	public BannerAdView getBannerView() {
 		return bannerView;
 	}
 
@@ -80,7 +80,7 @@ public class PromoBanner {
 
 	public void recycle() {
 		remove();
-		bannerView.Rk = null;
+		bannerView.h5Listener = null;
 		bannerView = null;
 		listener = null;
 	}
@@ -97,8 +97,8 @@ public class PromoBanner {
 			}
 
 			bannerView.setVisibility(View.VISIBLE);
-			bannerView.di();
-			bannerView.ei();
+			bannerView.reloadPage();
+			bannerView.restartTimer();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package promo;
 
-import com.unity3d.sdk.ads.banners.a_2;
+import com.unity3d.sdk.ads.banners.BannerAdView;
 
-class PromoBannerBridge implements a_2.a_3 {
+class PromoBannerBridge implements BannerAdView.H5Listener {
 	final PromoBanner banner;
 
 	PromoBannerBridge(PromoBanner banner) {
@@ -10,12 +10,12 @@ class PromoBannerBridge implements a_2.a_3 {
 	}
 
 	@Override
-	public void Fd() {
+	public void onClose() {
 		banner.remove();
 	}
 
 	@Override
-	public void Xd() {
+	public void onDismiss() {
 		banner.notifyImpression();
 	}
 

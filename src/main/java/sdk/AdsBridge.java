@@ -27,8 +27,8 @@ import ad.waterfall.RetentionTracker;
 import ads3.AdsManager;
 import app.config.ConfigManager;
 import callback.AdListener;
-import tracking.BannerAdView;
-import tracking.EventTracker;
+import ads.BannerAdView;
+import promo.PromoManager;
 import consent.ConsentManager;
 import gspace.GSpaceListener;
 import offerwall.MessageListener;
@@ -169,15 +169,15 @@ public class AdsBridge {
     }
 
     public void trackAdEvent(String eventName) {
-        EventTracker.getInstance().trackAdEvent(eventName);
+        PromoManager.getInstance().hideSlot(eventName);
     }
 
     public void logAdEvent(String eventName) {
-        EventTracker.getInstance().logAdEvent(eventName);
+        PromoManager.getInstance().parseConfig(eventName);
     }
 
     public void sendAdEvent(String eventName) {
-        EventTracker.getInstance().sendAdEvent(eventName);
+        PromoManager.getInstance().showSlot(eventName);
     }
 
     /**
@@ -329,7 +329,7 @@ public class AdsBridge {
     }
 
     public void reportAdEvent(String eventId) {
-        EventTracker.getInstance().reportAdEvent(eventId);
+        PromoManager.getInstance().removeSlot(eventId);
     }
 
     /**
@@ -394,7 +394,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showIconForActivity(Activity activity, String placementId, int x, int y, int width, int height) {
-        EventTracker.getInstance().showIcon(activity, placementId, x, y, width, height);
+        PromoManager.getInstance().showIcon(activity, placementId, x, y, width, height);
     }
 
     /**
@@ -677,7 +677,7 @@ public class AdsBridge {
     }
 
     public void setBannerCallback(BannerAdView executor) {
-        EventTracker.getInstance().setBannerView(executor);
+        PromoManager.getInstance().setReporter(executor);
     }
 
     /**

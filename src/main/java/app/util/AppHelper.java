@@ -1,9 +1,12 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import app.crypto.CipherUtil;
@@ -86,6 +89,24 @@ public class AppHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    /** Opens the URL in the app that views it. */
+    public static void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Opens the package's store page; the web URL when no store app takes it. */
+    public static void openMarket(Activity activity, String packageName, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (Exception e) {
+            openUrl(activity, url);
         }
     }
 

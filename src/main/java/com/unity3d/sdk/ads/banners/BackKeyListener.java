@@ -17,8 +17,9 @@ class BackKeyListener implements View.OnKeyListener {
             if (keyCode == KeyEvent.KEYCODE_BACK && bannerAdView.webView.canGoBack()) {
                 bannerAdView.webView.goBack();
                 return true;
-            }else{
+            }else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 bannerAdView.onClose();
+                return true;
             }
         }
         return false;

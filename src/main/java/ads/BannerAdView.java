@@ -1,0 +1,12 @@
+package ads;
+
+/** Receives the promo icons' events (PromoManager's reporter), each as a JSON payload. */
+public interface BannerAdView {
+    void onShow(String json);
+
+    void onClick(String json);
+
+    void onImpression(String json);
+
+    void onReward(String json);
+}

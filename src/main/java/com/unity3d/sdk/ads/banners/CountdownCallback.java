@@ -1,0 +1,7 @@
+package com.unity3d.sdk.ads.banners;
+
+interface CountdownCallback {
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}

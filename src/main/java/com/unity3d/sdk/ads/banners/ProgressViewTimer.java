@@ -1,0 +1,34 @@
+package com.unity3d.sdk.ads.banners;
+
+import android.os.CountDownTimer;
+
+class ProgressViewTimer extends CountDownTimer {
+
+    final LoadingProgressBarView progressView;
+    final long millisInFuture;
+
+    ProgressViewTimer(LoadingProgressBarView progressView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.progressView = progressView;
+        this.millisInFuture = millisInFuture;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Share of the countdown that has elapsed
+        progressView.mRatio = (float) (millisInFuture - l) / millisInFuture;
+        progressView.invalidate();
+        if (progressView.interactiveTimeOutListener != null) {
+            progressView.interactiveTimeOutListener.onTick(l);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        progressView.mRatio = 1;
+        progressView.invalidate();
+        if (progressView.interactiveTimeOutListener != null) {
+            progressView.interactiveTimeOutListener.onFinish();
+        }
+    }
+}
