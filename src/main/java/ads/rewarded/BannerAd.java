@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.unity3d.sdk.ads.banners.n_2;
+import com.unity3d.sdk.ads.banners.InteractiveBannerView;
 
 public class BannerAd {
 
@@ -12,12 +12,12 @@ public class BannerAd {
     private String mUrl = null;
     private int mCheckTime = 0;
 
-    private n_2 mBannerView;
+    private InteractiveBannerView mBannerView;
     RewardListener mRewardListener;
     private static BannerAd instance = null;
 
     public BannerAd(Activity activity, String sdk) {
-        mBannerView = new n_2(activity);
+        mBannerView = new InteractiveBannerView(activity);
         mBannerView.setSdk(sdk);
     }
 
@@ -42,7 +42,7 @@ public class BannerAd {
         mLoopCount = loopCount;
         mUrl = url;
         if (mBannerView != null) {
-            mBannerView.b(mCheckTime, mLoopCount, mUrl);
+            mBannerView.setConfig(mCheckTime, mLoopCount, mUrl);
         }
     }
 
