@@ -2,14 +2,13 @@ package units;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import ads.core.AdItem;
 import ads.rewarded.BannerAd;
 import ads.rewarded.RewardListener;
 
 /**
- * A unit of the in-house ad loop: an H5 page shown full screen with a countdown (its check time)
+ * A unit of the in-house ad loop: an H5 page (it has an ad when its config gave a page) shown full screen with a countdown (its check time)
  * through {@link BannerAd}; the view's start, reward and close are the unit's shown, rewarded and
  * closed events.
  */
@@ -40,7 +39,7 @@ public class AdUnit extends AdItem implements RewardListener {
 
     @Override
     public boolean isLoaded() {
-        return !TextUtils.isEmpty(getUrl());
+        return getUrl() != null;
     }
 
     @Override
