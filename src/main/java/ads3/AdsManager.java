@@ -12,6 +12,7 @@ import ad.manager.RewardedVideoManager;
 import ads.RevenueTracker;
 import analytics.EventTracker;
 import analytics.UserInfo;
+import analytics.events.AnalyticsTracker;
 
 import android.app.Activity;
 import android.app.Application;
@@ -124,9 +125,11 @@ public class AdsManager {
     public static void initSdks(Application activity, String rewardedUnitId, String interstitialUnitId, String bannerUnitId, String appOpenUnitId,String extraUnitId, String additionalUnitId) {
         boolean LoggingMode = AppHelper.isDebuggable(activity);
         AppContextHolder.init(activity);
+        activity.registerActivityLifecycleCallbacks(new AdsActivityCallbacks());
 
         // Initialize event tracking
         EventTracker.initWithDefaults(activity);
+        AnalyticsTracker.getInstance().init();
 
         // Register unit IDs into ad managers
         RewardedVideoManager.getInstance().setUnitId(rewardedUnitId);
@@ -178,6 +181,7 @@ public class AdsManager {
      */
     public static void initAppLovin(Activity activity) {
         AppContextHolder.init(activity);
+        AppContextHolder.init(activity.getApplicationContext());
         try {
             // Tell SDK which mediation provider we're using
             AppLovinSdk.getInstance(activity).setMediationProvider(StringDecoder.decode(new byte[]{}, ""));
@@ -266,9 +270,11 @@ public class AdsManager {
     // ------------------------- AD EVENTS -------------------------
 
     /**
-     * Passes the event to the registered listener, if any.
+     * Passes the revenue event to the revenue trackers and to the registered listener, if any.
      */
     public static void dispatchEvent(String event) {
+        AnalyticsTracker.getInstance().trackEvent(event);
+        app.revenue.RevenueTracker.getInstance().trackJsonRevenue(event);
         if (listener != null) {
             listener.onResult(event);
         }

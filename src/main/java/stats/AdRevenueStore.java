@@ -19,6 +19,10 @@ public class AdRevenueStore {
         Log.i(TAG, event + " " + data);
     }
 
+    public static void record(Context context, String event, String label) {
+        logEvent(context, event, label);
+    }
+
     public static void logInfo(Context context, String message) {
         Log.i(TAG, message);
     }

@@ -13,6 +13,7 @@ public class Adjust {
     static AdjustAttribution attribution;
     static boolean paused;
     static final List<AdjustEvent> trackedEvents = new ArrayList<>();
+    static final List<AdjustAdRevenue> trackedAdRevenues = new ArrayList<>();
 
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -38,6 +39,16 @@ public class Adjust {
 
     public static List<AdjustEvent> getTrackedEvents() {
         return trackedEvents;
+    }
+
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        if (config != null) {
+            trackedAdRevenues.add(adRevenue);
+        }
+    }
+
+    public static List<AdjustAdRevenue> getTrackedAdRevenues() {
+        return trackedAdRevenues;
     }
 
     public static AdjustAttribution getAttribution() {

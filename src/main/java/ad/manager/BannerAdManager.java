@@ -128,6 +128,7 @@ public class BannerAdManager {
     public void recycleAndReload() {
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
         if (isAvailable())
             loadAd();

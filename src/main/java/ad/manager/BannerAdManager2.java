@@ -170,6 +170,7 @@ public class BannerAdManager2 {
 
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
 
         // 重新加载广告
