@@ -3,23 +3,23 @@ package com.applovin.mediation;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for AppLovin MAX (com.applovin.sdk, com.applovin.mediation, com.applovin.mediation.ads),
  * written from the app's calls, not from the maker's SDK. No ad network is reached: a load of a unit
  * fills on the main thread with an ad of the network and the revenue set here (none by default), an
  * ad shows once, and its show calls back displayed, the revenue, the rewarded video's start, end and
- * reward, and hidden. A test's own call can make a unit's next load or display fail, or a click happen
- * during its next show; a banner is clicked like any view.
+ * reward, and hidden. A test's own call can make a unit's next load or display fail (once a call),
+ * or a click happen during its next show; a banner is clicked like any view.
  */
 public class MaxStandIn {
     private static String networkName = "stand-in";
     private static double revenue = 0;
-    private static final Set<String> failingLoads = new HashSet<>();
-    private static final Set<String> failingDisplays = new HashSet<>();
-    private static final Set<String> clicks = new HashSet<>();
+    private static final List<String> failingLoads = new ArrayList<>();
+    private static final List<String> failingDisplays = new ArrayList<>();
+    private static final List<String> clicks = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void setFill(String network, double revenuePerImpression) {
