@@ -14,7 +14,6 @@ import java.util.Map;
 public abstract class AdInstance {
     private static final Map<Class<?>, int[]> shownInLoop = new HashMap<>();
 
-    protected final Context context;
     protected int displayLimit = -1;
     protected String adType;
     protected String strategy;
@@ -23,7 +22,6 @@ public abstract class AdInstance {
     private String placement;
 
     public AdInstance(Context context, String strategy) {
-        this.context = context;
         this.strategy = strategy;
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
  * the list. A config priority above 0 marks the source as preferred.
  */
 public abstract class BaseAd {
-    protected final Context context;
     String sdk;
     int impressionLimit = -1;
     int impressionCount;
@@ -21,7 +20,6 @@ public abstract class BaseAd {
     private String placementId;
 
     public BaseAd(Context context, String sdk) {
-        this.context = context;
         this.sdk = sdk;
     }
 
