@@ -37,10 +37,11 @@ public class RevenueTest {
         firebase.init();
         firebase.setUserKey("{\"\":1.0}");
         List<String> logged = FirebaseAnalytics.getInstance(app).getLoggedEventNames();
+        int earlier = logged.size();   // the stand-in is one for the whole run
         firebase.trackEvent("{\"\":0.4}");
-        assertEquals(3, logged.size());   // the impression, the pending revenue, the weighted daily event
+        assertEquals(earlier + 3, logged.size());   // the impression, the pending revenue, the weighted daily event
         firebase.trackEvent("{\"\":1.5}");
-        assertEquals(3 + 3 + 5, logged.size());   // and the five milestones crossed
+        assertEquals(earlier + 3 + 3 + 5, logged.size());   // and the five milestones crossed
 
         // Facebook windows (j_2.MN() is on): the first revenue opens the 24 h window
         RevenueTracker revenue = RevenueTracker.getInstance();
