@@ -37,10 +37,11 @@ public class RevenueTest {
         firebase.init();
         firebase.setUserKey("{\"\":1.0}");
         List<String> logged = FirebaseAnalytics.getInstance(app).getLoggedEventNames();
+        int before = logged.size();   // the Firebase stand-in is one per process: other tests' events stay
         firebase.trackEvent("{\"\":0.4}");
-        assertEquals(3, logged.size());   // the impression, the pending revenue, the weighted daily event
+        assertEquals(before + 3, logged.size());   // the impression, the pending revenue, the weighted daily event
         firebase.trackEvent("{\"\":1.5}");
-        assertEquals(3 + 3 + 5, logged.size());   // and the five milestones crossed
+        assertEquals(before + 3 + 3 + 5, logged.size());   // and the five milestones crossed
 
         // Facebook windows (j_2.MN() is on): the first revenue opens the 24 h window
         RevenueTracker revenue = RevenueTracker.getInstance();
