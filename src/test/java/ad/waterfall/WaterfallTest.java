@@ -181,6 +181,7 @@ public class WaterfallTest {
         assertEquals(List.of("rewarded null", "closed null"), rewards.got);   // the fallback's placement is not kept
         assertTrue(AdManager2.getInstance().getLastActivityTime() > 0);
 
+        assertTrue(ads.hasInterstitial("menu"));
         ads.showInterstitial(activity, "menu");   // a plain interstitial afterwards: no reward
         idle();
         assertEquals(2, rewards.got.size());
