@@ -26,7 +26,7 @@ import ad.waterfall.RetentionTracker;
 
 import ads3.AdsManager;
 import app.config.ConfigManager;
-import callback.AdListener;
+import ad.manager.AdEventListener;
 import ads.BannerAdView;
 import promo.PromoManager;
 import consent.ConsentManager;
@@ -480,7 +480,7 @@ public class AdsBridge {
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setInterstitialListener(AdListener listener) {
+    public void setInterstitialListener(AdEventListener listener) {
         AdManager.getInstance().setInterstitialListener(listener);
     }
 
@@ -539,7 +539,7 @@ public class AdsBridge {
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setRewardListener(AdListener listener) {
+    public void setRewardListener(AdEventListener listener) {
         AdManager.getInstance().setAdListener(listener);
     }
 
@@ -704,7 +704,7 @@ public class AdsBridge {
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setBannerListener(AdListener listener) {
+    public void setBannerListener(AdEventListener listener) {
         AdManager.getInstance().setSecondaryAdListener(listener);
     }
 
