@@ -1,8 +1,8 @@
 package ads2;
 
-import Ue.E_2;
-import Ue.ba_2;
-import Ue.v_2;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,7 +22,7 @@ import strings.StringDecoder;
 import app.util.AppUtils;
 import util.DebugSettings2;
 
-public class SocketClient extends ba_2 {
+public class SocketClient extends WebSocketListener {
     private static SocketClient INSTANCE = null;
     private static String TAG = "";
     ManagedSocket socket;
@@ -109,7 +109,7 @@ public class SocketClient extends ba_2 {
             if (this.socket == null) {
                 return false;
             }
-            return this.socket.a(cf.j_2.of(bArr));
+            return this.socket.send(ByteString.of(bArr));
         } catch (Exception e) {
             return false;
         }
@@ -128,7 +128,7 @@ public class SocketClient extends ba_2 {
     }
 
     @Override
-  public void b(final E_2 webSocket, final int i, final String str) {
+  public void onClosed(final WebSocket webSocket, final int i, final String str) {
         if (this.socket == webSocket) {
             onClosed();
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + i + str);
@@ -139,14 +139,14 @@ public class SocketClient extends ba_2 {
     }
 
     @Override
-    public void a(E_2 webSocket, int i, String str) {
+    public void onClosing(WebSocket webSocket, int i, String str) {
         if (this.socket == webSocket) {
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     @Override
-    public void a(final E_2 webSocket, final v_2 response) {
+    public void onOpen(final WebSocket webSocket, final Response response) {
         if (this.socket == webSocket) {
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
             PomeloManager.getInstance().start();
@@ -154,14 +154,14 @@ public class SocketClient extends ba_2 {
     }
 
     @Override
-    public void a(final E_2 webSocket, final cf.j_2 byteString) {
+    public void onMessage(final WebSocket webSocket, final ByteString byteString) {
         if (this.socket == webSocket) {
             PomeloManager.getInstance().sendBuffer(byteString);
         }
     }
 
     @Override
-  public void a(final E_2 webSocket, final Throwable th, @Nullable final v_2 response) {
+  public void onFailure(final WebSocket webSocket, final Throwable th, @Nullable final Response response) {
         if (this.socket == webSocket) {
             onClosed();
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -1,11 +1,11 @@
 package socket;
 
-import Ue.ba_2;
+import okhttp3.WebSocketListener;
 
 class AddListenerTask implements Runnable {
-    final ba_2 listener;
+    final WebSocketListener listener;
     final ManagedSocket socket;
-    AddListenerTask(ManagedSocket socket, ba_2 listener) {
+    AddListenerTask(ManagedSocket socket, WebSocketListener listener) {
         this.socket = socket;
         this.listener = listener;
     }

@@ -1,20 +1,20 @@
 package socket;
 
-import Ue.ba_2;
-import cf.j_2;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 class BinaryNotifier implements Runnable {
-    final j_2 bytes;
+    final ByteString bytes;
     final ManagedSocket socket;
-    BinaryNotifier(ManagedSocket socket, j_2 bytes) {
+    BinaryNotifier(ManagedSocket socket, ByteString bytes) {
         this.socket = socket;
         this.bytes = bytes;
     }
 
     @Override
     public void run() {
-        for (ba_2 listener : this.socket.mListeners) {
-            listener.a(this.socket, bytes);
+        for (WebSocketListener listener : this.socket.mListeners) {
+            listener.onMessage(this.socket, bytes);
         }
     }
 }

@@ -1,6 +1,6 @@
 package socket;
 
-import Ue.ba_2;
+import okhttp3.WebSocketListener;
 
 class CloseNotifier implements Runnable {
     final int code;
@@ -14,8 +14,8 @@ class CloseNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (ba_2 listener : this.socket.mListeners) {
-            listener.a(socket, code, reason);
+        for (WebSocketListener listener : this.socket.mListeners) {
+            listener.onClosing(socket, code, reason);
         }
     }
 }

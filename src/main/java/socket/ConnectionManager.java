@@ -1,6 +1,6 @@
 package socket;
 
-import Ue.v_2;
+import okhttp3.Response;
 
 import androidx.collection.ArrayMap;
 
@@ -146,7 +146,7 @@ public class ConnectionManager {
     }
 
     // call from strategy
-    public void onStrategyOpened(ConnectionStrategy strategy, ManagedSocket socket, v_2 response) {
+    public void onStrategyOpened(ConnectionStrategy strategy, ManagedSocket socket, Response response) {
         if (this.strategy != strategy) {
             return;
         }
@@ -166,7 +166,7 @@ public class ConnectionManager {
     }
 
     public interface Callback {
-        void onConnected(ManagedSocket socket, v_2 response);
+        void onConnected(ManagedSocket socket, Response response);
 
         void onAllFailed();
     }

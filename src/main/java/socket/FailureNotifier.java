@@ -1,13 +1,13 @@
 package socket;
 
-import Ue.ba_2;
-import Ue.v_2;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class FailureNotifier implements Runnable {
     final Throwable error;
-    final v_2 response;
+    final Response response;
     final ManagedSocket socket;
-    FailureNotifier(ManagedSocket socket, Throwable error, v_2 response) {
+    FailureNotifier(ManagedSocket socket, Throwable error, Response response) {
         this.socket = socket;
         this.error = error;
         this.response = response;
@@ -15,8 +15,8 @@ class FailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (ba_2 listener : this.socket.mListeners) {
-            listener.a(this.socket, error, response);
+        for (WebSocketListener listener : this.socket.mListeners) {
+            listener.onFailure(this.socket, error, response);
         }
     }
 }

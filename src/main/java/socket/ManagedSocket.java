@@ -1,11 +1,11 @@
 package socket;
 
-import Ue.E_2;
-import Ue.b_2;
-import Ue.ba_2;
-import Ue.r_2;
-import Ue.v_2;
-import cf.j_2;
+import okhttp3.WebSocket;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocketListener;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.ByteString;
 
 import androidx.annotation.Nullable;
 
@@ -13,26 +13,26 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ManagedSocket extends ba_2 implements E_2 {
+public class ManagedSocket extends WebSocketListener implements WebSocket {
 
-    final List<ba_2> mListeners = new LinkedList<>();
+    final List<WebSocketListener> mListeners = new LinkedList<>();
     private final String mUrl;
-    private final E_2 socket;
+    private final WebSocket socket;
     private int mState = State.CONNECTING;
 
-    public ManagedSocket(String url, ba_2 listener) {
+    public ManagedSocket(String url, WebSocketListener listener) {
         this.mUrl = url;
         this.mState = State.CONNECTING;
         this.addListener(listener);
 
-        this.socket = new b_2()
+        this.socket = new OkHttpClient()
                 .newBuilder()
                 .pingInterval(60L, TimeUnit.SECONDS)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build()
-                .a(
-                        new r_2.a_2().url(url).build(),
+                .newWebSocket(
+                        new Request.Builder().url(url).build(),
                         this
                 );
     }
@@ -46,12 +46,12 @@ public class ManagedSocket extends ba_2 implements E_2 {
     }
 
     @Override
-    public void a(E_2 webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         com.unity3d.sdk.core.c_2.getHandler().post(new CloseNotifier(this, code, reason));
     }
 
     @Override
-    public void b(E_2 webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         this.mState = State.CLOSED;
         com.unity3d.sdk.core.c_2.getHandler().post(new ClosingNotifier(this, code, reason));
     }
@@ -101,8 +101,8 @@ public class ManagedSocket extends ba_2 implements E_2 {
     }
 
     @Override
-    public boolean a(j_2 bytes) {
-        return this.socket.a(bytes);
+    public boolean send(ByteString bytes) {
+        return this.socket.send(bytes);
     }
 
     @Override
@@ -110,35 +110,35 @@ public class ManagedSocket extends ba_2 implements E_2 {
         return 0;
     }
 
-    public void addListener(ba_2 listener) {
+    public void addListener(WebSocketListener listener) {
         // the listener is added on the handler's thread, like all callbacks
         com.unity3d.sdk.core.c_2.getHandler().post(new AddListenerTask(this, listener));
     }
 
     @Override
-    public void a(E_2 webSocket, v_2 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         this.mState = State.CONNECTED;
         com.unity3d.sdk.core.c_2.getHandler().post(new ResponseNotifier(this, response));
     }
 
     @Override
-    public void a(E_2 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         com.unity3d.sdk.core.c_2.getHandler().post(new TextNotifier(this, text));
     }
 
     @Override
-    public void a(E_2 webSocket, j_2 bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
         com.unity3d.sdk.core.c_2.getHandler().post(new BinaryNotifier(this, bytes));
     }
 
     @Override
-    public void a(E_2 webSocket, Throwable error, @Nullable v_2 response) {
+    public void onFailure(WebSocket webSocket, Throwable error, @Nullable Response response) {
         this.mState = State.FAILURE;
         com.unity3d.sdk.core.c_2.getHandler().post(new FailureNotifier(this, error, response));
     }
 
     @Override
-    public r_2 request() {
+    public Request request() {
         return null;
     }
 

@@ -1,12 +1,12 @@
 package socket;
 
-import Ue.E_2;
-import Ue.ba_2;
-import Ue.v_2;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 import androidx.annotation.Nullable;
 
-class PoolListener extends ba_2 {
+class PoolListener extends WebSocketListener {
     final QueueHandler queue;
 
     PoolListener(QueueHandler handler) {
@@ -14,7 +14,7 @@ class PoolListener extends ba_2 {
     }
 
     @Override
-    public void a(E_2 webSocket, v_2 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         for (int i = 0; i < queue.candidates.length; i += 1) {
             ConnectionStrategy.Candidate candidate = queue.candidates[i];
             if (candidate == null || candidate.socket == null || candidate.socket != webSocket) {
@@ -41,13 +41,13 @@ class PoolListener extends ba_2 {
     }
 
     @Override
-    public void b(E_2 webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         this.queue.updateState();
         this.queue.checkAllFailed();
     }
 
     @Override
-    public void a(E_2 webSocket, Throwable error, @Nullable v_2 response) {
+    public void onFailure(WebSocket webSocket, Throwable error, @Nullable Response response) {
         this.queue.updateState();
         this.queue.checkAllFailed();
     }

@@ -1,6 +1,6 @@
 package socket;
 
-import Ue.ba_2;
+import okhttp3.WebSocketListener;
 
 import strings.StringDecoder;
 
@@ -8,7 +8,7 @@ import strings.StringDecoder;
  * Handles connection strategy, to find the fastest url.
  */
 public class QueueHandler extends ConnectionStrategy {
-    ba_2 listener = new PoolListener(this);
+    WebSocketListener listener = new PoolListener(this);
     int finishCounter = 0;
     int completedCount;
     private boolean finished;

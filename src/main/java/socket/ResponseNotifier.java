@@ -1,20 +1,20 @@
 package socket;
 
-import Ue.ba_2;
-import Ue.v_2;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class ResponseNotifier implements Runnable {
-    final v_2 response;
+    final Response response;
     final ManagedSocket socket;
-    ResponseNotifier(ManagedSocket socket, v_2 response) {
+    ResponseNotifier(ManagedSocket socket, Response response) {
         this.socket = socket;
         this.response = response;
     }
 
     @Override
     public void run() {
-        for (ba_2 listener : this.socket.mListeners) {
-            listener.a(socket, response);
+        for (WebSocketListener listener : this.socket.mListeners) {
+            listener.onOpen(socket, response);
         }
     }
 }

@@ -1,10 +1,10 @@
 package socket;
 
-import Ue.E_2;
-import Ue.ba_2;
-import Ue.v_2;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
-class StaggeredListener extends ba_2 {
+class StaggeredListener extends WebSocketListener {
     final StaggeredStrategy strategy;
 
     StaggeredListener(StaggeredStrategy strategy) {
@@ -12,7 +12,7 @@ class StaggeredListener extends ba_2 {
     }
 
     @Override
-    public void a(E_2 webSocket, v_2 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         if (strategy.decided) {
             return;
         }
@@ -49,12 +49,12 @@ class StaggeredListener extends ba_2 {
     }
 
     @Override
-    public void b(E_2 webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         this.strategy.checkAllFailed();
     }
 
     @Override
-    public void a(E_2 webSocket, Throwable error, v_2 response) {
+    public void onFailure(WebSocket webSocket, Throwable error, Response response) {
         this.strategy.checkAllFailed();
     }
 }

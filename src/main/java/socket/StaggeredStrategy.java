@@ -1,6 +1,6 @@
 package socket;
 
-import Ue.ba_2;
+import okhttp3.WebSocketListener;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ public class StaggeredStrategy extends ConnectionStrategy {
     Handler mHandler = new Handler(Looper.getMainLooper());
     Runnable mRunnable;
     int nextIndex = 0;
-    ba_2 listener;
+    WebSocketListener listener;
 
     StaggeredStrategy(ConnectionManager manager) {
         super(manager);

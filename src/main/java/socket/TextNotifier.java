@@ -1,6 +1,6 @@
 package socket;
 
-import Ue.ba_2;
+import okhttp3.WebSocketListener;
 
 class TextNotifier implements Runnable {
     final String text;
@@ -13,8 +13,8 @@ class TextNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (ba_2 listener : this.socket.mListeners) {
-            listener.a(this.socket, text);
+        for (WebSocketListener listener : this.socket.mListeners) {
+            listener.onMessage(this.socket, text);
         }
     }
 }

@@ -1,0 +1,9 @@
+package wire;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** The charset of protobuf strings. */
+class AdIdManager {
+    static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
+}
