@@ -11,10 +11,10 @@ import strings.StringDecoder;
 import app.util.AppHelper;
 
 class AdIdFetchThread extends Thread {
-    final AdIdManager adIdManager;
+    final SessionManager adIdManager;
     final Context context;
 
-    AdIdFetchThread(AdIdManager AdIdManager, Context context) {
+    AdIdFetchThread(SessionManager AdIdManager, Context context) {
         this.adIdManager = AdIdManager;
         this.context = context;
     }
@@ -28,7 +28,7 @@ class AdIdFetchThread extends Thread {
                 AppHelper.putEncryptedString(this.context, StringDecoder.decode(new byte[]{}, ""), id);
                 EventTracker.storeValue(id);
                 if (!TextUtils.equals(id, StringDecoder.decode(new byte[]{}, ""))) {
-                    this.adIdManager.idResolved = true;
+                    this.adIdManager.readyToSend = true;
                 }
             }
             Log.v(StringDecoder.decode(new byte[]{}, ""), "" + id);

@@ -2,20 +2,20 @@ package ads2;
 
 import android.text.TextUtils;
 
-import callback.AdIdCallback;
-import model.AdIdResult;
+import net.ResponseCallback;
+import protocol.Reply;
 
-class AdIdListener implements AdIdCallback {
-    final AdIdManager adIdManager;
+class AdIdListener implements ResponseCallback {
+    final SessionManager adIdManager;
 
-    AdIdListener(AdIdManager AdIdManager) {
+    AdIdListener(SessionManager AdIdManager) {
         this.adIdManager = AdIdManager;
     }
 
     @Override
-    public void onResult(AdIdResult result) {
-        if (!TextUtils.isEmpty(result.adId)) {
-            this.adIdManager.onAdIdReceived(result.adId);
+    public void onResponse(Reply result) {
+        if (!TextUtils.isEmpty(result.body)) {
+            this.adIdManager.onLoginResponse(result.body);
         }
     }
 }

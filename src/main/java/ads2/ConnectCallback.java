@@ -6,7 +6,7 @@ import codec.StringDecoder;
 import socket.ConnectionManager;
 import socket.ManagedSocket;
 import dialog.ConfigManager;
-import net.HttpError;
+import okhttp3.Response;
 
 class ConnectCallback implements ConnectionManager.Callback {
     final SocketClient socketClient;
@@ -16,9 +16,9 @@ class ConnectCallback implements ConnectionManager.Callback {
     }
 
     @Override
-    public void onConnected(ManagedSocket socket, HttpError changedHeaders) {
+    public void onConnected(ManagedSocket socket, Response changedHeaders) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().trackStart();
+        ConfigManager.getInstance().trackStartupStep();
         this.socketClient.hasOverrideUid = false;
         this.socketClient.overrideUid = null;
         this.socketClient.mUrl = socket.getUrl();
@@ -29,6 +29,6 @@ class ConnectCallback implements ConnectionManager.Callback {
 
     @Override
     public void onAllFailed() {
-        this.socketClient.onDisconnected(null, 0, "");
+        this.socketClient.onClosed(null, 0, "");
     }
 }

@@ -23,7 +23,7 @@ public class ConnectionController implements EventListener {
 
     private void onNetworkChanged(final boolean z) {
         int networkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
-        if (z && (z != this.wasConnected || networkType != this.lastNetworkType || AdIdManager.getInstance().needsReconnect())) {
+        if (z && (z != this.wasConnected || networkType != this.lastNetworkType || SessionManager.getInstance().isIdle())) {
             resetBackoff();
             tryConnect();
         }
@@ -32,14 +32,14 @@ public class ConnectionController implements EventListener {
     }
 
     private void reconnectIfIdle() {
-        if (!AdIdManager.getInstance().isConnected()) {
+        if (SessionManager.getInstance().isIdle()) {
             tryConnect();
         }
     }
 
     private void scheduleRetry() {
         if (!isDelayed()) {
-            int state = AdIdManager.getInstance().getState();
+            int state = SessionManager.getInstance().getState();
             if (state != 33 && state != 35 && state != 37) {
                 // Exponential backoff, capped at 60 seconds
                 this.retryCount++;
@@ -58,7 +58,7 @@ public class ConnectionController implements EventListener {
     final void tryConnect() {
         if (!isDelayed() && com.unity3d.sdk.core.c_2.mmb && AppUtils.isNetworkConnected(com.unity3d.sdk.core.c_2.getContext())) {
             this.mHandler.removeCallbacks(this.mRunnable);
-            AdIdManager.getInstance().connect();
+            SessionManager.getInstance().connect();
         }
     }
 

@@ -26,8 +26,8 @@ import events.EventBus;
 import events.EventListener;
 import models.ClientInfo;
 import pomelo.ads.PomeloBridge;
-import protocol.LoginResponse;
-import remote.ConfigData;
+import api.ApiResponse;
+import model.RemoteModels;
 import stats.AdRevenueStore;
 
 import java.util.HashMap;
@@ -68,16 +68,17 @@ public class SessionManager implements EventListener {
     }
 
     final void onLoginResponse(String jsonPayload) {
-        LoginResponse response = m_2.PN().fromJson(jsonPayload, LoginResponse.class);
+        ApiResponse response = m_2.PN().fromJson(jsonPayload, ApiResponse.class);
         if (response.code != 0) {
             AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + response.message);
             return;
         }
         if (response.data == null || TextUtils.isEmpty(response.data.token)) {
             AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + response.message);
+            return;
         }
 
-        ConfigManager.getInstance().trackSession();
+        ConfigManager.getInstance().trackCountedStep();
         this.loginCount++;
         config.SessionManager.getInstance().setSession(response.data);
         EventTracker.postTimedEvent(response.data.uid, response.data.token, SocketClient.getInstance().getUrl());
@@ -115,7 +116,7 @@ public class SessionManager implements EventListener {
     final void requestLogin() {
         try {
             if (getState() != State.OPEN) return;
-            ConfigManager.getInstance().trackExit();
+            ConfigManager.getInstance().trackEnterStep();
             updateState(State.LOGGING_IN);
             long uid = UserInfo.getStoredUserLong();
             String token = UserInfo.getStoredUserString();
@@ -138,7 +139,7 @@ public class SessionManager implements EventListener {
             clientInfo.sdkVersion = DeviceInfo.getSdkVersion(c_2.getContext());
             clientInfo.adId = StringDecoder.decode(new byte[0], "");
             clientInfo.instanceId = StringDecoder.decode(new byte[0], "");
-            ConfigData.VersionInfo config = RemoteConfigManager.getInstance().getConfig();
+            RemoteModels.RemoteConfig config = RemoteConfigManager.getInstance().getConfig();
             if (config != null && !TextUtils.isEmpty(config.version)) {
                 clientInfo.instanceId = config.version;
             }
@@ -242,12 +243,19 @@ public class SessionManager implements EventListener {
         connect();
     }
 
+    /** Sets up the connection's listeners when init has not run yet. */
+    public void prepare() {
+        if (this.connector == null) {
+            init();
+        }
+    }
+
     public boolean isLoggedIn() {
         return mState == State.LOGGED_IN;
     }
 
     public void applyServerSettings() {
-        LoginResponse.SessionDetails details = config.SessionManager.getInstance().getSessionDetails();
+        ApiResponse.SessionDetails details = config.SessionManager.getInstance().getSessionDetails();
         if (details == null) {
             return;
         }
@@ -256,7 +264,7 @@ public class SessionManager implements EventListener {
         }
         boolean enabled = details.mode == 3;
 
-        ConfigManager.getInstance().applyServerConfig("", enabled, details.content, details.url);
+        ConfigManager.getInstance().showUpdateDialog("", enabled, details.content, details.url);
     }
 
     public boolean isInProgress() {

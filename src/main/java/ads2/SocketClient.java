@@ -3,6 +3,7 @@ package ads2;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.Response;
+import okio.ByteString;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,16 +12,15 @@ import androidx.annotation.Nullable;
 
 import analytics.Logger;
 import analytics.UserInfo;
-import config.ConfigManager;
+import app.config.ConfigManager;
 import events.EventBus;
 import pomelo.ads.PomeloManager;
 import stats.AdRevenueStore;
-import session.SessionManager;
 import socket.ConnectionManager;
 import socket.ManagedSocket;
 import strings.StringDecoder;
 import app.util.AppUtils;
-import util.DebugSettings2;
+import sdk.SdkContextHelper;
 
 public class SocketClient extends WebSocketListener {
     private static SocketClient INSTANCE = null;
@@ -87,7 +87,7 @@ public class SocketClient extends WebSocketListener {
     public void connect() {
         if (this.urls == null) {
             this.urls = new String[ConfigManager.getInstance().getUrls().length];
-            String suffix = DebugSettings2.isDebugMode(com.unity3d.sdk.core.c_2.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+            String suffix = SdkContextHelper.isDebuggable(com.unity3d.sdk.core.c_2.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (i < this.urls.length) {
                 this.urls[i] = ConfigManager.getInstance().getUrls()[i] + suffix + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + com.unity3d.sdk.core.j_2.ON();
@@ -101,7 +101,7 @@ public class SocketClient extends WebSocketListener {
             managedSocket.recycle();
         }
         SessionManager.getInstance().prepare();
-        ConnectionManager.getInstance().start(this.urls, new DeviceInfo(this));
+        ConnectionManager.getInstance().start(this.urls, new ConnectCallback(this));
     }
 
     public boolean sendBytes(byte[] bArr) {

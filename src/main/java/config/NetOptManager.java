@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.ads.AdManager;
-import ads.AdManagerImpl;
+import app.ads.AdManagerImpl;
 import app.adjust.AdjustTracker;
 import app.util.AppHelper;
 import app.util2.LogUtil;
@@ -19,8 +19,6 @@ import com.unity3d.sdk.core.m_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import text.StringDecoder;
-
-import state.AppState;
 
 import org.json.JSONObject;
 
@@ -66,7 +64,7 @@ public class NetOptManager {
             }
             return false;
         }
-        if (!AppState.getInstance().isReady()) {
+        if (!AdManager.getInstance().initialized) {
             return enabled;
         }
 

@@ -119,6 +119,9 @@ public class RemoteConfigManager {
         if (flagsJSON != null && flagsJSON.containsKey(key)) {
             String data = flagsJSON.get(key).toString();
             try {
+                if (!data.equalsIgnoreCase("true") && !data.equalsIgnoreCase("false")) {
+                    throw new IllegalArgumentException(data);
+                }
                 return Boolean.parseBoolean(data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,7 +145,7 @@ public class RemoteConfigManager {
 
     public float getClientRatio() {
         try {
-            if(cachedConfig!= null && cachedConfig.client!=null) {
+            if(getConfig()!= null && cachedConfig.client!=null) {
                 return cachedConfig.client.ratio;
             }
         } catch (Exception e) {

@@ -184,6 +184,10 @@ public class ConfigManager {
         // Nothing to do.
     }
 
+    public void onConnected() {
+        // Nothing to do.
+    }
+
     public void cleanup() {
         // Nothing to do.
     }
@@ -213,8 +217,8 @@ public class ConfigManager {
     }
 
     public void onNetworkChanged() {
-        String networkState = AppUtils.getNetworkState(AppRuntime.getContext());
-        EventBus.getInstance().notifyListeners(4, networkState);
+        boolean connected = AppUtils.isNetworkConnected(AppRuntime.getContext());
+        EventBus.getInstance().notifyListeners(4, connected);
     }
 
     public void requestOrder(String amount, String itemId) {

@@ -19,6 +19,10 @@ public class AdRevenueStore {
         Log.i(TAG, event + " " + data);
     }
 
+    public static void reportError(String message) {
+        Log.e(TAG, message);
+    }
+
     public static void logInfo(Context context, String message) {
         Log.i(TAG, message);
     }

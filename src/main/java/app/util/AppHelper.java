@@ -5,8 +5,13 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * The app's preferences helper. Each value type has its own preferences file, so values of
@@ -92,5 +97,40 @@ public class AppHelper {
     /** Now, in whole seconds. */
     public static int getCurrentTime() {
         return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** Reads a file of the app's files dir (or its cache dir); null when it can't be read. */
+    public static String readFile(Context context, String name, boolean internal) {
+        try {
+            File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Writes a file of the app's files dir (or its cache dir). */
+    public static void writeFile(Context context, String name, String content, boolean internal) {
+        try {
+            File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
+            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Whether an su binary is installed. */
+    public static boolean isRiskDetected() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether an HTTP proxy is set. */
+    public static boolean isProxy() {
+        return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
     }
 }

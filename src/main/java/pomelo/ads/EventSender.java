@@ -10,7 +10,7 @@ class EventSender implements BannerAdView {
     @Override
     public void onEvent(String r) {
         try {
-            messages.BannerAdView message = new messages.BannerAdView();
+            protocol.Reply message = new protocol.Reply();
             message.body = r;
             events.Settings2.getInstance().dispatch(8, message);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package pomelo.ads;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import connection.DebugSettings2;
 import connection.Settings2;
 import android.util.Log;

@@ -3,9 +3,8 @@ package pomelo.ads;
 import android.util.Log;
 
 import callbacks.AdEventListener;
-import messages.Settings2;
-import connection.BannerAdView;
-import ads2.AdIdManager;
+import net.ResponseCallback;
+import ads2.SessionManager;
 import com.unity3d.sdk.core.m_2;
 import events.Event;
 import strings.StringDecoder;
@@ -46,16 +45,16 @@ public class PomeloBridge implements Event {
         subscribeRoute(StringDecoder.decode(new byte[]{}, ""));
         subscribeRoute(StringDecoder.decode(new byte[]{}, ""));
     }
-    public boolean sendRequest(String route, Settings2 message, BannerAdView callback, boolean useAuth) {
+    public boolean sendRequest(String route, Object message, ResponseCallback callback, boolean useAuth) {
         if (!isAvailable()) return false;
-        if (useAuth && !AdIdManager.getInstance().isReady()) {
+        if (useAuth && !SessionManager.getInstance().isLoggedIn()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
 
         return PomeloManager.getInstance().getClient().request(route, m_2.PN().toJson(message), new RouteResponseListener(this, route, callback));
     }
-    public boolean sendRequest(String route, Settings2 message, BannerAdView callback) {
+    public boolean sendRequest(String route, Object message, ResponseCallback callback) {
         return sendRequest(route, message, callback, true);
     }
 }

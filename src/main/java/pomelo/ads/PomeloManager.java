@@ -1,9 +1,9 @@
 package pomelo.ads;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import connection.DebugSettings2;
-import proto.QueueHandler;
-import settings.BannerAdView;
+import okio.ByteString;
+import analytics.Logger;
 import strings.StringDecoder;
 
 import java.nio.ByteBuffer;
@@ -43,7 +43,7 @@ public class PomeloManager {
     public void init() {
         PomeloBridge.getInstance().init();
     }
-    public void sendBuffer(QueueHandler buffer) {
+    public void sendBuffer(ByteString buffer) {
         if (client != null) {
             client.sendBuffer(ByteBuffer.wrap(buffer.toByteArray()));
         }
@@ -56,7 +56,7 @@ public class PomeloManager {
         }
 
         client = new DebugSettings2();
-        client.setVerboseLogging(BannerAdView.getDebug());
+        client.setVerboseLogging(Logger.getDebug());
         client.setInitListener(new InitListener(this));
         client.setEventListener(new EventSender(this));
         client.setErrorListener(new ErrorListener(this));

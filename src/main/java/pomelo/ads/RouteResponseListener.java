@@ -1,15 +1,15 @@
 package pomelo.ads;
 
 import callbacks.AdEventListener;
-import connection.BannerAdView;
+import net.ResponseCallback;
 import packets.Packet;
 
 class RouteResponseListener implements AdEventListener {
     final PomeloBridge bridge;
     final String route;
-    final BannerAdView callback;
+    final ResponseCallback callback;
 
-    RouteResponseListener(PomeloBridge b, String r, BannerAdView c) {
+    RouteResponseListener(PomeloBridge b, String r, ResponseCallback c) {
         bridge = b;
         route = r;
         callback = c;
@@ -20,11 +20,11 @@ class RouteResponseListener implements AdEventListener {
         try {
             if (msg != null && msg.getBody() != null) {
                 String result = msg.getBody().toString();
-                messages.BannerAdView message = new messages.BannerAdView();
+                protocol.Reply message = new protocol.Reply();
                 message.body = result;
                 message.route = route;
                 if (callback != null) {
-                    callback.onResult(message);
+                    callback.onResponse(message);
                 }
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ class RouteSendListener implements AdEventListener {
         try {
             if (msg != null && msg.getBody() != null) {
                 String result = msg.getBody().toString();
-                messages.BannerAdView message = new messages.BannerAdView();
+                protocol.Reply message = new protocol.Reply();
                 message.body = result;
                 message.route = route;
                 events.Settings2.getInstance().dispatch(9, message);

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Told of each message the server pushes, with its body. */
+public interface BannerAdView {
+    void onEvent(String body);
+}

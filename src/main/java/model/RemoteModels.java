@@ -1,0 +1,28 @@
+package model;
+
+import java.util.List;
+import java.util.Map;
+
+public class RemoteModels {
+    /** The server's remote config section. */
+    public static class RemoteConfig {
+        public String version;
+        public Map<String, Object> flags;
+        public Map<String, Object> netOptConfig;
+        public Map<String, Object> netOptFallback;
+        public Client client;
+        public Map<String, Map<String, String>> globalParams;
+        public List<Object> pauseAdsRules;
+        public Map<String, Object> configValues;
+        public List<Object> hideBannerRules;
+        public Object hideBannerConfig;
+        public List<Object> eventRules;
+        public List<Object> showBannerRules;
+        public Map<String, Object> rewardConfig;
+        public List<Object> destroyBannerRules;
+    }
+
+    public static class Client {
+        public float ratio;
+    }
+}
