@@ -12,6 +12,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.f_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import analytics.EventTracker;
@@ -34,8 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** The game-server session against the stand-in server on the port the server_urls setting names. */
+/** The game-server session against the stand-in server, on a free port that the server list is pointed at. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerSessionTest {
     private static GameServer server;
@@ -52,7 +54,8 @@ public class GameServerSessionTest {
         Application application = RuntimeEnvironment.getApplication();
         AppRuntime.setContext(application);
         c_2.mmb = true;
-        server = new GameServer(3014);
+        server = new GameServer(0);
+        f_2.zmb = new String[]{server.getUrl()};
         server.remoteConfig = new JSONObject().put("version", "7").put("netOptConfig", new JSONObject().put("mode", "fast"));
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.adid = "adjust-adid";
@@ -108,7 +111,8 @@ public class GameServerSessionTest {
         server.appId = "another.game";
         server.dropClients();
         await(() -> server.received.size() > asked);
-        await(() -> SessionManager.getInstance().getState() == SessionManager.State.LOGGING_IN);
+        await(() -> ShadowLog.getLogsForTag("AdRevenueStore").stream().anyMatch(log -> log.msg.endsWith("unknown app " + RuntimeEnvironment.getApplication().getPackageName())));
+        assertEquals(SessionManager.State.LOGGING_IN, SessionManager.getInstance().getState());
         assertFalse(SessionManager.getInstance().isLoggedIn());
         assertFalse(PomeloBridge.getInstance().sendRequest("", new JSONObject(), reply -> { }));
 
@@ -158,11 +162,14 @@ public class GameServerSessionTest {
         states.clear();
         await(() -> states.stream().filter(s -> s == 36).count() >= 3);
         JSONObject remoteConfig = server.remoteConfig;
-        server = new GameServer(3014);
+        server = new GameServer(server.getPort());
         server.remoteConfig = remoteConfig;
+        server.heartbeatSeconds = 1;
         long start = System.currentTimeMillis();
         EventBus.getInstance().notifyListeners(4, true);
         await(() -> SessionManager.getInstance().isLoggedIn());
         assertTrue(System.currentTimeMillis() - start < 3000);
+        // heartbeats go at the interval the handshake gave
+        await(() -> server.heartbeats >= 2);
     }
 }
