@@ -23,6 +23,10 @@ public class AdRevenueStore {
         Log.e(TAG, message);
     }
 
+    public static void record(Context context, String event, String label) {
+        logEvent(context, event, label);
+    }
+
     public static void logInfo(Context context, String message) {
         Log.i(TAG, message);
     }
