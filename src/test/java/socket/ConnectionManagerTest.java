@@ -70,13 +70,18 @@ public class ConnectionManagerTest {
         manager.start(hosts, callback);
         await(new boolean[1]);
         assertEquals(ManagedSocket.State.CONNECTED, winner.getState());
-        GameServer loser = winner.getUrl().equals(server.getUrl()) ? other : server;
+        String best = winner.getUrl();
+        // the race ends once no other host is still connecting: weights are kept, the others closed
+        for (int i = 0; i < 200 && manager.getWeight(best) <= manager.getWeight(down); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(manager.getWeight(best) > manager.getWeight(down));
+        GameServer loser = best.equals(server.getUrl()) ? other : server;
         for (int i = 0; i < 200 && loser.connectionCount() > 0; i++) {
             Thread.sleep(10);
         }
         assertEquals(0, loser.connectionCount());
-        String best = winner.getUrl();
-        assertTrue(manager.getWeight(best) > manager.getWeight(down));
 
         // within five minutes the hosts are opened one after another, the best weight first
         winner.cancel();
