@@ -166,7 +166,7 @@ public class GameServerSessionTest {
         server.remoteConfig = remoteConfig;
         server.heartbeatSeconds = 1;
         long start = System.currentTimeMillis();
-        EventBus.getInstance().notifyListeners(4, true);
+        dialog.ConfigManager.getInstance().onNetworkChanged();
         await(() -> SessionManager.getInstance().isLoggedIn());
         assertTrue(System.currentTimeMillis() - start < 3000);
         // heartbeats go at the interval the handshake gave
