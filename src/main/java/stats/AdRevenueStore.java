@@ -19,6 +19,10 @@ public class AdRevenueStore {
         Log.i(TAG, event + " " + data);
     }
 
+    public static void reportError(String message) {
+        Log.e(TAG, message);
+    }
+
     public static void record(Context context, String event, String label) {
         logEvent(context, event, label);
     }
