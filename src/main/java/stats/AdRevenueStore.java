@@ -1,5 +1,6 @@
 package stats;
 
+import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
@@ -41,5 +42,10 @@ public class AdRevenueStore {
 
     public static void logEventWithValue(Context context, String event, Map<String, String> data, int value) {
         Log.i(TAG, event + " " + data + " " + value);
+    }
+
+    /** Starts the log for the user the app reports as. */
+    public static void init(Application application, String userId) {
+        Log.i(TAG, "started for " + userId);
     }
 }

@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.unity3d.sdk.core.AppRuntime;
-import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 

@@ -1,5 +1,8 @@
 package com.unity3d.sdk.core.netopt.netopt;
 
+import android.app.Activity;
+import android.content.Intent;
+
 /**
  * Stand-in for the "net-opt" SDK, which is not to be had here. It keeps the config and the user
  * id it was last given ("" turns it off).
@@ -24,5 +27,26 @@ public class NetOptCtrl {
 
     public String getUid() {
         return uid;
+    }
+
+    /** The main activity's lifecycle and results: nothing to optimize here, so they are taken and dropped. */
+    public void onActivityStarted(Activity activity) {
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Whether the optimization took effect: never here, since no network is optimized. */
+    public boolean isSuccessUsed() {
+        return false;
+    }
+
+    public void netOptCtrl(int type) {
     }
 }
