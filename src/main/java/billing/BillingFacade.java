@@ -42,7 +42,7 @@ public class BillingFacade {
     }
 
     public static void initialize(Activity activity, BillingListener listener) {
-        DebugLog.setDebug(AppUtils.isDebuggable(activity));
+        DebugLog.setDebug(sdk.SdkContextHelper.isDebuggable(activity));
 
         BillingGlobals.LISTENER = listener;
         BillingGlobals.currentActivity = activity;

@@ -381,11 +381,11 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         if (isSubscriptionPurchase(purchase)) {
             AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                     .gc(purchase.getPurchaseToken()).build();
-            billingClient.acknowledgePurchase(acknowledgeParams, new PurchaseAcknowledgedListener(this, purchase));
+            billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeHandler(this, purchase));
         } else {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
                     .gc(purchase.getPurchaseToken()).build();
-            billingClient.consumeAsync(consumeParams, new PurchaseConsumedListener(this, purchase));
+            billingClient.consumeAsync(consumeParams, new ConsumeHandler(this, purchase));
         }
         DebugLog.debug(TAG, StringDecoder.decode(new byte[]{}, "") + purchase
                 + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature()
@@ -394,7 +394,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
 
     /* Query SkuDetails of suppied type and return with handler*/
     public void querySkus(final String billingType, final List<String> skuList,
-                          final com.android.billingclient.api.w_2 responseListener) {
+                          final com.android.billingclient.api.SkuDetailsResponseListener responseListener) {
 
         if (TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), billingType)) {
             // remember the inapp skus
@@ -412,7 +412,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
      *
      * @param purchaseResult
      */
-    private void handlePurchaseResult(Purchase.PurchasesResult purchaseResult) {
+    void handlePurchaseResult(Purchase.PurchasesResult purchaseResult) {
         if (billingClient == null
                 || purchaseResult.getResponseCode() != 0) {
             DebugLog.debug(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseResult.getResponseCode()

@@ -18,7 +18,7 @@ class ConsumeRunnable implements Runnable {
         if (productType.equals(StringDecoder.decode(new byte[]{}, "")) && !billingManager.isSubscriptionSupported()) {
             return;
         }
-        billingManager.billingClient.a(productType, new PurchasesQueryHandler(this));
+        billingManager.billingClient.a(productType, new PurchasesResponseListener(this));
     }
 
 }

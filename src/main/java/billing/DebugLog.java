@@ -25,4 +25,15 @@ class DebugLog {
         Log.v(tag, message);
     }
 
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void verbose(String tag, String message) {
+        v(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
+    }
 }

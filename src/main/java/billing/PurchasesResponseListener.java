@@ -9,9 +9,9 @@ import strings.StringDecoder;
 
 class PurchasesResponseListener implements com.android.billingclient.api.r_2 {
 
-    final PurchaseHistoryTask historyTask;
+    final ConsumeRunnable historyTask;
 
-    PurchasesResponseListener(PurchaseHistoryTask historyTask) {
+    PurchasesResponseListener(ConsumeRunnable historyTask) {
         this.historyTask = historyTask;
     }
 
@@ -26,7 +26,7 @@ class PurchasesResponseListener implements com.android.billingclient.api.r_2 {
                 com.android.billingclient.api.p_2.b_2 purchaseResult = new com.android.billingclient.api.p_2.b_2(result, purchases);
                 DebugLog.debug(StringDecoder.d(new byte[]{}, ""), StringDecoder.d(new byte[]{}, "") + result + StringDecoder.d(new byte[]{}, "") + purchaseResult.getPurchasesList()
                 );
-                historyTask.uploader.login(purchaseResult);
+                historyTask.billingManager.handlePurchaseResult(purchaseResult);
             } else {
                 Log.d(StringDecoder.d(new byte[]{}, ""),
                                 String.format(StringDecoder.d(new byte[]{}, ""), result.getResponseCode(), result.Oi()

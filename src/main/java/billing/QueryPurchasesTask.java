@@ -4,9 +4,9 @@ import strings.StringDecoder;
 
 class QueryPurchasesTask implements Runnable {
 
-    final Uploader uploader;
+    final BillingManager2 uploader;
 
-    QueryPurchasesTask(Uploader uploader) {
+    QueryPurchasesTask(BillingManager2 uploader) {
         this.uploader = uploader;
     }
 
@@ -40,6 +40,6 @@ class QueryPurchasesTask implements Runnable {
                                 StringDecoder.d(new byte[]{}, "") + purchaseResult.getResponseCode());
             }
         }
-        uploader.login(purchaseResult);
+        uploader.handlePurchaseResult(purchaseResult);
     }
 }

@@ -2,11 +2,11 @@ package billing;
 
 class SkuRequestTask implements Runnable {
 
-    final Uploader uploader;
+    final BillingManager2 uploader;
     final String sku;
     final com.android.billingclient.api.j_2 callback;
 
-    SkuRequestTask(Uploader uploader, String sku, com.android.billingclient.api.j_2 callback) {
+    SkuRequestTask(BillingManager2 uploader, String sku, com.android.billingclient.api.j_2 callback) {
         this.uploader = uploader;
         this.sku = sku;
         this.callback = callback;

@@ -26,7 +26,6 @@ import app.util.AppUtils;
 import ads3.AdsManager;
 import stats.AdRevenueStore;
 import com.unity3d.sdk.core.AppRuntime;
-import settings.ServerSettingsManager;
 import strings.StringDecoder;
 
 public class ConfigManager {
@@ -43,11 +42,19 @@ public class ConfigManager {
     }
 
     public void applyServerSettings() {
-        ServerSettingsManager.getInstance().applyServerSettings();
+        ads2.SessionManager.getInstance().applyServerSettings();
     }
 
     public void showUpdateDialog(String message, boolean login, String pkg, String url) {
         UpdateDialogManager.getInstance().show(message, login, pkg, url);
+    }
+
+    /**
+     * The server's update or notice dialog: its message, whether dismissing it exits, and the
+     * package or URL its button opens.
+     */
+    public void applyServerConfig(String pkg, boolean exitOnDismiss, String message, String url) {
+        showUpdateDialog(message, exitOnDismiss, pkg, url);
     }
 
     public static ConfigManager getInstance() {
@@ -146,6 +153,21 @@ public class ConfigManager {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
     }
 
+    /** Connected to the game server. */
+    public void trackStart() {
+        trackStartupStep();
+    }
+
+    /** Logged in to the game server: counts the session. */
+    public void trackSession() {
+        trackCountedStep();
+    }
+
+    /** Login sent to the game server. */
+    public void trackExit() {
+        trackEnterStep();
+    }
+
     public String getClientId() {
         return NetOptManager.getInstance().getClientId();
     }
@@ -193,7 +215,7 @@ public class ConfigManager {
     }
 
     public void onActivityDestroyed(Activity activity) {
-        BillingFacade.onDestroy(activity);
+        BillingFacade.onPause(activity);
     }
 
     public void onActivityPaused(Activity activity) {

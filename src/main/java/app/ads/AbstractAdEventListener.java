@@ -1,9 +1,9 @@
 package app.ads;
 
 import codec.StringDecoder;
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.d_2;
-import com.unity3d.sdk.core.h_2;
+import com.unity3d.sdk.core.ProductInfo;
+import com.unity3d.sdk.core.OrderRecord;
+import com.unity3d.sdk.core.PurchaseInfo;
 import com.unity3d.sdk.core.m_2;
 import java.util.List;
 
@@ -39,7 +39,7 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean reportSessionEvents(List<h_2> items) {
+    public boolean reportSessionEvents(List<PurchaseInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
@@ -49,7 +49,7 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean reportInstalls(List<d_2> items) {
+    public boolean reportInstalls(List<OrderRecord> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
@@ -159,12 +159,12 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean reportRequests(List<b_2> items) {
+    public boolean reportRequests(List<ProductInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
     @Override
-    public boolean canShowPlacements(List<b_2> items) {
+    public boolean canShowPlacements(List<ProductInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 }

@@ -1,14 +1,14 @@
 package app.ads;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.d_2;
-import com.unity3d.sdk.core.h_2;
+import com.unity3d.sdk.core.ProductInfo;
+import com.unity3d.sdk.core.OrderRecord;
+import com.unity3d.sdk.core.PurchaseInfo;
 import java.util.List;
 
 public interface AdEventListener {
     boolean canShowPlacement(String value);
 
-    boolean canShowPlacements(List<b_2> items);
+    boolean canShowPlacements(List<ProductInfo> items);
 
     boolean isBannerReady(String value);
 
@@ -18,11 +18,11 @@ public interface AdEventListener {
 
     void reportAdShown(String value);
 
-    boolean reportSessionEvents(List<h_2> items);
+    boolean reportSessionEvents(List<PurchaseInfo> items);
 
     boolean isPlacementCapped(String value);
 
-    boolean reportInstalls(List<d_2> items);
+    boolean reportInstalls(List<OrderRecord> items);
 
     boolean isPlacementEnabled(String value);
 
@@ -66,5 +66,5 @@ public interface AdEventListener {
 
     void onAdRequested(String value);
 
-    boolean reportRequests(List<b_2> items);
+    boolean reportRequests(List<ProductInfo> items);
 }

@@ -169,7 +169,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean reportSessionEvents(List<com.unity3d.sdk.core.h_2> list) {
+    public boolean reportSessionEvents(List<com.unity3d.sdk.core.PurchaseInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
@@ -183,21 +183,21 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean canShowPlacements(List<com.unity3d.sdk.core.b_2> list) {
+    public boolean canShowPlacements(List<com.unity3d.sdk.core.ProductInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean reportRequests(List<com.unity3d.sdk.core.b_2> list) {
+    public boolean reportRequests(List<com.unity3d.sdk.core.ProductInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean reportInstalls(List<com.unity3d.sdk.core.d_2> list) {
+    public boolean reportInstalls(List<com.unity3d.sdk.core.OrderRecord> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;

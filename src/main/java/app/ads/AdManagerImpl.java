@@ -3,9 +3,9 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.unity3d.sdk.core.b_2;
-import com.unity3d.sdk.core.d_2;
-import com.unity3d.sdk.core.h_2;
+import com.unity3d.sdk.core.ProductInfo;
+import com.unity3d.sdk.core.OrderRecord;
+import com.unity3d.sdk.core.PurchaseInfo;
 
 import config.ConfigManager;
 import analytics.EventTracker;
@@ -33,10 +33,10 @@ public class AdManagerImpl implements AdEventListener {
 	public static class PendingState {
 		boolean pendingFlag;
 		String pendingGameId;
-		List<b_2> pendingAdUnits = null;
-		List<d_2> pendingBanners = null;
-		List<b_2> pendingCallbacks = null;
-		List<h_2> pendingOffers = null;
+		List<ProductInfo> pendingAdUnits = null;
+		List<OrderRecord> pendingBanners = null;
+		List<ProductInfo> pendingCallbacks = null;
+		List<PurchaseInfo> pendingOffers = null;
 		String pendingInterstitial = null;
 		String pendingBanner = null;
 		String pendingRewarded = null;
@@ -139,7 +139,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportSessionEvents(List<h_2> offers) {
+	public boolean reportSessionEvents(List<PurchaseInfo> offers) {
 		if (!api.reportSessionEvents(offers)) {
 			pending.pendingOffers = offers;
 			return false;
@@ -154,7 +154,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportInstalls(List<d_2> banners) {
+	public boolean reportInstalls(List<OrderRecord> banners) {
 		if (!api.reportInstalls(banners)) {
 			pending.pendingBanners = banners;
 			return false;
@@ -303,7 +303,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean reportRequests(List<b_2> adUnits) {
+	public boolean reportRequests(List<ProductInfo> adUnits) {
 		if (!api.reportRequests(adUnits)) {
 			pending.pendingCallbacks = adUnits;
 			return false;
@@ -312,7 +312,7 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean canShowPlacements(List<b_2> adUnits) {
+	public boolean canShowPlacements(List<ProductInfo> adUnits) {
 		if (!api.canShowPlacements(adUnits)) {
 			pending.pendingAdUnits = adUnits;
 			return false;

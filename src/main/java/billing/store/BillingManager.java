@@ -13,12 +13,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ads.AdManagerImpl;
+import app.ads.AdManagerImpl;
 
 import app.adjust.AdjustTracker;
 import app.revenue.RevenueTracker;
 import app.util.AppHelper;
-import util.DebugLog;
 import analytics.EventTracker;
 import analytics.Logger;
 import stats.AdRevenueStore;
@@ -45,7 +44,7 @@ import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.OrderRecord;
 import com.unity3d.sdk.core.ProductInfo;
 import com.unity3d.sdk.core.PurchaseInfo;
-import com.unity3d.sdk.core.SdkInitializer;
+import com.unity3d.sdk.core.m_2;
 import com.unity3d.sdk.core.SdkState;
 
 import org.json.JSONArray;
@@ -94,7 +93,7 @@ public class BillingManager implements BillingListener, EventListener {
             }
             PurchaseRequest request = new PurchaseRequest();
             request.details = details;
-            if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ShopListCallback(this, key))) {
+            if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new RemoveKeyOnSuccessCallback(this, key))) {
                 EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
             }
         } catch (Exception e) {
@@ -103,7 +102,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     final void handleCatalog(String responseJson) {
-        ExchangeResponse response = SdkInitializer.getGson().fromJson(responseJson, ExchangeResponse.class);
+        ExchangeResponse response = m_2.PN().fromJson(responseJson, ExchangeResponse.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -142,7 +141,7 @@ public class BillingManager implements BillingListener, EventListener {
 
     private void handleItemRequest(String purchaseJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        DebugLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseJson);
+        Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseJson);
 
         String productId = null;
         try {
@@ -177,7 +176,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     private void handleConsumeList(String orderListJson) {
-        ConsumeListResponse consumeListResponse = SdkInitializer.getGson().fromJson(orderListJson, ConsumeListResponse.class);
+        ConsumeListResponse consumeListResponse = m_2.PN().fromJson(orderListJson, ConsumeListResponse.class);
         if (consumeListResponse.entries != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             HashSet<String> consumedSet = loadConsumedIds();
@@ -220,7 +219,7 @@ public class BillingManager implements BillingListener, EventListener {
             if (consumeListResponse.status == 3) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 try {
-                    JSONObject obj = new JSONObject(SdkInitializer.getGson().toJson(consumeListResponse.query.details.purchaseJson));
+                    JSONObject obj = new JSONObject(consumeListResponse.query.details.purchaseJson);
                     String orderId = obj.optString(StringDecoder.decode(new byte[]{}, ""));
                     if (pendingPurchases != null) {
                         pendingPurchases.remove(orderId);
@@ -270,7 +269,7 @@ public class BillingManager implements BillingListener, EventListener {
         try {
             String recordedJson = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(recordedJson)) {
-                HashMap recordedPmpts = (HashMap) SdkInitializer.getGson().fromJson(recordedJson, new MapTypeToken(this).getType());
+                HashMap recordedPmpts = (HashMap) m_2.PN().fromJson(recordedJson, new MapTypeToken(this).getType());
                 if (recordedPmpts != null && !recordedPmpts.isEmpty()) {
                     pendingPurchases.putAll(recordedPmpts);
                 }
@@ -282,7 +281,7 @@ public class BillingManager implements BillingListener, EventListener {
     private void handleGrantedItems(String itemListJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-        ItemListResponse itemListResponse = SdkInitializer.getGson().fromJson(itemListJson, ItemListResponse.class);
+        ItemListResponse itemListResponse = m_2.PN().fromJson(itemListJson, ItemListResponse.class);
         if (itemListResponse == null || itemListResponse.entries == null) {
             return;
         }
@@ -349,7 +348,7 @@ public class BillingManager implements BillingListener, EventListener {
     private HashSet<String> loadConsumedIds() {
         try {
             String temp = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> ids = SdkInitializer.getGson().fromJson(temp, new SetTypeToken(this).getType());
+            HashSet<String> ids = m_2.PN().fromJson(temp, new SetTypeToken(this).getType());
             if (ids == null) {
                 return new HashSet<String>();
             }
@@ -362,7 +361,7 @@ public class BillingManager implements BillingListener, EventListener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String pairedSurfaceJson = SdkInitializer.getGson().toJson(pendingPurchases);
+                String pairedSurfaceJson = m_2.PN().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(pairedSurfaceJson)) {
                     AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), pairedSurfaceJson, true);
                     pendingPurchases.clear();
@@ -392,7 +391,7 @@ public class BillingManager implements BillingListener, EventListener {
         productIds.add(StringDecoder.decode(new byte[]{}, ""));
         productIds.add(StringDecoder.decode(new byte[]{}, ""));
         request.productIds = productIds;
-        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ProductsCallback(this));
+        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ShopListCallback(this));
     }
 
     private void consumeItem(String id, boolean checkAvailable) {
@@ -419,7 +418,7 @@ public class BillingManager implements BillingListener, EventListener {
         saveConsumedIds(consumedIds);
         ItemRequest request = new ItemRequest();
         request.id = longId;
-        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ItemCallback(this));
+        PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ErrorLogCallback(this));
     }
 
     private long findItemId(String skuId, boolean isSubscription) {
@@ -513,7 +512,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     @Override
-    public void onEventCode(int result) {
+    public void onResponseCode(int result) {
 
     }
 
@@ -641,7 +640,7 @@ public class BillingManager implements BillingListener, EventListener {
 
     private void saveConsumedIds(HashSet<String> consumedSet) {
         try {
-            AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), SdkInitializer.getGson().toJson(consumedSet), true);
+            AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), m_2.PN().toJson(consumedSet), true);
         } catch (Exception e) {
         }
     }
@@ -653,9 +652,9 @@ public class BillingManager implements BillingListener, EventListener {
         synchronized (expiringItems) {
             if (ownedItem.expireTime >= ServerClock.getInstance().getServerTime()) {
                 expiringItems.add(ownedItem);
-                Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
+                Logger.d(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
             } else {
-                Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
+                Logger.d(TAG, StringDecoder.decode(new byte[]{}, "") + ownedItem.productId);
             }
         }
     }

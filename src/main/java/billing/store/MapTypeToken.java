@@ -2,7 +2,7 @@ package billing.store;
 
 import java.util.HashMap;
 
-class MapTypeToken extends types.TypeToken<HashMap<String, api.CatalogData.CatalogItem>> {
+class MapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, requests.PurchaseRequest.Details>> {
 
     final BillingManager outer;
 

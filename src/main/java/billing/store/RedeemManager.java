@@ -14,12 +14,12 @@ import java.util.List;
 
 import api.ExchangeRequest;
 import pomelo.ads.PomeloBridge;
-import http.Call;
-import http.Callback;
-import http.HttpClient;
-import http.Request;
-import http.Response;
-import model.ExchangeDataResponse;
+import api.ExchangeDataResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import offerwall.OfferJsonBuilder;
 
 public class RedeemManager {
@@ -80,7 +80,7 @@ public class RedeemManager {
             return;
         }
         Request request = new Request.Builder().url(url).build();
-        HttpClient client = new HttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -2,7 +2,7 @@ package billing.store;
 
 import java.util.Set;
 
-class SetTypeToken extends types.TypeToken<Set<String>> {
+class SetTypeToken extends com.google.gson.reflect.TypeToken<Set<String>> {
 
     final BillingManager outer;
 

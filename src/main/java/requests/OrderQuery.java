@@ -1,0 +1,12 @@
+package requests;
+
+/** Sends a Play subscription purchase to the game server for verification. */
+public class OrderQuery {
+    public Details details;
+
+    public static class Details {
+        public double price;
+        public String currency;
+        public String purchaseJson;
+    }
+}
