@@ -72,6 +72,7 @@ public class PlayBillingTest {
 
         BillingFacade.showToast("gem");   // the purchase flow, launched on the UI thread
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("gem", BillingClient.getOpenFlowSku());
         assertTrue(listener.paid.isEmpty() && listener.results.isEmpty());
 
         BillingClient.completePurchase(purchase("gem", "t1", 2));   // pending: neither consumed nor granted

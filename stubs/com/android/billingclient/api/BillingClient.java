@@ -26,6 +26,7 @@ public class BillingClient {
     static final List<SkuDetails> products = new ArrayList<>();
     static final List<Purchase> owned = new ArrayList<>();
     static BillingClient current;
+    static String openFlowSku;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -47,8 +48,14 @@ public class BillingClient {
         owned.addAll(Arrays.asList(purchases));
     }
 
+    /** For a test: the SKU whose purchase flow is open, or null. */
+    public static String getOpenFlowSku() {
+        return openFlowSku;
+    }
+
     /** A test's call: the user pays in the open purchase flow; the latest client is told. */
     public static void completePurchase(Purchase purchase) {
+        openFlowSku = null;
         owned.add(purchase);
         List<Purchase> update = new ArrayList<>();
         update.add(purchase);
@@ -93,6 +100,7 @@ public class BillingClient {
         for (SkuDetails details : products) {
             if (details.getSku().equals(params.skuDetails.getSku())) {
                 current = this;
+                openFlowSku = details.getSku();
                 return result(BillingResponseCode.OK);
             }
         }
