@@ -143,7 +143,7 @@ public class OfferJsonBuilder {
                     // Fill the placeholders of the offer's URL template
                     return url
                             .replace(StringDecoder.decode(new byte[]{}, ""), generateNonce())
-                            .replace(StringDecoder.decode(new byte[]{}, ""), AppUtils.getAppPackageName())
+                            .replace(StringDecoder.decode(new byte[]{}, ""), AppUtils.getAppId())
                             .replace(StringDecoder.decode(new byte[]{}, ""), Locale.getDefault().getCountry())
                             .replace(StringDecoder.decode(new byte[]{}, ""), getNetworkName())
                             .replace(StringDecoder.decode(new byte[]{}, ""), getSystemValue())

@@ -1,5 +1,6 @@
 package stats;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -33,5 +34,17 @@ public class AdRevenueStore {
 
     public static void logEventWithValue(Context context, String event, Map<String, String> data, int value) {
         Log.i(TAG, event + " " + data + " " + value);
+    }
+
+    public static void reportRevenue(Context context, String event, String data) {
+        Log.i(TAG, event + " " + data);
+    }
+
+    public static void onPause(Activity activity) {
+        Log.i(TAG, "pause " + activity.getClass().getSimpleName());
+    }
+
+    public static void onResume(Activity activity) {
+        Log.i(TAG, "resume " + activity.getClass().getSimpleName());
     }
 }

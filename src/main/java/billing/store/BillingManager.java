@@ -37,7 +37,7 @@ import requests.PurchaseRequest;
 import responses.ConsumeListResponse;
 import responses.ItemListResponse;
 import shop.ExchangeResponse;
-import net.RouteMessage;
+import protocol.Reply;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.unity3d.sdk.core.AppRuntime;
@@ -526,13 +526,13 @@ public class BillingManager implements BillingListener, EventListener {
                 removeExpiredItems();
                 break;
             case 16:
-                RouteMessage result = (RouteMessage) extra;
+                Reply result = (Reply) extra;
                 try {
                     String route = result.route;
                     if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
-                        handleConsumeList(result.payload);
+                        handleConsumeList(result.body);
                     } else if (route.equals(StringDecoder.decode(new byte[]{}, ""))) {
-                        handleGrantedItems(result.payload);
+                        handleGrantedItems(result.body);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
