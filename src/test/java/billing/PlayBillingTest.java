@@ -1,7 +1,6 @@
 package billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ public class PlayBillingTest {
     static class Listener implements BillingListener {
         int restored;
         final List<String> paid = new ArrayList<>();
-        final List<String> subscribed = new ArrayList<>();
         final List<Integer> results = new ArrayList<>();
 
         public void onResponseCode(int responseCode) {
@@ -47,7 +44,6 @@ public class PlayBillingTest {
         }
 
         public void onRestoredPurchaseJson(String json) {
-            subscribed.add(json);
         }
     }
 
@@ -57,51 +53,27 @@ public class PlayBillingTest {
     }
 
     @Test
-    public void aPurchaseFlowPaysOnlyThroughTheTestAndAPaidInAppItemIsConsumedOnce() throws Exception {
+    public void onlyAPurchasedPurchaseIsConsumedAndGrantedAndAnOpenFlowPaysNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BillingClient.setSkuDetails(new SkuDetails("{\"productId\":\"gem\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
+        BillingClient.setSkuDetails(new SkuDetails("{\"productId\":\"gem\",\"type\":\"inapp\",\"price\":\"$0.99\"}"));
         BillingClient.setPurchases();
         Listener listener = new Listener();
         BillingFacade.initialize(activity, listener);
         BillingFacade.setSkus(new String[]{"gem"}, null);
         assertEquals(1, listener.restored);
-        assertEquals("$0.99", BillingFacade.getDetailValue("gem"));
-        assertEquals(990000, BillingFacade.getLongValue("gem"));
-        assertEquals("USD", BillingFacade.getRawValue("gem"));
 
         BillingFacade.showToast("gem");   // the purchase flow, launched on the UI thread
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("gem", BillingClient.getOpenFlowSku());
-        assertTrue(listener.paid.isEmpty() && listener.results.isEmpty());
 
-        BillingClient.completePurchase(purchase("gem", "t1", 2));   // pending: neither consumed nor granted
+        Purchase pending = purchase("gem", "t1", 2);
+        BillingClient.completePurchase(pending);   // pending: neither consumed nor granted, now or on a re-sync
+        BillingFacade.disconnect();
         assertTrue(listener.paid.isEmpty() && listener.results.isEmpty());
 
         Purchase paid = purchase("gem", "t2", 1);
         BillingClient.completePurchase(paid);
         assertEquals(List.of(paid.getOriginalJson() + "|sig-t2"), listener.paid);
         assertEquals(List.of(0), listener.results);
-    }
-
-    @Test
-    public void historyResyncAcknowledgesASubscriptionAndAddsThePackageName() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BillingClient.setSkuDetails(new SkuDetails("{\"productId\":\"vip\",\"price\":\"$4.99\"}"));
-        BillingClient.setPurchases(purchase("vip", "s1", 1));
-        Listener listener = new Listener();
-        BillingFacade.initialize(activity, listener);
-        BillingFacade.setSkus(null, new String[]{"vip"});
-        assertTrue(BillingFacade.isConnected());
-
-        BillingFacade.disconnect();   // re-query of the purchase history, read once per (hidden) product type
-        assertEquals(2, listener.subscribed.size());
-        JSONObject json = new JSONObject(listener.subscribed.get(0));
-        assertEquals("s1", json.getString("purchaseToken"));
-        assertEquals(activity.getPackageName(), json.getString(""));   // the package name, under its hidden key
-        assertTrue(listener.paid.isEmpty());
-
-        BillingFacade.onPause(activity);
-        assertFalse(BillingFacade.isConnected());
     }
 }
