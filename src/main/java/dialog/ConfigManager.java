@@ -153,21 +153,6 @@ public class ConfigManager {
         sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
     }
 
-    /** Connected to the game server. */
-    public void trackStart() {
-        trackStartupStep();
-    }
-
-    /** Logged in to the game server: counts the session. */
-    public void trackSession() {
-        trackCountedStep();
-    }
-
-    /** Login sent to the game server. */
-    public void trackExit() {
-        trackEnterStep();
-    }
-
     public String getClientId() {
         return NetOptManager.getInstance().getClientId();
     }
