@@ -25,11 +25,6 @@ public class BillingResult {
         return new Builder();
     }
 
-    @Override
-    public String toString() {
-        return getDebugMessage();
-    }
-
     public static class Builder {
         private int responseCode;
 

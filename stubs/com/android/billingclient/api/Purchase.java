@@ -75,11 +75,6 @@ public class Purchase {
         }
     }
 
-    @Override
-    public String toString() {
-        return originalJson;
-    }
-
     public static class PurchasesResult {
         private final BillingResult billingResult;
         private final List<Purchase> purchases;

@@ -42,9 +42,4 @@ public class SkuDetails {
     public String gj() {
         return json.optString("price_currency_code");
     }
-
-    @Override
-    public String toString() {
-        return originalJson;
-    }
 }

@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Play Billing's product details query: the SKUs and their type. */
+/** Stand-in for Play Billing's product details query: the SKUs asked for (types are not told apart here). */
 public class SkuDetailsParams {
     final List<String> skus = new ArrayList<>();
 
