@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import app.crypto.CipherUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -115,6 +116,15 @@ public class AppHelper {
         }
     }
 
+    /** Opens the package's store page, in the given store app when one is named. */
+    public static void launchMarket(Activity activity, String packageName, String marketPackage) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        if (!TextUtils.isEmpty(marketPackage)) {
+            intent.setPackage(marketPackage);
+        }
+        activity.startActivity(intent);
+    }
+
     /** Now, in whole seconds. */
     public static int getCurrentTime() {
         return (int) (System.currentTimeMillis() / 1000);
@@ -130,14 +140,10 @@ public class AppHelper {
         }
     }
 
-    /** Writes a file of the app's files dir (or its cache dir). */
-    public static void writeFile(Context context, String name, String content, boolean internal) {
-        try {
-            File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
-            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /** Writes a file of the app's files dir (or its cache dir); its callers handle a failure. */
+    public static void writeFile(Context context, String name, String content, boolean internal) throws IOException {
+        File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Whether an su binary is installed. */
