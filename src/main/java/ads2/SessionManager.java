@@ -264,7 +264,7 @@ public class SessionManager implements EventListener {
         }
         boolean enabled = details.mode == 3;
 
-        ConfigManager.getInstance().showUpdateDialog("", enabled, details.content, details.url);
+        ConfigManager.getInstance().applyServerConfig("", enabled, details.content, details.url);
     }
 
     public boolean isInProgress() {
