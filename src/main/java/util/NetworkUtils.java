@@ -2,29 +2,22 @@ package util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import app.util.AppUtils;
 import com.unity3d.sdk.core.AppRuntime;
 
 /** The device's network: connected or not, Wi-Fi or mobile, and the network's name. */
 public class NetworkUtils {
 
-    private static NetworkInfo activeNetwork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
-    }
-
     public static boolean isConnected(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
+        return AppUtils.isNetworkConnected(context);
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return isConnected(context) && AppUtils.getNetworkType(context) == ConnectivityManager.TYPE_WIFI;
     }
 
     /** The Wi-Fi network's SSID without its quotes, or "" when unknown. */
