@@ -20,7 +20,6 @@ import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.f_2;
 
-import java.net.URI;
 import java.time.Duration;
 
 import java.util.HashMap;
@@ -119,7 +118,8 @@ public class StoreTest {
         AppRuntime.init(application);
         ServerClock.getInstance().init();   // as the SDK's start does
         c_2.mmb = true;
-        server = new GameServer(URI.create(f_2.zmb[0]).getPort());   // where the server_urls setting points
+        server = new GameServer(0);
+        f_2.zmb = new String[]{server.getUrl()};
         shop = new Shop(server);
         server.on(shop);
         shop.items.put(new JSONObject("{\"id\":11,\"details\":{\"productId\":\"gem\"}}"));
