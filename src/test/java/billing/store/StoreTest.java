@@ -137,11 +137,12 @@ public class StoreTest {
         Adjust.setAttribution(attribution);
         EventTracker.initWithDefaults(application);
         app.config.ConfigManager.getInstance().init();
+        boolean before = SessionManager.getInstance().getState() != SessionManager.State.INIT;
         SocketClient.getInstance().init();
         ConnectionController.getInstance().init();
         SessionManager.getInstance().init();
-        if (SessionManager.getInstance().isLoggedIn()) {
-            server.dropClients();   // a session from before: log in again
+        if (before) {
+            ConfigManager.getInstance().onNetworkChanged();   // a session of an earlier test: connect now, here
         }
         await(() -> gameGot("gem"));   // job 1 starts with the login (bus event 5)
     }
