@@ -20,6 +20,7 @@ import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.f_2;
 
+import java.net.URI;
 import java.time.Duration;
 
 import java.util.HashMap;
@@ -118,7 +119,9 @@ public class StoreTest {
         AppRuntime.init(application);
         ServerClock.getInstance().init();   // as the SDK's start does
         c_2.mmb = true;
-        server = new GameServer(0);
+        // the app keeps the server list it read first: a session of an earlier test stays on its address
+        boolean before = SessionManager.getInstance().getState() != SessionManager.State.INIT;
+        server = new GameServer(before ? URI.create(f_2.zmb[0]).getPort() : 0);
         f_2.zmb = new String[]{server.getUrl()};
         shop = new Shop(server);
         server.on(shop);
@@ -137,12 +140,11 @@ public class StoreTest {
         Adjust.setAttribution(attribution);
         EventTracker.initWithDefaults(application);
         app.config.ConfigManager.getInstance().init();
-        boolean before = SessionManager.getInstance().getState() != SessionManager.State.INIT;
         SocketClient.getInstance().init();
         ConnectionController.getInstance().init();
         SessionManager.getInstance().init();
         if (before) {
-            ConfigManager.getInstance().onNetworkChanged();   // a session of an earlier test: connect now, here
+            ConfigManager.getInstance().onNetworkChanged();   // and reconnects now
         }
         await(() -> gameGot("gem"));   // job 1 starts with the login (bus event 5)
     }
