@@ -1,5 +1,6 @@
 package stats;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -47,5 +48,17 @@ public class AdRevenueStore {
     /** Starts the log for the user the app reports as. */
     public static void init(Application application, String userId) {
         Log.i(TAG, "started for " + userId);
+    }
+
+    public static void reportRevenue(Context context, String event, String data) {
+        Log.i(TAG, event + " " + data);
+    }
+
+    public static void onPause(Activity activity) {
+        Log.i(TAG, "pause " + activity.getClass().getSimpleName());
+    }
+
+    public static void onResume(Activity activity) {
+        Log.i(TAG, "resume " + activity.getClass().getSimpleName());
     }
 }
