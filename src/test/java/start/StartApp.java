@@ -14,11 +14,17 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import com.unity3d.sdk.core.WebViewApp;
+
+import gameserver.GameServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,17 +32,29 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app as a launcher would, under Robolectric, and prints what it shows and logs. With
  * -Dcalls="name:arg,arg;name" it then makes those calls on the script bridge class (-Dbridge,
  * com.java.game.Cocos by default), as the game's script does, and prints what each returns and
- * starts. -Dlauncher names another of the manifest's launchers. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * starts. -Dlauncher names another of the manifest's launchers; -Dserver=port starts the game-server
+ * stand-in there first. It runs on the manifest's Application, which the unit tests leave out.
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WebViewApp.class)
 public class StartApp {
+    private static GameServer server;
+
+    /** With -Dserver=port, the game-server stand-in answers there before the app starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("server") != null) {
+            server = new GameServer(Integer.parseInt(System.getProperty("server")));
+        }
+    }
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " started:");
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(item.type + "/" + item.tag + ": " + item.msg);
+            System.out.println("VDIWEA".charAt(item.type - 2) + "/" + item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
         // An installed app is signed; Robolectric's package has no certificate, so it gets one here.
@@ -67,6 +85,16 @@ public class StartApp {
         Thread.sleep(200);
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (server != null) {
+            for (int i = 0; i < 100 && server.logins == 0; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            for (GameServer.Request request : server.received) {
+                System.out.println("== server received on route \"" + request.route + "\": " + request.body);
+            }
+            server.stop();
         }
     }
 

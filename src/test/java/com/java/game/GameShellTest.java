@@ -51,7 +51,7 @@ public class GameShellTest {
         app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        assertEquals(1, launchers.size());
+        assertEquals(2, launchers.size());   // this shell's, then the main game activity's (AdUnitActivity)
         Class<?> cls = Class.forName(launchers.get(0).activityInfo.name);
         activity = (TestActivity) Robolectric.buildActivity(cls.asSubclass(Activity.class), main).setup().get();
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
