@@ -87,9 +87,9 @@ public class StartApp {
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (server != null) {
-            for (int i = 0; i < 100 && server.logins == 0; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-                Thread.sleep(50);
+            for (int i = 0; i < 100 && server.logins == 0; i++) {   // the login waits up to 6 s for an advertising id
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
             }
             for (GameServer.Request request : server.received) {
                 System.out.println("== server received on route \"" + request.route + "\": " + request.body);
