@@ -3,12 +3,11 @@ package banner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/** Keeps the view that the main activity gives for the ads, and its activity. */
+/** Keeps the view that the main activity gives for the ads. */
 public class BannerAttacher {
 
     private static final BannerAttacher INSTANCE = new BannerAttacher();
 
-    private Activity activity;
     private ViewGroup container;
 
     public static BannerAttacher getInstance() {
@@ -16,12 +15,7 @@ public class BannerAttacher {
     }
 
     public void attach(Activity activity, ViewGroup container) {
-        this.activity = activity;
         this.container = container;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 
     public ViewGroup getContainer() {

@@ -15,7 +15,6 @@ public class GoldSourceVersionF {
 
     public DebugSettings settings;
     public String key;
-    public boolean initialized;
 
     public static GoldSourceVersionF getInstance() {
         return INSTANCE;
@@ -28,7 +27,6 @@ public class GoldSourceVersionF {
 
     public void initialize(String key, String tag) {
         this.key = key;
-        initialized = true;
         Log.i("GoldSourceVersionF", "initialized, tag " + tag);
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 /**
  * Stand-in for the "net-opt" SDK, which is not to be had here. It keeps the config and the user
- * id it was last given ("" turns it off).
+ * id it was last given ("" turns it off); it optimizes no network, so the activity's lifecycle and
+ * the script's control change nothing.
  */
 public class NetOptCtrl {
     private static final NetOptCtrl INSTANCE = new NetOptCtrl();
@@ -29,7 +30,6 @@ public class NetOptCtrl {
         return uid;
     }
 
-    /** The main activity's lifecycle and results: nothing to optimize here, so they are taken and dropped. */
     public void onActivityStarted(Activity activity) {
     }
 
