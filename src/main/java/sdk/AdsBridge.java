@@ -475,8 +475,8 @@ public class AdsBridge {
     }
 
     /**
-     * Set ad listener
-     * 设置广告监听器
+     * Set interstitial listener
+     * 设置插页式广告监听器
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
@@ -534,8 +534,8 @@ public class AdsBridge {
     }
 
     /**
-     * Set secondary ad listener
-     * 设置次要广告监听器
+     * Set rewarded video listener
+     * 设置激励视频监听器
      *
      * @param listener Ad listener callback / 广告监听器回调
      */

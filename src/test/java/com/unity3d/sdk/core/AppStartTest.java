@@ -13,6 +13,7 @@ import com.unity3d.sdk.api.core.v242.AdUnitActivity;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -23,6 +24,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +47,30 @@ import gameserver.GameServer;
 public class AppStartTest {
     private static GameServer server;
 
+    /** The server on the setting's port, up before the app starts and connects. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = serve(3014);
+    }
+
+    static GameServer serve(int port) throws Exception {
+        GameServer server = new GameServer(port);
+        server.remoteConfig = new JSONObject().put("version", "1").put("flags", new JSONObject().put("", 0.001))
+                .put("client", new JSONObject().put("ratio", 1));   // interstitials on
+        return server;
+    }
+
     /**
-     * The server answers where the app's server list points (the setting's port, or an earlier test's
-     * session's) and the app connects at once; the ad units are given as the app's stored config
-     * would give them (its own is hidden), before the main activity starts the ads.
+     * Where the app keeps an earlier test's server list, the server answers there and the app
+     * connects at once; the ad units are given as the app's stored config would give them (its own
+     * is hidden), before the main activity starts the ads.
      */
     @Before
-    public void startServerOnce() throws Exception {
-        if (server == null) {
-            server = new GameServer(URI.create(f_2.zmb[0]).getPort());
-            server.remoteConfig = new JSONObject().put("version", "1").put("flags", new JSONObject().put("", 0.001))
-                    .put("client", new JSONObject().put("ratio", 1));   // interstitials on
+    public void followTheAppsServerList() throws Exception {
+        int port = URI.create(f_2.zmb[0]).getPort();
+        if (port != server.getPort()) {
+            server.stop();
+            server = serve(port);
             ConfigManager.getInstance().onNetworkChanged();
         }
         AdsManager.initWithConsent(RuntimeEnvironment.getApplication(), Map.of("", "unit"), false);
@@ -86,13 +101,11 @@ public class AppStartTest {
         assertTrue(c_2.mmb);
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());   // the first resume started the ad stack
 
-        // The channel is the DebugSettings2 delegate: refused until the script's init, then replayed.
+        // The activity gave the native-to-script channel its delegate, DebugSettings2, which the script gets.
+        AdManager.getInstance().adShowing = true;   // the script has started
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
-        AdManager.getInstance().adShowing = false;
-        AdManagerImpl.getInstance().isAdExpired("{\"session\":1}");
-        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.isEmpty());
-        JsBridge.init();
-        await(() -> Cocos2dxJavascriptJavaBridge.evaluated.contains("(\"{\\\"session\\\":1}\")"));
+        assertTrue(AdManagerImpl.getInstance().onAdError("[]"));
+        assertEquals(List.of("(\"[]\")"), Cocos2dxJavascriptJavaBridge.evaluated);
     }
 
     @Test
