@@ -26,7 +26,7 @@ import ad.waterfall.RetentionTracker;
 
 import ads3.AdsManager;
 import app.config.ConfigManager;
-import callback.AdListener;
+import ad.manager.AdEventListener;
 import ads.BannerAdView;
 import promo.PromoManager;
 import consent.ConsentManager;
@@ -69,7 +69,7 @@ public class AdsBridge {
      * Parse a flat JSON object into a string map, skipping empty keys and filtered values
      * 将扁平JSON对象解析为字符串映射，跳过空键和被过滤的值
      */
-    private Map<String, String> parseStringMap(String jsonString) {
+    public Map<String, String> parseStringMap(String jsonString) {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
@@ -152,8 +152,8 @@ public class AdsBridge {
         AdManager2.getInstance().trackRewardedEvent(placementId);
     }
 
-    public void setBannerConfig(String placementId) {
-        AdManager2.getInstance().applyBannerConfig(placementId);
+    public void pauseAds(String placementId) {
+        AdManager2.getInstance().applyAdPriorityConfig(placementId);
     }
 
     /**
@@ -172,7 +172,7 @@ public class AdsBridge {
         PromoManager.getInstance().hideSlot(eventName);
     }
 
-    public void logAdEvent(String eventName) {
+    public void sendRewardEvent(String eventName) {
         PromoManager.getInstance().parseConfig(eventName);
     }
 
@@ -475,13 +475,13 @@ public class AdsBridge {
     }
 
     /**
-     * Set ad listener
-     * 设置广告监听器
+     * Set interstitial listener
+     * 设置插页式广告监听器
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setInterstitialListener(AdListener listener) {
-        AdManager.getInstance().setAdListener(listener);
+    public void setInterstitialListener(AdEventListener listener) {
+        AdManager.getInstance().setInterstitialListener(listener);
     }
 
     /**
@@ -534,13 +534,13 @@ public class AdsBridge {
     }
 
     /**
-     * Set secondary ad listener
-     * 设置次要广告监听器
+     * Set rewarded video listener
+     * 设置激励视频监听器
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setRewardListener(AdListener listener) {
-        AdManager.getInstance().setSecondaryAdListener(listener);
+    public void setRewardListener(AdEventListener listener) {
+        AdManager.getInstance().setAdListener(listener);
     }
 
     /**
@@ -704,8 +704,8 @@ public class AdsBridge {
      *
      * @param listener Ad listener callback / 广告监听器回调
      */
-    public void setBannerListener(AdListener listener) {
-        AdManager.getInstance().setBannerAdListener(listener);
+    public void setBannerListener(AdEventListener listener) {
+        AdManager.getInstance().setSecondaryAdListener(listener);
     }
 
     /**

@@ -1,6 +1,7 @@
 package stats;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
@@ -42,6 +43,11 @@ public class AdRevenueStore {
 
     public static void logEventWithValue(Context context, String event, Map<String, String> data, int value) {
         Log.i(TAG, event + " " + data + " " + value);
+    }
+
+    /** Starts the log for the user the app reports as. */
+    public static void init(Application application, String userId) {
+        Log.i(TAG, "started for " + userId);
     }
 
     public static void reportRevenue(Context context, String event, String data) {

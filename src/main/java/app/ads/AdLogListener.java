@@ -14,7 +14,7 @@ public class AdLogListener implements AdEventListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean onAdFailed(String value) {
+    public boolean notifyPlacement(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -127,7 +127,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean isPlacementShowing(String value) {
+    public boolean hasPendingCallback(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -142,7 +142,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded(String value) {
+    public void onAdFailed(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
     }

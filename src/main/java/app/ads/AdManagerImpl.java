@@ -7,7 +7,7 @@ import com.unity3d.sdk.core.ProductInfo;
 import com.unity3d.sdk.core.OrderRecord;
 import com.unity3d.sdk.core.PurchaseInfo;
 
-import config.ConfigManager;
+import dialog.ConfigManager;
 import analytics.EventTracker;
 import strings.StringDecoder;
 
@@ -43,6 +43,8 @@ public class AdManagerImpl implements AdEventListener {
 		String pendingTagName = null;
 		String pendingPlacement = null;
 		String pendingLabel = null;
+		String pendingBlocked = null;
+		String pendingValid = null;
 	}
 
 	@Override
@@ -66,12 +68,12 @@ public class AdManagerImpl implements AdEventListener {
 
 			getInstance().resetAll();
 
-			boolean muted = ConfigManager.getInstance().isMuted();
-			EventTracker.setProperty(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
+			boolean muted = ConfigManager.getInstance().isNetOptEnabled();
+			EventTracker.sendEvent(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
 			setMuted(muted);
-			if (!TextUtils.isEmpty(ConfigManager.getInstance().getGameId())) {
-				isPlacementCapped(ConfigManager.getInstance().getGameId());
+			if (!TextUtils.isEmpty(ConfigManager.getInstance().getClientId())) {
+				isPlacementCapped(ConfigManager.getInstance().getClientId());
 			}
 			if (pending.pendingAdUnits != null) {
 				canShowPlacements(pending.pendingAdUnits);
@@ -103,6 +105,12 @@ public class AdManagerImpl implements AdEventListener {
 			}
 			if (pending.pendingLabel != null) {
 				isClickTracked(pending.pendingLabel);
+			}
+			if (pending.pendingBlocked != null) {
+				isPlacementBlocked(pending.pendingBlocked);
+			}
+			if (pending.pendingValid != null) {
+				isPlacementValid(pending.pendingValid);
 			}
 		}
 	}
@@ -205,13 +213,21 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public void isPlacementBlocked(String zoneId) {
-		api.isPlacementBlocked(zoneId);
+	public boolean isPlacementBlocked(String zoneId) {
+		if (!api.isPlacementBlocked(zoneId)) {
+			pending.pendingBlocked = zoneId;
+			return false;
+		}
+		return true;
 	}
 
 	@Override
-	public void isPlacementValid(String bannerId) {
-		api.isPlacementValid(bannerId);
+	public boolean isPlacementValid(String bannerId) {
+		if (!api.isPlacementValid(bannerId)) {
+			pending.pendingValid = bannerId;
+			return false;
+		}
+		return true;
 	}
 
 	@Override
@@ -248,8 +264,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementLoaded(String zoneId) {
-		if (!api.isPlacementLoaded(zoneId)) {
+	public boolean notifyPlacement(String zoneId) {
+		if (!api.notifyPlacement(zoneId)) {
 			return false;
 		}
 		return true;
@@ -261,11 +277,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementShowing(String zoneId) {
-		if (!api.isPlacementShowing(zoneId)) {
-			return false;
-		}
-		return true;
+	public void onAdLoadStarted(String zoneId) {
+		api.onAdLoadStarted(zoneId);
 	}
 
 	@Override
@@ -274,11 +287,8 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isPlacementAvailable(String zoneId) {
-		if (!api.isPlacementAvailable(zoneId)) {
-			return false;
-		}
-		return true;
+	public void onAdCompleted(String zoneId) {
+		api.onAdCompleted(zoneId);
 	}
 
 	@Override

@@ -3,19 +3,20 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
-import attribution.AttributionTracker;
+import app.adjust.AdjustTracker;
 import codec.StringDecoder;
 import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
-import config.ConfigManager;
+import dialog.ConfigManager;
 import ads3.AdsManager;
 import sdk.AdsBridge;
 import stats.AdRevenueStore;
 import analytics.EventTracker;
-import tracking.UserInfo;
+import analytics.UserInfo;
 import app.util.AppHelper;
 import app.util.AppUtils;
+import com.java.game.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,9 @@ public class JsBridge {
     }
 
     public static void sendObject(String eventName, String key, Object value) {
-        AdsManager.sendEvent(eventName, key, value);
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        sendMap(eventName, map);
     }
 
     public static void sendJsonEvent(String eventName, JSONObject jsonObject, boolean flag) {
@@ -64,7 +67,7 @@ public class JsBridge {
 
     public static void savePref(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().savePref(value);
+        ConfigManager.getInstance().requestOrder(value);
     }
 
     public static void setIntList(String json) {
@@ -78,7 +81,7 @@ public class JsBridge {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ConfigManager.getInstance().setIntList(arrayList);
+        ConfigManager.getInstance().fetchExchangeItems(arrayList);
     }
 
     public static void logMessage(String message) {
@@ -99,7 +102,7 @@ public class JsBridge {
 
     public static String getSessionId() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String sessionId = ConfigManager.getInstance().getSessionId();
+        String sessionId = ConfigManager.getInstance().getSessionJson();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sessionId);
         return sessionId;
     }
@@ -111,12 +114,12 @@ public class JsBridge {
 
     public static void storeValue(String key, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().storeValue(key, value);
+        ConfigManager.getInstance().requestOrder(key, value);
     }
 
     public static void removeValue(String key) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().removeValue(key);
+        ConfigManager.getInstance().consumeIfPending(key);
     }
 
     public static boolean getBoolParam(String key, boolean defaultValue) {
@@ -139,12 +142,12 @@ public class JsBridge {
 
     public static float getElapsedSeconds() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return ConfigManager.getInstance().getTimestamp();
+        return c_2.getElapsedSinceStart() / 1000f;
     }
 
     public static long getTimestamp() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return ConfigManager.getInstance().getTimestamp();
+        return ConfigManager.getInstance().getServerTime();
     }
 
     public static void trackParamsEvent(String eventName, String params) {
@@ -153,37 +156,37 @@ public class JsBridge {
 
     public static void postRect(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new RectTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerTask(key, x, y, width, height));
     }
 
     public static void postRectFlagged(String key, int x, int y, int width, int height, boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new RectFlaggedTask(key, x, y, width, height, flag));
+        c_2.getHandler().post(new SizedPlacementTask(key, x, y, width, height, flag));
     }
 
     public static void postArea(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new AreaTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerAtPositionTask(key, x, y, width, height));
     }
 
     public static void postBounds(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new BoundsTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowOverlayTask2(key, x, y, width, height));
     }
 
     public static void postFrame(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new FrameTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerAtTask(key, x, y, width, height));
     }
 
     public static void postRegion(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new RegionTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowBannerTask2(key, x, y, width, height));
     }
 
     public static void dispatchPairWithCount(String place, String name, int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + place + StringDecoder.decode(new byte[]{}, "") + name);
-        c_2.getHandler().post(new PairWithCountTask(place, name, value));
+        c_2.getHandler().post(new ReportPlacementTask(place, name, value));
     }
 
     public static void trackEventWithParams(String eventName, String params, boolean flag) {
@@ -193,7 +196,7 @@ public class JsBridge {
             return;
         }
         try {
-            EventTracker.postEvent(eventName, params, flag);
+            EventTracker.trackJsonString(eventName, params, flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +216,7 @@ public class JsBridge {
 
     public static void sendPair(String key, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        EventTracker.sendPair(key, value);
+        EventTracker.sendEvent(key, value);
     }
 
     public static void logBoolean(boolean flag) {
@@ -222,133 +225,133 @@ public class JsBridge {
 
     public static void dispatchMapEvent(String eventName, String json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AppHelper.jsonToMap(json);
+        Map jsonToMap = AdsBridge.getInstance().parseStringMap(json);
         if (jsonToMap != null) {
-            c_2.getHandler().post(new MapEventTask(eventName, jsonToMap));
+            c_2.getHandler().post(new TrackEventTask(eventName, jsonToMap));
         }
     }
 
     public static void dispatchMessage(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new MessageTask(value));
+        c_2.getHandler().post(new LogEventTask(value));
     }
 
     public static void dispatchCommand(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new CommandTask(value));
+        c_2.getHandler().post(new DefaultPlacementLoadTask(value));
     }
 
     public static void dispatchData(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new DataTask(value));
+        c_2.getHandler().post(new LoadPlacementTask(value));
     }
 
     public static void dispatchConfig(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ConfigTask(value));
+        c_2.getHandler().post(new RemovePlacementTask(value));
     }
 
     public static void dispatchSetting(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SettingTask(value));
+        c_2.getHandler().post(new PlacementCancelTask(value));
     }
 
     public static void dispatchState(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new StateTask(value));
+        c_2.getHandler().post(new PlacementLoadTask(value));
     }
 
     public static void dispatchUpdate(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new UpdateTask(value));
+        c_2.getHandler().post(new PlacementShowTask(value));
     }
 
     public static void dispatchResult(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ResultTask(value));
+        c_2.getHandler().post(new ResumeAdTask(value));
     }
 
     public static void dispatchRequest(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new RequestTask(value));
+        c_2.getHandler().post(new OpenUrlTask2(value));
     }
 
     public static void dispatchNotice(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new NoticeTask(value));
+        c_2.getHandler().post(new ClearPlacementTask(value));
     }
 
     public static void dispatchAction(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ActionTask(value));
+        c_2.getHandler().post(new PlacementCloseTask(value));
     }
 
     public static void dispatchPayload(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new PayloadTask(value));
+        c_2.getHandler().post(new CacheAdTask(value));
     }
 
     public static void dispatchQuery(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new QueryTask(value));
+        c_2.getHandler().post(new PreloadTask(value));
     }
 
     public static void dispatchSignal(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SignalTask(value));
+        c_2.getHandler().post(new PrefetchTask(value));
     }
 
     public static void dispatchToken(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new TokenTask(value));
+        c_2.getHandler().post(new SetUserIdTask(value));
     }
 
     public static void dispatchRecord(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new RecordTask(value));
+        c_2.getHandler().post(new HideAdTask(value));
     }
 
     public static void dispatchReport(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ReportTask(value));
+        c_2.getHandler().post(new ClosePlacementTask(value));
     }
 
     public static void dispatchStatus(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new StatusTask(value));
+        c_2.getHandler().post(new PauseAdTask(value));
     }
 
     public static void dispatchOption(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new OptionTask(value));
+        c_2.getHandler().post(new CacheVideoTask(value));
     }
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.isNetworkAvailable(c_2.getContext());
+        return AppUtils.isNetworkConnected(c_2.getContext());
     }
 
     public static void dispatchTextInt(final String key, final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new TextIntTask(key, value));
+        c_2.getHandler().post(new ToastTask(key, value));
     }
 
     public static void dispatchInt(final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new IntTask(value));
+        c_2.getHandler().post(new NetOptTask(value));
     }
 
     public static void postIntValue(int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new IntValueTask(value));
+        c_2.getHandler().post(new SetOrientationTask(value));
     }
 
     public static void dispatchNoArg() {
-        c_2.getHandler().post(new NoArgTask());
+        c_2.getHandler().post(new StartSdkTask());
     }
 
     public static boolean hasPermission(String permission) {
-        return AppHelper.checkAccess(c_2.getContext(), permission);
+        return AppHelper.hasPermission(c_2.getContext(), permission);
     }
 
     public static boolean checkPermission(String permission) {
@@ -364,11 +367,11 @@ public class JsBridge {
     }
 
     public static void dispatchIntPair(final int first, final int second) {
-        c_2.getHandler().post(new IntPairTask(first, second));
+        c_2.getHandler().post(new DelayTask(first, second));
     }
 
     public static void dispatchStringInt(final String key, final int value) {
-        c_2.getHandler().post(new StringIntTask(key, value));
+        c_2.getHandler().post(new RequestPermissionTask(key, value));
     }
 
     public static String lookupString(String key, String defaultValue) {
@@ -377,18 +380,18 @@ public class JsBridge {
 
     public static boolean isCached(String placement) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placement);
-        boolean cached = AdsBridge.getInstance().isCached(placement);
+        boolean cached = AdsBridge.getInstance().isOkSpinIconReady(placement);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + cached);
         return cached;
     }
 
     public static boolean canPlayAd(String placement) {
-        return ConfigManager.getInstance().canPlayAd(placement);
+        return ConfigManager.getInstance().getBooleanFlag(placement);
     }
 
     public static void applyValue(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().applyValue(value);
+        ConfigManager.getInstance().onSessionChanged(value);
     }
 
     public static boolean isRewardedVideoReady(String placement) {
@@ -398,12 +401,12 @@ public class JsBridge {
 
     public static boolean isLoaded(String placement) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placement);
-        return AdsBridge.getInstance().isLoaded(placement);
+        return AdsBridge.getInstance().isOkSpinInteractiveReady(placement);
     }
 
     public static boolean isConsentGranted() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        boolean granted = ConfigManager.getInstance().isConsentGranted();
+        boolean granted = ConfigManager.getInstance().isBillingReady();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + granted);
         return granted;
     }
@@ -419,7 +422,7 @@ public class JsBridge {
         if (!AdsBridge.getInstance().hasRewardedVideo(placement)) {
             return false;
         }
-        c_2.getHandler().post(new ShowRewardedVideoTask(placement));
+        c_2.getHandler().post(new RewardedVideoShowTask(placement));
         return true;
     }
 
@@ -436,22 +439,22 @@ public class JsBridge {
     public static void init() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AdManager.getInstance().adShowing = true;
-        c_2.getHandler().postDelayed(new InitTask(), 10L);
+        c_2.getHandler().postDelayed(new InitSdkTask(), 10L);
     }
 
     public static void callbackStringToJs(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getSessionId());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getSessionJson());
     }
 
     public static void callbackLongValue(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getTimestamp());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().getServerTime());
     }
 
     public static void callbackNetworkState(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkAvailable(c_2.getContext()));
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkConnected(c_2.getContext()));
     }
 
     public static void callbackLocale(Object callback) {
@@ -471,7 +474,7 @@ public class JsBridge {
 
     public static void callbackConsent(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().isConsentGranted());
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), ConfigManager.getInstance().isBillingReady());
     }
 
     public static void callbackRewardedStatus(Object callback, String placement) {
@@ -486,13 +489,13 @@ public class JsBridge {
         boolean hasRewardedVideo = AdsBridge.getInstance().hasRewardedVideo(placement);
         ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
-            c_2.getHandler().post(new CallbackRewardedVideoTask(placement));
+            c_2.getHandler().post(new CheckRewardedVideoTask(placement));
         }
     }
 
     public static void dispatchDefault() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new DefaultTask());
+        c_2.getHandler().post(new PlacementRefreshTask());
     }
 
     public static void showMediationDebugger() {
@@ -511,22 +514,22 @@ public class JsBridge {
 
     public static String getDeviceInfo() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.getDeviceInfo();
+        return SdkUtils.getSystemInfo();
     }
 
     public static String getAppInfo() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.getAppInfo();
+        return SdkUtils.getVerInfo();
     }
 
     public static void flushPending() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ConfigManager.getInstance().flushPending();
+        ConfigManager.getInstance().fetchAll();
     }
 
     public static String getAttribution() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AttributionTracker.getAttribution();
+        return AdjustTracker.getAttribution();
     }
 
     public static String getCountryCode() {
@@ -554,7 +557,7 @@ public class JsBridge {
 
     public static String getTrackingId() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String resolveChannel = AttributionTracker.resolveChannel();
+        String resolveChannel = AdjustTracker.resolveChannel();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + resolveChannel);
         return resolveChannel;
     }
@@ -562,7 +565,7 @@ public class JsBridge {
     public static void forwardIntString(int groupId, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            ConfigManager.getInstance().handleIntString(groupId, value);
+            ConfigManager.getInstance().submitExchangeCode(groupId, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -571,11 +574,11 @@ public class JsBridge {
     public static void forwardIntMap(int groupId, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            Map<String, String> jsonToMap = AppHelper.jsonToMap(value);
+            Map<String, String> jsonToMap = AdsBridge.getInstance().parseStringMap(value);
             if (jsonToMap == null || jsonToMap.isEmpty()) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
             } else {
-                ConfigManager.getInstance().handleIntMap(groupId, jsonToMap);
+                ConfigManager.getInstance().submitExchange(groupId, jsonToMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -585,7 +588,7 @@ public class JsBridge {
     public static void forwardIntPair(int groupId, String name, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            ConfigManager.getInstance().handleIntPair(groupId, name, value);
+            ConfigManager.getInstance().sendEventWithParam(groupId, name, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -594,13 +597,13 @@ public class JsBridge {
     public static void onEventMap(String eventName, Map<String, String> map) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (map != null) {
-            c_2.getHandler().post(new EventMapTask(eventName, map));
+            c_2.getHandler().post(new TrackEventAsyncTask(eventName, map));
         }
     }
 
     public static void dispatchLookedUpMap(String place, String data, int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AppHelper.jsonToMap(data);
+        Map jsonToMap = AdsBridge.getInstance().parseStringMap(data);
         if (jsonToMap == null) {
             jsonToMap = new HashMap();
         }
@@ -610,22 +613,22 @@ public class JsBridge {
     public static void dispatchMapWithCount(final String place, final Map<String, String> data, final int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (data != null) {
-            c_2.getHandler().post(new MapWithCountTask(place, data, count));
+            c_2.getHandler().post(new TrackEventWithValueTask(place, data, count));
         }
     }
 
     public static void sendSignal(final String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        ConfigManager.getInstance().sendSignal(value);
+        ConfigManager.getInstance().onRefresh(value);
     }
 
     public static void dispatchFlag(final String key, final boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new FlagTask(key, flag));
+        c_2.getHandler().post(new SetMutedTask(key, flag));
     }
 
     public static void dispatchPair(final String key, final String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PairTask(key, value));
+        c_2.getHandler().post(new SendEventTask(key, value));
     }
 }

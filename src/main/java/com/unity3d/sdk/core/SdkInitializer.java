@@ -5,7 +5,7 @@ import billing.PurchaseManager;
 import billing.store.BillingManager;
 import billing.store.ExchangeManager;
 import app.adjust.AdjustTracker;
-import config.ConfigManager;
+import app.config.ConfigManager;
 import app.revenue.RevenueTracker;
 import app.util.AppHelper;
 import analytics.EventTracker;
@@ -18,22 +18,23 @@ import codec.StringDecoder;
 import consent.ConsentManager;
 import extension.ExtensionManager;
 import service.ServiceRegistry;
-import session.SessionManager;
+import ads2.SessionManager;
 import sync.SyncManager;
 
 import android.app.Application;
 import android.util.Log;
 
-import net.JsonClient;
+import analytics.ReportEndpoints;
+
+import com.google.gson.Gson;
 
 public class SdkInitializer {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private static final JsonClient GSON = new JsonClient();
     private static boolean initialized = false;
 
-    public static JsonClient getGson() {
-        return GSON;
+    public static Gson getGson() {
+        return m_2.PN();
     }
 
     public static void initialize(Application application, boolean isDebug) {
@@ -50,7 +51,7 @@ public class SdkInitializer {
 
         Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getBaseUrl() + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, ""));
 
-        JsonClient.configure(ConfigManager.getInstance().getBaseUrl(), false);
+        ReportEndpoints.setCurrentHost(ConfigManager.getInstance().getBaseUrl());
 
         AdjustTracker.setOnAttributionChangedListener(new AttributionListener());
 
@@ -62,7 +63,7 @@ public class SdkInitializer {
 
         stats.AdRevenueStore.init(application, adToUserId);
 
-        AdsBridge.getInstance().attach(application);
+        AdsBridge.getInstance().initialize2(application);
 
         if (QueueHandler.isEnabled()) {
             ExtensionManager.getInstance().attach(application);
@@ -72,7 +73,7 @@ public class SdkInitializer {
 
         RevenueTracker.getInstance().init();
 
-        SessionManager.getInstance().attach(application);
+        SessionManager.getInstance().init();
 
         SyncManager.getInstance().init();
 
