@@ -12,12 +12,12 @@ public class RemoteModels {
         public Map<String, Object> netOptFallback;
         public Client client;
         public Map<String, Map<String, String>> globalParams;
-        public List<Object> pauseAdsRules;
+        public Map<String, Object> pauseAdsRules;
         public Map<String, Object> configValues;
-        public List<Object> hideBannerRules;
+        public Map<String, Object> hideBannerRules;
         public Object hideBannerConfig;
-        public List<Object> eventRules;
-        public List<Object> showBannerRules;
+        public Map<String, Object> eventRules;
+        public Map<String, Object> showBannerRules;
         public Map<String, Object> rewardConfig;
         public List<Object> destroyBannerRules;
     }

@@ -693,6 +693,7 @@ public class AdsBridge {
             MediationMiscSdk.init(activity);
         }
 
+        AnalyticsTracker.getInstance().trackSession();
         AnalyticsTracker.getInstance().onAppOpen();
         RetentionTracker.getInstance().sendRetentionEvent();
         OfferWallManager.getInstance().showOfferWall(activity, container);

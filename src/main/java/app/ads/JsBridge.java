@@ -52,9 +52,7 @@ public class JsBridge {
     }
 
     public static void sendObject(String eventName, String key, Object value) {
-        Map<String, Object> map = new HashMap<>();
-        map.put(key, value);
-        sendMap(eventName, map);
+        AdsManager.sendEvent(eventName, key, value);
     }
 
     public static void sendJsonEvent(String eventName, JSONObject jsonObject, boolean flag) {

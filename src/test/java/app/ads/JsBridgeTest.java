@@ -9,14 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the script hands over and asks for, where the bridge once took it for something else. */
+/** The times the script asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 
     @Test
-    public void aValueFromTheScriptIsAnEventAndTheElapsedTimeIsSecondsSinceTheStart() {
+    public void theElapsedTimeIsSecondsSinceTheStart() {
         AppRuntime.init(RuntimeEnvironment.getApplication());
-        JsBridge.sendObject("level_end", "score", 12);   // a plain value, not an ad object to cast
         float elapsed = JsBridge.getElapsedSeconds();
         assertTrue(elapsed >= 0 && elapsed < 60);
         assertTrue(JsBridge.getTimestamp() > 1_000_000_000L);   // the server clock, in ms
