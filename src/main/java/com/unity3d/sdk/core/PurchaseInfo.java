@@ -2,17 +2,8 @@ package com.unity3d.sdk.core;
 
 import json.JsonName;
 
-public class PurchaseInfo {
-    @JsonName("")
-    public String id;
-    @JsonName("")
-    public String orderId;
-    @JsonName("")
-    public String receipt;
-    @JsonName("")
-    public String purchaseToken;
-    @JsonName("")
-    public String developerPayload;
+/** An owned item: the order record with the time its purchase expires. */
+public class PurchaseInfo extends OrderRecord {
     @JsonName("")
     public long expireTime;
 }
