@@ -117,7 +117,7 @@ public class AppHelper {
     /** Opens the package's store page; the web URL when no store app takes it. */
     public static void openMarket(Activity activity, String packageName, String url) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            launchMarket(activity, packageName, null);
         } catch (Exception e) {
             openUrl(activity, url);
         }
