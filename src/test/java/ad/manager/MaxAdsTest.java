@@ -46,9 +46,9 @@ import app.util.AppHelper;
 /** The MAX ad managers on the MAX stand-in. Every hidden key is "", so one map entry is every unit id. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
-    /** What a manager tells its listener, with the placement. */
-    static class Events implements AdEventListener {
-        final List<String> got = new ArrayList<>();
+    /** What a manager tells its listener, with the placement (the waterfall's tests listen so too). */
+    public static class Events implements AdEventListener {
+        public final List<String> got = new ArrayList<>();
 
         public void onAdLoadFailed(String placement) { got.add("failed"); }
         public void onAdClicked(String placement) { got.add("clicked " + placement); }

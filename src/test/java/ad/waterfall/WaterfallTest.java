@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ad.manager.AdEventListener;
+import ad.manager.MaxAdsTest.Events;
 import ad.manager.RewardedVideoManager;
 import ad.network.InterstitialMediationAdapter;
 import ad.network.RewardedVideoAdapter;
@@ -46,18 +46,6 @@ import analytics.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallTest {
-    /** The game's listener: what it is told, with the placement. */
-    static class Events implements AdEventListener {
-        final List<String> got = new ArrayList<>();
-
-        public void onAdLoadFailed(String placement) { got.add("failed"); }
-        public void onAdClicked(String placement) { got.add("clicked " + placement); }
-        public void onAdClosed(String placement) { got.add("closed " + placement); }
-        public void onAdLoaded(String placement) { got.add("loaded"); }
-        public void onAdRewarded(String placement) { got.add("rewarded " + placement); }
-        public void onAdDisplayed(String placement) { got.add("displayed " + placement); }
-    }
-
     private Application app;
     private Activity activity;
     private FrameLayout container;
