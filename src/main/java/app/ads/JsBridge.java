@@ -52,7 +52,9 @@ public class JsBridge {
     }
 
     public static void sendObject(String eventName, String key, Object value) {
-        AdsManager.sendEvent(eventName, key, value);
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        sendMap(eventName, map);
     }
 
     public static void sendJsonEvent(String eventName, JSONObject jsonObject, boolean flag) {
