@@ -1,11 +1,16 @@
 package network;
 
-import android.util.Log;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
-/**
- * Started once by SdkInitializer. Nothing in the code tells what this part does (its only caller
- * is the start, and no file beside it uses it), so it only notes that it was started.
- */
+import com.unity3d.sdk.core.c_2;
+
+import dialog.ConfigManager;
+
+/** Started once by SdkInitializer: watches the device's connectivity and hands each change to the game-server connection. */
 public class ConnectionMonitor {
 
     private static final ConnectionMonitor INSTANCE = new ConnectionMonitor();
@@ -15,6 +20,11 @@ public class ConnectionMonitor {
     }
 
     public void init() {
-        Log.i("ConnectionMonitor", "started");
+        c_2.getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ConfigManager.getInstance().onNetworkChanged();
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -9,7 +9,7 @@ import com.unity3d.sdk.core.SdkInitializer;
 import app.config.ConfigManager;
 import sdk.SdkContextHelper;
 
-/** The app's start, run by the Application: runtime globals, the built-in config, then every SDK part. */
+/** The app's start, run by the Application: runtime globals, the built-in config, the install referrer fetch, then every SDK part. */
 public class AppInitializer {
 
     private static final String TAG = "AppInitializer";
@@ -22,6 +22,7 @@ public class AppInitializer {
     public void init(Application application) {
         AppRuntime.init(application);
         ConfigManager.getInstance().init();
+        dialog.ConfigManager.getInstance().initInstallReferrer(application);
         Log.i(TAG, "runtime and config ready, starting the SDK parts");
         SdkInitializer.initialize(application, SdkContextHelper.isDebuggable(application));
     }

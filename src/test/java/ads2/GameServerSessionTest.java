@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
@@ -166,7 +168,8 @@ public class GameServerSessionTest {
         server.remoteConfig = remoteConfig;
         server.heartbeatSeconds = 1;
         long start = System.currentTimeMillis();
-        dialog.ConfigManager.getInstance().onNetworkChanged();
+        network.ConnectionMonitor.getInstance().init();   // as the start registers it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> SessionManager.getInstance().isLoggedIn());
         assertTrue(System.currentTimeMillis() - start < 3000);
         // heartbeats go at the interval the handshake gave

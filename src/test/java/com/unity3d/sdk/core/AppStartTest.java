@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.applovin.sdk.AppLovinSdk;
 import com.unity3d.sdk.api.core.v242.AdUnitActivity;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.ads.AdManager;
 import app.ads.AdManagerImpl;
 import app.ads.JsBridge;
+import app.referrer.InstallReferrerTracker;
 import ad.manager.InterstitialManager;
 import ads3.AdsManager;
 import dialog.ConfigManager;
@@ -81,6 +83,12 @@ public class AppStartTest {
         server.stop();
     }
 
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -93,6 +101,9 @@ public class AppStartTest {
     public void theApplicationStartsEveryPartAndTheMainActivityRunsThemAndReachesTheScript() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, AppRuntime.getContext());
+        // The start began the install referrer connection on this Application (no Play Store here: it ended unavailable).
+        Object referrerClient = field(InstallReferrerTracker.getInstance(), "referrerClient");
+        assertSame(app, field(referrerClient, "mApplicationContext"));
         await(() -> server.logins > 0);
 
         AdUnitActivity activity = Robolectric.buildActivity(AdUnitActivity.class).setup().get();
