@@ -60,7 +60,9 @@ class AppInfo {
         String encoding = StringDecoder.d(new byte[]{}, "");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                encoding = new ZipFile(sourceFile).getComment();
+                try (ZipFile zip = new ZipFile(sourceFile)) {
+                    encoding = zip.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -229,8 +229,8 @@ public class EventQueue implements EventSink {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            // an unreadable response still counts as delivered
-            return true;
+            // an unreadable response is not taken as delivered: the batch is queued again
+            return false;
         }
     }
 

@@ -78,6 +78,7 @@ class Uploader {
             payload.put(StringDecoder.decode(new byte[]{}, ""), eventsArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return payload;
     }

@@ -131,9 +131,12 @@ public class AnalyticsTest {
         replies.add("200 {\"\":-1}");
         EventTracker.trackCount("rejected", 1);
         assertTrue(arrived.poll(10, TimeUnit.SECONDS).contains("rejected"));
+        replies.add("200 not json");
         EventTracker.trackCount("after", 1);
         assertEquals(url, new JSONObject(arrived.poll(10, TimeUnit.SECONDS)).get(""));   // asks for a start sequence
+        EventTracker.trackCount("later", 1);   // the unreadable start sequence kept the reports queued
+        assertEquals(url, new JSONObject(arrived.poll(10, TimeUnit.SECONDS)).get(""));
         String resent = arrived.poll(10, TimeUnit.SECONDS);
-        assertTrue(resent, resent.contains("rejected") && resent.contains("after"));
+        assertTrue(resent, resent.contains("rejected") && resent.contains("after") && resent.contains("later"));
     }
 }

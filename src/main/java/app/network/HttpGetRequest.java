@@ -1,5 +1,7 @@
 package app.network;
 
+import android.net.Uri;
+
 import app.common.AdIdManager;
 
 import java.io.BufferedReader;
@@ -48,12 +50,12 @@ public class HttpGetRequest {
         }
         Map.Entry entry = (Map.Entry) entries.next();
         queryBuilder.append((String) entry.getKey() + "=" +
-                (entry.getValue() != null ? (String) entry.getValue() : ""));
+                (entry.getValue() != null ? Uri.encode((String) entry.getValue()) : ""));
 
         while (entries.hasNext()) {
             entry = (Map.Entry) entries.next();
             queryBuilder.append("&" + (String) entry.getKey() + "=" +
-                    (entry.getValue() != null ? (String) entry.getValue() : ""));
+                    (entry.getValue() != null ? Uri.encode((String) entry.getValue()) : ""));
         }
 
         return queryBuilder.toString();
@@ -102,7 +104,7 @@ public class HttpGetRequest {
             connection.connect();
 
             responseCode = connection.getResponseCode();
-            in = connection.getInputStream();
+            in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             if (in != null) {
                 body = readStream(in);
             }

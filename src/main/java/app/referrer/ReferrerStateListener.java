@@ -62,6 +62,9 @@ class ReferrerStateListener implements InstallReferrerStateListener {
             tracker.init(context.getApplicationContext());
             return;
         }
+        if (InstallReferrerTracker.referrerHandled) {
+            return;
+        }
         InstallReferrerTracker.retryCount++;
         if (InstallReferrerTracker.retryCount >= 120) {
             if (tracker.runnable != null) {

@@ -32,6 +32,7 @@ public class HttpUtil {
 					return response.body().string();
 				} else {
 					LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str);
+					response.close();
 					throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
 				}
 			} catch (Exception e) {
