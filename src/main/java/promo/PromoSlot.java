@@ -44,7 +44,7 @@ public class PromoSlot {
 	public void placeIcon(Activity activity, int width, int height, int paddingX, int paddingY) {
 		Log.v(TAG, StringDecoder.decode(new byte[] {}, "")+width+StringDecoder.decode(new byte[] {}, "")+height+StringDecoder.decode(new byte[] {}, "")+paddingX+StringDecoder.decode(new byte[] {}, "")+paddingY);
 
-		if (this.activity != null && this.activity.isFinishing()) {
+		if (this.activity != null && (this.activity != activity || this.activity.isFinishing())) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 
 			removeViews();
@@ -190,6 +190,8 @@ public class PromoSlot {
 	public void recycleBanner() {
 		if (banner != null) {
 			banner.recycle();
+			// A recycled banner has no view: dropping it lets the next showIcon make a new one.
+			PromoManager.getInstance().getBanners().remove(unitId.id, banner);
 			banner = null;
 		}
 	}

@@ -1,6 +1,7 @@
 package promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,17 @@ public class PromoTest {
         promo.parseConfig(config("40"));
         promo.showIcon(activity, "40", 50, 50, 0, 0);
         assertEquals(before + 1, content.getChildCount());
+    }
+
+    @Test
+    public void iconMovesToANewActivityWhileTheOldOneLives() {
+        PromoSlot slot = new PromoSlot();
+        slot.unitId = new PromoUnit();
+        slot.placeIcon(activity, 60, 60, 0, 0);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        slot.placeIcon(next, 60, 60, 0, 0);
+        assertSame(next.findViewById(android.R.id.content), slot.container.getParent());
+        assertSame(slot.container, slot.iconView.getParent());
     }
 
     @Test

@@ -21,12 +21,17 @@ final class ClipboardReader extends Thread {
         }
         ClipData primaryClip = cm.getPrimaryClip();
         ClipDescription primaryClipDescription = cm.getPrimaryClipDescription();
-        // Reading the label throws if the clip description has no label, even though the result is
-        // unused.
-        String s = primaryClipDescription.getLabel().toString();
-        // Only the first item is read; a clip item with no text makes toString throw.
-        String s1 = primaryClip.getItemAt(0).getText().toString();
+        // The label is unused; a clip copied without one gives "null".
+        String s = String.valueOf(primaryClipDescription.getLabel());
+        // Only the first item is read; an item with no text (a URI, an intent) ends the thread.
+        CharSequence text = primaryClip.getItemAt(0).getText();
+        if (text == null) {
+            return;
+        }
+        String s1 = text.toString();
         SdkUtils.onClipboardText(s1);
+        // Quitting first lets Looper.loop run what is queued and return, so the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -17,7 +17,8 @@ final class ClipboardWriter extends Thread {
         // Reads SdkUtils.clipText when the thread runs, not when it is created, so a copy made in
         // between replaces the text.
         cm.setPrimaryClip(ClipData.newPlainText("Label", SdkUtils.clipText));
-        // Looper.loop does not return, so each copy leaves one thread running.
+        // Quitting first lets Looper.loop run what is queued and return, so the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

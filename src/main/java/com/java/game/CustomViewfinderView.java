@@ -174,15 +174,15 @@ public class CustomViewfinderView extends ViewfinderView {
                 // and fainter the next, after which they are dropped.
                 possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
-                paint.setAlpha(160);
                 paint.setColor(resultPointColor);
+                paint.setAlpha(160);
                 for (ResultPoint point : currentPossible) {
                     canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
-                paint.setAlpha(80);
                 paint.setColor(resultPointColor);
+                paint.setAlpha(80);
                 for (ResultPoint point : currentLast) {
                     canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), 3.0f, paint);
                 }

@@ -216,10 +216,11 @@ public class SdkUtils {
 
     public static void openApp(String packName) {
         PackageManager packageManager = getActivity().getPackageManager();
-        // A package with no launcher activity yields a null intent, and starting a null intent
-        // throws.
+        // A package that is absent or has no launcher activity yields a null intent: nothing starts.
         Intent intent = packageManager.getLaunchIntentForPackage(packName);
-        getActivity().startActivity(intent);
+        if (intent != null) {
+            getActivity().startActivity(intent);
+        }
 
     }
     static void openShare(String text) {

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.widget.Toast;
 
@@ -109,6 +111,24 @@ public class GameShellTest {
 
         Cocos.openApp(app.getPackageName());
         assertEquals(TestActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Cocos.openApp("com.example.absent");
+        assertNull(nextStarted());
+    }
+
+    /** A clip copied without a label, or holding a URI and no text, is read without a crash. */
+    @Test
+    public void clipboardReaderTakesClipsWithoutLabelOrText() throws Exception {
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (ClipData clip : new ClipData[]{ClipData.newPlainText(null, "code"),
+                ClipData.newRawUri("link", Uri.parse("content://game/1"))}) {
+            cm.setPrimaryClip(clip);
+            Throwable[] failure = new Throwable[1];
+            ClipboardReader reader = new ClipboardReader();
+            reader.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+            reader.start();
+            reader.join(5000);
+            assertNull(failure[0]);
+        }
     }
 
     @Test

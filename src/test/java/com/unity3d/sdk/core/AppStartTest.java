@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,6 +39,7 @@ import app.ads.AdManager;
 import app.ads.AdManagerImpl;
 import app.ads.JsBridge;
 import app.referrer.InstallReferrerTracker;
+import billing.BillingFacade;
 import ad.manager.InterstitialManager;
 import ads3.AdsManager;
 import dialog.ConfigManager;
@@ -117,6 +119,18 @@ public class AppStartTest {
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         assertTrue(AdManagerImpl.getInstance().onAdError("[]"));
         assertEquals(List.of("(\"[]\")"), Cocos2dxJavascriptJavaBridge.evaluated);
+    }
+
+    /** A second game activity off the task root, which finishes at once, leaves the shared parts to the first. */
+    @Test
+    public void aSecondActivityOffTheTaskRootLeavesTheSharedParts() throws Exception {
+        Robolectric.buildActivity(com.unity3d.sdk.api.core.v220.AdUnitActivity.class).setup();
+        await(() -> server.logins > 0);
+        ActivityController<com.unity3d.sdk.api.core.v220.AdUnitActivity> second =
+                Robolectric.buildActivity(com.unity3d.sdk.api.core.v220.AdUnitActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().destroy();
+        assertEquals(0, BillingFacade.getLongValue("sku"));   // the first one's billing still answers
     }
 
     @Test

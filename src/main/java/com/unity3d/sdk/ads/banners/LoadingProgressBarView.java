@@ -112,7 +112,8 @@ public class LoadingProgressBarView extends AppCompatImageView {
         Canvas canvas = new Canvas(mResultBitmap);
         canvas.drawBitmap(bitmap, 0, 0, null);
 
-        mCircleRectF.set(0, 0, w, h);
+        // In bitmap units: onDraw's matrix scales it to the view.
+        mCircleRectF.set(0, 0, bw, bh);
     }
 
     public void setCheckTime(int checkTime) {

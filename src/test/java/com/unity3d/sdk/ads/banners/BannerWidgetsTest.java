@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -115,5 +118,28 @@ public class BannerWidgetsTest {
         assertEquals(-1L, (long) ticks.get(ticks.size() - 1));
         assertEquals(1f, ring.mRatio, 0f);
         ring.draw(new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The cleared arc spans the view whatever its size against the ring's bitmap. */
+    @Test
+    public void ringArcFillsAViewOfAnotherSize() {
+        LoadingProgressBarView ring = new LoadingProgressBarView(activity);
+        ring.layout(0, 0, 128, 96);
+        Matrix scale = new Matrix();
+        RectF arc = new RectF();
+        ring.draw(new Canvas(Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void setMatrix(Matrix matrix) {
+                scale.set(matrix);
+                super.setMatrix(matrix);
+            }
+
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
+                scale.mapRect(arc, oval);
+            }
+        });
+        assertEquals(128f, arc.right, 0.01f);
+        assertEquals(96f, arc.bottom, 0.01f);
     }
 }

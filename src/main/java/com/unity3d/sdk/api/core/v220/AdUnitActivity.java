@@ -73,6 +73,9 @@ public class AdUnitActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!this.isTaskRoot()) {
+            return;
+        }
         SDKWrapper.getInstance().onDestroy();
         AdManager.getInstance().onActivityDestroyed(this);
     }
