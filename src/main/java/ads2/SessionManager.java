@@ -85,7 +85,9 @@ public class SessionManager implements EventListener {
         InstallReferrerTracker.getInstance().processStoredReferrer();
         EventTracker.setTrackingEnabled(true);
         applyServerSettings();
-        NetOptManager.getInstance().setClientId(response.data.info.clientId);
+        if (response.data.info != null) {
+            NetOptManager.getInstance().setClientId(response.data.info.clientId);
+        }
         String savedAdid = AdjustTracker.getSavedAdid();
         if (!TextUtils.isEmpty(savedAdid)) {
             EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), savedAdid, true);

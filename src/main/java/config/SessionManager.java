@@ -58,7 +58,7 @@ public class SessionManager {
     }
 
     public String getAppKey() {
-        if(session != null) {
+        if(session != null && session.info != null) {
             return session.info.appKey;
         }else  return AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }

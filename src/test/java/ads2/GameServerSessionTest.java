@@ -2,6 +2,7 @@ package ads2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,22 @@ public class GameServerSessionTest {
         server.appId = null;
         server.dropClients();
         await(() -> SessionManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aLoginReplyWithoutTheInfoBlockStillLogsIn() throws Exception {
+        String[] token = {"bare"};
+        server.on((route, body) -> body.has("appInfo") && token[0] != null
+                ? new JSONObject().put("code", 0).put("data", new JSONObject().put("uid", 5).put("token", token[0])) : null);
+        states.clear();
+        server.dropClients();
+        await(() -> states.contains(SessionManager.State.LOGGED_IN));
+        assertEquals("bare", config.SessionManager.getInstance().getToken());
+        assertNotNull(config.SessionManager.getInstance().getAppKey());   // the stored key, as before any login
+
+        token[0] = null;
+        server.dropClients();
+        await(() -> SessionManager.getInstance().isLoggedIn() && config.SessionManager.getInstance().getSession().info != null);
     }
 
     @Test

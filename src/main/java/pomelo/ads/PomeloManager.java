@@ -62,6 +62,7 @@ public class PomeloManager {
         client.setErrorListener(new ErrorListener(this));
         PomeloBridge.getInstance().registerDefaultRoutes();
         ConfigManager.getInstance().prepare();
+        startTime = System.currentTimeMillis();
         client.connect();
     }
 }
