@@ -64,6 +64,7 @@ public class BannerAd {
                 }
             } catch (Exception ignored) {
             }
+            mBannerView.destroy();
         }
     }
 

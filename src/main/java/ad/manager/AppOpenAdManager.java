@@ -113,7 +113,9 @@ public class AppOpenAdManager {
 
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        this.activity = null;
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     public void onStart() {

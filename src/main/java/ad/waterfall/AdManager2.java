@@ -126,6 +126,7 @@ public class AdManager2 {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -212,6 +213,7 @@ public class AdManager2 {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -245,6 +247,7 @@ public class AdManager2 {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

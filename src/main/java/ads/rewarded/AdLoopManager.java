@@ -214,7 +214,7 @@ public class AdLoopManager {
             for (int i = 0, len = ads.size(); i < len; i++) {
                 AdItem adObj = ads.get(i);
                 if (!adObj.isReady()) {
-                    if (!adObj.isLimited() || i == len - 1) {
+                    if (i == len - 1) {
                         needsReset = true;
                     }
                     continue;

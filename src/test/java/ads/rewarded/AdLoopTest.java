@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ads.core.AdEvent;
+import ads.core.AdItem;
 import ads.core.AdListener;
 import app.util.AppHelper;
 
@@ -62,5 +64,28 @@ public class AdLoopTest {
         // The page's countdown colour is a hidden string too: the interactive view cannot be built
         assertThrows(StringIndexOutOfBoundsException.class, () -> loop.showAd(activity, "misc"));
         assertTrue(events.isEmpty());
+    }
+
+    /** A unit of one show a loop that shows at once; unloaded, it is only skipped. */
+    private AdItem unit(String name, boolean loaded) {
+        AdItem unit = new AdItem(RuntimeEnvironment.getApplication(), name) {
+            public boolean isLoaded() { return loaded; }
+            public void show(Activity activity, String sdk) { events.add(name); onAdShown(); }
+        };
+        unit.setLoopCount(1);
+        return unit;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anUnloadedUnitDoesNotHoldTheRotationAtTheNextOne() throws Exception {
+        AppRuntime.init(RuntimeEnvironment.getApplication());
+        Field field = AdLoopManager.class.getDeclaredField("ads");
+        field.setAccessible(true);
+        List<AdItem> units = (List<AdItem>) field.get(AdLoopManager.getInstance());
+        units.clear();
+        units.addAll(List.of(unit("a", false), unit("b", true), unit("c", true)));
+        for (int i = 0; i < 3; i++) AdLoopManager.getInstance().showAd(null, "misc");
+        assertEquals(List.of("b", "c", "b"), events);
     }
 }

@@ -13,7 +13,7 @@ import com.applovin.mediation.MaxStandIn;
 /**
  * Stand-in for AppLovin MAX's banner view (see com.applovin.mediation.MaxStandIn): a loaded banner
  * shows as a plain coloured strip; its impression (displayed and the revenue) counts once it is in a
- * parent view while refreshing, and a click on the view is the ad's click.
+ * parent view while refreshing, and a click on the view is the ad's click; a destroyed one drops its ad.
  */
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
@@ -56,6 +56,12 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void stopAutoRefresh() {
+        refreshing = false;
+    }
+
+    /** Releases the banner: it drops its ad, so it shows, counts and reports nothing more. */
+    public void destroy() {
+        ad = null;
         refreshing = false;
     }
 
