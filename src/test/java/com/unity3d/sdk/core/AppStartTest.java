@@ -125,7 +125,7 @@ public class AppStartTest {
     @Test
     public void aSecondActivityOffTheTaskRootLeavesTheSharedParts() throws Exception {
         Robolectric.buildActivity(com.unity3d.sdk.api.core.v220.AdUnitActivity.class).setup();
-        await(() -> server.logins > 0);
+        await(() -> server.logins > 0 && ads2.SessionManager.getInstance().isLoggedIn());   // its reply handled too
         ActivityController<com.unity3d.sdk.api.core.v220.AdUnitActivity> second =
                 Robolectric.buildActivity(com.unity3d.sdk.api.core.v220.AdUnitActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);
