@@ -65,7 +65,7 @@ public class EventQueue implements EventSink {
     private String buildUrl(String endpoint, String query) {
         String result = "";
         try {
-            String base = AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+            String base = AppHelper.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
             if (Logger.getDebug()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + base);
             }

@@ -24,10 +24,10 @@ class EventSubmitTask implements Runnable {
         }
         url = url.replace(StringDecoder.d(new byte[0], ""), "").replace(StringDecoder.d(new byte[0], ""), StringDecoder.d(new byte[0], ""));
         Logger.v(EventTracker.TAG, StringDecoder.d(new byte[0], "") + url);
-        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), url);
-        AppHelper.putLong5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid);
-        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid + "");
-        AppHelper.putString5(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.token);
+        AppHelper.putString(AppContext.getContext(), StringDecoder.d(new byte[0], ""), url);
+        AppHelper.putLong(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid);
+        AppHelper.putString(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.uid + "");
+        AppHelper.putString(AppContext.getContext(), StringDecoder.d(new byte[0], ""), this.token);
         EventTracker.engine.reload();
     }
 }

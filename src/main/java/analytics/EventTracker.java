@@ -53,7 +53,7 @@ public class EventTracker {
             ReportEndpoints.setCurrentHost(baseUrl);
             Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + baseUrl);
 
-            AppHelper.putLong5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            AppHelper.putLong(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
             try {
                 SessionManager initializer = new SessionManager();
@@ -408,11 +408,11 @@ public class EventTracker {
     }
 
     public static void storeValue(String storedData) {
-        AppHelper.putString5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), storedData);
+        AppHelper.putString(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), storedData);
     }
 
     public static String getStoredString() {
-        return AppHelper.getString5(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
 

@@ -26,7 +26,7 @@ class Uploader {
     private Context mContext;
 
     private String buildUrl(String path) {
-        return AppHelper.getString5(mContext, StringDecoder.decode(new byte[]{}, ""), "") + path;
+        return AppHelper.getString(mContext, StringDecoder.decode(new byte[]{}, ""), "") + path;
     }
 
     private JSONObject buildPayload(List<PendingReport> pendingReports) {
@@ -131,11 +131,11 @@ class Uploader {
     }
 
     private void saveLastId(long lastSequence) {
-        AppHelper.putLong5(mContext, StringDecoder.decode(new byte[]{}, ""), lastSequence);
+        AppHelper.putLong(mContext, StringDecoder.decode(new byte[]{}, ""), lastSequence);
     }
 
     private long loadLastId() {
-        return AppHelper.getLong5(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
+        return AppHelper.getLong(mContext, StringDecoder.decode(new byte[]{}, ""), 0);
     }
 
     Uploader() {

@@ -20,9 +20,9 @@ class UrlUpdateTask implements  Runnable {
         if (url.charAt(url.length() - 1) == '/') {
             parseUrl = url.substring(0, url.length() - 1);
         }
-        AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), parseUrl);
+        AppHelper.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), parseUrl);
         Logger.logVerbose(EventTracker.TAG, StringDecoder.decode(new byte[]{}, "") + url);
-        AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
+        AppHelper.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), uid);
         EventTracker.engine.requestImmediateFlush();
         try {
             LogUtil.logEvent(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);

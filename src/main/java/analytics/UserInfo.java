@@ -6,15 +6,15 @@ import text.StringDecoder;
 public class UserInfo {
 
     public static long getStoredUserLong() {
-        return AppHelper.getLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), -1);
+        return AppHelper.getLong(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), -1);
     }
 
     public static String getStoredUserString() {
-        return AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {
-        return AppHelper.getString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
 }

@@ -70,7 +70,7 @@ public class NetOptManager {
 
         // No server info yet: use the stored flag, defaulting to whether a key was saved
         boolean hasStore = hasStoredKey();
-        boolean flag = AppHelper.getBoolean5(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStore);
+        boolean flag = AppHelper.getBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStore);
         if(flag) {
             storedFlag = true;
         }
@@ -116,7 +116,7 @@ public class NetOptManager {
 
             EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
             AdManagerImpl.getInstance().setMuted(info.netOptEnabled);
-            AppHelper.putBoolean5(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
+            AppHelper.putBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
 
         }else {
             if(!info.netOptEnabled && !initialized && storedFlag) {
@@ -132,7 +132,7 @@ public class NetOptManager {
 
         enabled =  info.netOptEnabled;
         if(!initialized) {
-            AppHelper.putBoolean5(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
+            AppHelper.putBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
             initialized = true;
         }
 

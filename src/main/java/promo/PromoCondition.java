@@ -20,15 +20,15 @@ public class PromoCondition {
     }
 
     public boolean canShow() {
-        return cooldown <= 0 || System.currentTimeMillis() - AppHelper.getLong5(context, key, 0) >= cooldown * 1000L;
+        return cooldown <= 0 || System.currentTimeMillis() - AppHelper.getLong(context, key, 0) >= cooldown * 1000L;
     }
 
     public void recordShow() {
-        AppHelper.putLong5(context, key, System.currentTimeMillis());
+        AppHelper.putLong(context, key, System.currentTimeMillis());
     }
 
     public void reset() {
-        AppHelper.putLong5(context, key, 0);
+        AppHelper.putLong(context, key, 0);
     }
 
     public void setPriority(int priority) {

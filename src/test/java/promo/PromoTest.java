@@ -102,7 +102,7 @@ public class PromoTest {
         promo.removeSlot("40");
         int before = content.getChildCount();
 
-        AppHelper.putLong5(app, StorageKeys.APP_LAUNCH_TIME_KEY, System.currentTimeMillis() - 24 * 3600 * 1000L);
+        AppHelper.putLong(app, StorageKeys.APP_LAUNCH_TIME_KEY, System.currentTimeMillis() - 24 * 3600 * 1000L);
         AppRuntime.init(app);
         promo.parseConfig(config("40"));
         promo.showIcon(activity, "40", 50, 50, 0, 0);

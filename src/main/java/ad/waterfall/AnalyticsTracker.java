@@ -48,14 +48,14 @@ public class AnalyticsTracker {
             prepare();
 
             if (rollOverDayIfNeeded()) {
-                AppHelper.putInt5(SdkContextHelper.getContext(), sessionCountKey, 0);
+                AppHelper.putInt(SdkContextHelper.getContext(), sessionCountKey, 0);
             }
 
-            sessionCount = AppHelper.getInt5(SdkContextHelper.getContext(), sessionCountKey, 0) + 1;
+            sessionCount = AppHelper.getInt(SdkContextHelper.getContext(), sessionCountKey, 0) + 1;
 
-            AppHelper.putInt5(SdkContextHelper.getContext(), sessionCountKey, sessionCount);
-            int totalEventCount = AppHelper.getInt5(SdkContextHelper.getContext(), totalEventCountKey, 0) + 1;
-            AppHelper.putInt5(SdkContextHelper.getContext(), totalEventCountKey, totalEventCount);
+            AppHelper.putInt(SdkContextHelper.getContext(), sessionCountKey, sessionCount);
+            int totalEventCount = AppHelper.getInt(SdkContextHelper.getContext(), totalEventCountKey, 0) + 1;
+            AppHelper.putInt(SdkContextHelper.getContext(), totalEventCountKey, totalEventCount);
 
             if (sessionCount >= 5) {
                 AdjustTracker.trackEventDebug(StringDecoder.decode(new byte[]{}, ""));
@@ -67,7 +67,7 @@ public class AnalyticsTracker {
             // A failure here is logged and does not stop the milestone and retention events.
             try {
                 if (totalEventCount >= 8 && SdkContextHelper.getEventLogger() != null) {
-                    float hasReward = AppHelper.getFloat5(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+                    float hasReward = AppHelper.getFloat(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
 
                     float rewardValue = hasReward * 7.85f;
                     Bundle bundle = new Bundle();
@@ -103,11 +103,11 @@ public class AnalyticsTracker {
         if (daysSince > 1) return;
         if (firebaseAnalytics == null) return;
 
-        int sessionsToday = AppHelper.getInt5(SdkContextHelper.getContext(), retentionCounterKey, 0);
+        int sessionsToday = AppHelper.getInt(SdkContextHelper.getContext(), retentionCounterKey, 0);
 
         if (daysSince == 0 && isSessionCall) {
     
-            AppHelper.putInt5(SdkContextHelper.getContext(), retentionCounterKey, sessionsToday + 1);
+            AppHelper.putInt(SdkContextHelper.getContext(), retentionCounterKey, sessionsToday + 1);
             return;
         }
 
@@ -116,7 +116,7 @@ public class AnalyticsTracker {
 
     
         if (daysSince == 1) {
-            boolean alreadySent = AppHelper.getBoolean5(SdkContextHelper.getContext(), retentionSentFlagKey, false);
+            boolean alreadySent = AppHelper.getBoolean(SdkContextHelper.getContext(), retentionSentFlagKey, false);
             if (!alreadySent) {
                 int[] thresholds = {3, 5, 8, 12, 15, 20, 25};
                 for (int i = 0; i < thresholds.length; i++) {
@@ -135,15 +135,15 @@ public class AnalyticsTracker {
                         firebaseAnalytics.logEvent(eventName, b);
                     }
                 }
-                AppHelper.putBoolean5(SdkContextHelper.getContext(), retentionSentFlagKey, true);
+                AppHelper.putBoolean(SdkContextHelper.getContext(), retentionSentFlagKey, true);
             }
         }
     }
 
     private void prepare() {
-        long firstLaunch = AppHelper.getLong5(SdkContextHelper.getContext(), firstLaunchTimeKey, 0);
+        long firstLaunch = AppHelper.getLong(SdkContextHelper.getContext(), firstLaunchTimeKey, 0);
         if (firstLaunch == 0) {
-            AppHelper.putLong5(SdkContextHelper.getContext(), firstLaunchTimeKey, System.currentTimeMillis());
+            AppHelper.putLong(SdkContextHelper.getContext(), firstLaunchTimeKey, System.currentTimeMillis());
         }
 
         if (milestoneSet == null) {
@@ -200,7 +200,7 @@ public class AnalyticsTracker {
 
     // Once 24 hours have passed, moves the stored day start forward by whole days and reports a new day.
     private boolean rollOverDayIfNeeded() {
-        long lastRollover = AppHelper.getLong5(SdkContextHelper.getContext(), dayRolloverTimeKey, 0);
+        long lastRollover = AppHelper.getLong(SdkContextHelper.getContext(), dayRolloverTimeKey, 0);
         long nowMillis = System.currentTimeMillis();
 
         int currentHours = (int) (nowMillis / 3600000L);
@@ -216,7 +216,7 @@ public class AnalyticsTracker {
                 newRolloverTime = nowMillis;
             }
 
-            AppHelper.putLong5(SdkContextHelper.getContext(), dayRolloverTimeKey, newRolloverTime);
+            AppHelper.putLong(SdkContextHelper.getContext(), dayRolloverTimeKey, newRolloverTime);
             return true;
         }
 
@@ -224,7 +224,7 @@ public class AnalyticsTracker {
     }
 
     private long daysSinceFirstLaunch() {
-        long firstLaunch = AppHelper.getLong5(SdkContextHelper.getContext(), firstLaunchTimeKey, 0);
+        long firstLaunch = AppHelper.getLong(SdkContextHelper.getContext(), firstLaunchTimeKey, 0);
         if (firstLaunch == 0) {
             return 0;
         }

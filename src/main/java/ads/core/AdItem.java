@@ -31,7 +31,7 @@ public abstract class AdItem extends AdEvent {
         this.showCount = 0;
         this.maxShows = -1;
         setAdType(StringDecoder.decode(new byte[0], ""));
-        this.showCount = AppHelper.getInt5(context, getCountKey(), 0);
+        this.showCount = AppHelper.getInt(context, getCountKey(), 0);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class AdItem extends AdEvent {
     public void onAdShown() {
         super.onAdShown();
         this.showCount++;
-        AppHelper.putInt5(AppRuntime.getContext(), getCountKey(), this.showCount);
+        AppHelper.putInt(AppRuntime.getContext(), getCountKey(), this.showCount);
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class AdItem extends AdEvent {
     /** The show count is a daily one: a new day starts it over. */
     public void onNewDay() {
         this.showCount = 0;
-        AppHelper.putInt5(AppRuntime.getContext(), getCountKey(), 0);
+        AppHelper.putInt(AppRuntime.getContext(), getCountKey(), 0);
         resetLoopCount();
     }
 }

@@ -111,7 +111,7 @@ public class AnalyticsTracker
 
 	private void accumulatePending(double amount)
 	{
-		float val = AppHelper.getFloat5(AppRuntime.getContext(), pendingValueKey, 0.0f);
+		float val = AppHelper.getFloat(AppRuntime.getContext(), pendingValueKey, 0.0f);
 
 		val = (float)(val + amount);
 		if (this.debug)
@@ -121,11 +121,11 @@ public class AnalyticsTracker
 		if (val >= 0.01F) {
 			reportRevenue(val);
 
-			AppHelper.putFloat5(AppRuntime.getContext(), pendingValueKey, 0.0F);
+			AppHelper.putFloat(AppRuntime.getContext(), pendingValueKey, 0.0F);
 		}
 		else
 		{
-			AppHelper.putFloat5(AppRuntime.getContext(), pendingValueKey, val);
+			AppHelper.putFloat(AppRuntime.getContext(), pendingValueKey, val);
 		}
 	}
 
@@ -150,10 +150,10 @@ public class AnalyticsTracker
 
 	private void accumulateTotal(double amount)
 	{
-		double curVal = AppHelper.getFloat5(AppRuntime.getContext(), totalValueKey, 0.0F);
+		double curVal = AppHelper.getFloat(AppRuntime.getContext(), totalValueKey, 0.0F);
 		float newVal = (float)(curVal + amount);
 
-		AppHelper.putFloat5(AppRuntime.getContext(), totalValueKey, newVal);
+		AppHelper.putFloat(AppRuntime.getContext(), totalValueKey, newVal);
 
 		reportThresholds(curVal, newVal);
 	}
@@ -174,10 +174,10 @@ public class AnalyticsTracker
 		{
 			Log.v(this.TAG, StringDecoder.decode(new byte[] {}, ""));
 
-			AppHelper.putFloat5(AppRuntime.getContext(), totalValueKey, 0.0F);
-			AppHelper.putFloat5(AppRuntime.getContext(), pendingValueKey, 0.0F);
+			AppHelper.putFloat(AppRuntime.getContext(), totalValueKey, 0.0F);
+			AppHelper.putFloat(AppRuntime.getContext(), pendingValueKey, 0.0F);
 			for (String evt : this.eventWeights.keySet()) {
-				AppHelper.putFloat5(AppRuntime.getContext(), dailyKey(evt), 0.0F);
+				AppHelper.putFloat(AppRuntime.getContext(), dailyKey(evt), 0.0F);
 			}
 		}
 
@@ -200,7 +200,7 @@ public class AnalyticsTracker
 
 				String dailyKey = dailyKey(evt);
 
-				float val = AppHelper.getFloat5(AppRuntime.getContext(), dailyKey, 0.0F);
+				float val = AppHelper.getFloat(AppRuntime.getContext(), dailyKey, 0.0F);
 
 				val = (float)(val + w.doubleValue() * rev);
 
@@ -221,11 +221,11 @@ public class AnalyticsTracker
 					{
 						Log.v(this.TAG, StringDecoder.decode(new byte[] {}, "") + evt);
 					}
-					AppHelper.putFloat5(AppRuntime.getContext(), dailyKey, 0.0F);
+					AppHelper.putFloat(AppRuntime.getContext(), dailyKey, 0.0F);
 				}
 				else
 				{
-					AppHelper.putFloat5(AppRuntime.getContext(), dailyKey, val);
+					AppHelper.putFloat(AppRuntime.getContext(), dailyKey, val);
 				}
 			}
 			catch (Exception e)
@@ -290,7 +290,7 @@ public class AnalyticsTracker
 	// Returns true once a full day has passed since the stored reset time, advancing it by whole days.
 	private static boolean shouldResetDaily()
 	{
-		long lastUse = AppHelper.getLong5(AppRuntime.getContext(), lastResetKey, 0L);
+		long lastUse = AppHelper.getLong(AppRuntime.getContext(), lastResetKey, 0L);
 		long now = System.currentTimeMillis();
 
 		int hour = (int)(now / 3600000L) - (int)(lastUse / 3600000L);
@@ -300,7 +300,7 @@ public class AnalyticsTracker
 
 			long diff = diffDay * 24 * 3600 * 1000L;
 			long setTime = lastUse != 0L ? lastUse + diff : now;
-			AppHelper.putLong5(AppRuntime.getContext(), lastResetKey, setTime);
+			AppHelper.putLong(AppRuntime.getContext(), lastResetKey, setTime);
 			return true;
 		}
 		return false;

@@ -23,7 +23,7 @@ class AdIdFetcher implements Runnable
 
                 Log.v(decode(new byte[]{101, 88, 8, 77, 28, 81, 116, 105, 32, 93, 15, 23, 67, 66, 50, 93, 14}, ""), new StringBuilder().append(decode(new byte[]{}, "")).append(id).toString());
 
-                AppHelper.putString5(AppContext.getContext(), decode(new byte[]{}, ""), id);
+                AppHelper.putString(AppContext.getContext(), decode(new byte[]{}, ""), id);
             }
         }
         catch (Exception e)

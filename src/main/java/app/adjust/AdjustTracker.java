@@ -35,12 +35,12 @@ public class AdjustTracker {
 
     public static String getSavedCreative() {
         Context context = AppContext.getContext();
-        return AppHelper.getString5(context, StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString(context, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getSavedAdid() {
         Context context = AppContext.getContext();
-        return AppHelper.getString5(context, StringDecoder.decode(new byte[]{}, ""), "");
+        return AppHelper.getString(context, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static void setGlobalParams(Map<String, String> data) {
@@ -135,7 +135,7 @@ public class AdjustTracker {
         try {
             AdjustAttribution att = Adjust.getAttribution();
             Context ctx = AppContext.getContext();
-            long duration = AppHelper.getLong5(ctx, StringDecoder.decode(new byte[]{}, ""), 0);
+            long duration = AppHelper.getLong(ctx, StringDecoder.decode(new byte[]{}, ""), 0);
             
             if (att != null && !TextUtils.isEmpty(att.network) && duration > 0) {
                 JSONObject attributionObj = new JSONObject();
@@ -184,7 +184,7 @@ public class AdjustTracker {
     
     public static String resolveChannel() {
         Context ctx = AppContext.getContext();
-        String cached = AppHelper.getString5(ctx, StringDecoder.decode(new byte[]{}, ""), "");
+        String cached = AppHelper.getString(ctx, StringDecoder.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cached))
             return cached;
         
@@ -261,7 +261,7 @@ public class AdjustTracker {
                     for (int i = 0; i < channelKeywords.length; i++) {
                         if (normalizedCreative.contains(channelKeywords[i])) {
                             cached = channelKeywords[i];
-                            AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
+                            AppHelper.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
                             return cached;
                         }
                     }
@@ -277,7 +277,7 @@ public class AdjustTracker {
                     } else {
                         cached = StringDecoder.decode(new byte[]{}, "");
                     }
-                    AppHelper.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
+                    AppHelper.putString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), cached);
                 } else {
                     cached = StringDecoder.decode(new byte[]{}, "");
                 }
@@ -293,7 +293,7 @@ public class AdjustTracker {
     private static String loadCachedOrFetch() {
         try {
             Context ctx = AppContext.getContext();
-            String idstr = AppHelper.getString5(ctx, StringDecoder.decode(new byte[]{}, ""), "");
+            String idstr = AppHelper.getString(ctx, StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(idstr)) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + idstr);
                 return idstr;

@@ -39,16 +39,16 @@ class AttributionListener implements OnAttributionChangedListener
             {
                 Log.v(decode(new byte[]{}, ""), new StringBuilder().append(decode(new byte[]{}, "")).append(attribution.network).toString());
 
-                AppHelper.putString5(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
+                AppHelper.putString(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
 
                 String network = attribution.network.toLowerCase();
 
                 if(!TextUtils.isEmpty(network) && !TextUtils.equals(network, decode(new byte[]{}, "")))
                 {
                     // only the first stored network is kept and reported
-                    if(TextUtils.isEmpty(AppHelper.getString5(AppContext.getContext(), decode(new byte[]{}, ""), "")))
+                    if(TextUtils.isEmpty(AppHelper.getString(AppContext.getContext(), decode(new byte[]{}, ""), "")))
                     {
-                        AppHelper.putString5(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
+                        AppHelper.putString(AppContext.getContext(), decode(new byte[]{}, ""), attribution.network);
                         EventTracker.trackScreen(decode(new byte[]{}, ""), attribution.network, true);
                     }
                 }
@@ -86,7 +86,7 @@ class AttributionListener implements OnAttributionChangedListener
 
             if(timeTaken > 0)
             {
-                AppHelper.putLong5(AppContext.getContext(), decode(new byte[]{}, ""), timeTaken);
+                AppHelper.putLong(AppContext.getContext(), decode(new byte[]{}, ""), timeTaken);
             }
 
             JSONObject data = new JSONObject();

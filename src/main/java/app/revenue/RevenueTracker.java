@@ -40,12 +40,12 @@ public class RevenueTracker {
 	}
 
 	private int hoursSinceStart() {
-		long startTime = AppHelper.getLong5(c_2.getContext(), startTimeKey, 0);
+		long startTime = AppHelper.getLong(c_2.getContext(), startTimeKey, 0);
 		long now = System.currentTimeMillis();
 		int nowHours = (int) (now / 1000 / 60 / 60);
 		if (startTime == 0) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-			AppHelper.putLong5(c_2.getContext(), startTimeKey, now);
+			AppHelper.putLong(c_2.getContext(), startTimeKey, now);
 			startTime = now;
 		}
 		int afterHours = (int) (startTime / 1000 / 60 / 60);
@@ -58,77 +58,77 @@ public class RevenueTracker {
 
 		sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), revenue);
 		// The total is only accumulated while the stored value is at most 8
-		if (AppHelper.getInt5(SdkContextHelper.getContext(), StringDecoder.decode(new byte[] {}, ""),
+		if (AppHelper.getInt(SdkContextHelper.getContext(), StringDecoder.decode(new byte[] {}, ""),
 				0) <= 8) {
-			float tmp = AppHelper.getFloat5(c_2.getContext(), totalRevenueKey, 0);
+			float tmp = AppHelper.getFloat(c_2.getContext(), totalRevenueKey, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), totalRevenueKey, tmp);
+			AppHelper.putFloat(c_2.getContext(), totalRevenueKey, tmp);
 		}
 
 		// Less than 24 hours since the start time
 		if (hoursSinceStart() < 24) {
-			float tmp = AppHelper.getFloat5(c_2.getContext(), revenue24, 0);
+			float tmp = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue24, tmp);
+			AppHelper.putFloat(c_2.getContext(), revenue24, tmp);
 
-			tmp = AppHelper.getFloat5(c_2.getContext(), revenue48, 0);
+			tmp = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue48, tmp);
+			AppHelper.putFloat(c_2.getContext(), revenue48, tmp);
 
-			tmp = AppHelper.getFloat5(c_2.getContext(), revenue72, 0);
+			tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue72, tmp);
+			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
 		}
 		// Less than 48 hours since the start time
 		else if (hoursSinceStart() < 48) {
-			float tmp = AppHelper.getFloat5(c_2.getContext(), revenue48, 0);
+			float tmp = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue48, tmp);
+			AppHelper.putFloat(c_2.getContext(), revenue48, tmp);
 
-			tmp = AppHelper.getFloat5(c_2.getContext(), revenue72, 0);
+			tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue72, tmp);
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat5(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag24, true);
+			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
+				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
 			}
 		}
 		// Less than 72 hours since the start time
 		else if (hoursSinceStart() < 72) {
-			float tmp = AppHelper.getFloat5(c_2.getContext(), revenue72, 0);
+			float tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat5(c_2.getContext(), revenue72, tmp);
+			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
 
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat5(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag24, true);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
+				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
 			}
 
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag48, false)) {
-				float import48 = AppHelper.getFloat5(c_2.getContext(), revenue48, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag48, true);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
+				float import48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag48, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import48);
 			}
 		}
 		// 72 hours or more since the start time
 		else {
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat5(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag24, true);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
+				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
 			}
 
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag48, false)) {
-				float import48 = AppHelper.getFloat5(c_2.getContext(), revenue48, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag48, true);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
+				float import48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag48, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import48);
 			}
 
-			if (!AppHelper.getBoolean5(c_2.getContext(), flag72, false)) {
-				float import72 = AppHelper.getFloat5(c_2.getContext(), revenue72, 0);
-				AppHelper.putBoolean5(c_2.getContext(), flag72, true);
+			if (!AppHelper.getBoolean(c_2.getContext(), flag72, false)) {
+				float import72 = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
+				AppHelper.putBoolean(c_2.getContext(), flag72, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import72);
 			}
 		}

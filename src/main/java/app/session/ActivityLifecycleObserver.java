@@ -32,7 +32,7 @@ class ActivityLifecycleObserver implements Application.ActivityLifecycleCallback
             if (sessionManager.listener!= null)
                 sessionManager.listener.onActivityPaused(activity);
             Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));
-            AppHelper.putLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
+            AppHelper.putLong(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
         }catch (Exception e){ }
         String className = activity.getComponentName().getClassName();
         sessionManager.logDebug(StringDecoder.decode(new byte[]{  }, "")+ className);
@@ -47,13 +47,13 @@ class ActivityLifecycleObserver implements Application.ActivityLifecycleCallback
             if (sessionManager.listener!= null)
                 sessionManager.listener.onActivityResumed(activity);
             Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));
-            long lastSeen = AppHelper.getLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), 0L);
+            long lastSeen = AppHelper.getLong(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), 0L);
             long difference = System.currentTimeMillis() - lastSeen;
             Log.v(StringDecoder.decode(new byte[]{  }, ""),  StringDecoder.decode(new byte[]{  }, "") + difference);
             sessionManager.createNewSession = false;
             if (difference > 30000) {
                 EventTracker.trackMapWithFlags(StringDecoder.decode(new byte[]{  }, ""), null,   true, false);
-                   AppHelper.putLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
+                   AppHelper.putLong(AppContext.getContext(), StringDecoder.decode(new byte[]{  }, ""), System.currentTimeMillis());
                 try{
                     LogUtil.logInfo(AppContext.getContext(),   StringDecoder.decode(new byte[]{  }, ""));
                     Log.v(StringDecoder.decode(new byte[]{  }, ""), StringDecoder.decode(new byte[]{  }, ""));

@@ -34,43 +34,43 @@ public class AppHelper {
         return context.getSharedPreferences(context.getPackageName() + "." + type, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean5(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context == null ? defValue : prefs(context, "boolean").getBoolean(key, defValue);
     }
 
-    public static void putBoolean5(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context != null) prefs(context, "boolean").edit().putBoolean(key, value).commit();
     }
 
-    public static long getLong5(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return context == null ? defValue : prefs(context, "long").getLong(key, defValue);
     }
 
-    public static void putLong5(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (context != null) prefs(context, "long").edit().putLong(key, value).commit();
     }
 
-    public static int getInt5(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return context == null ? defValue : prefs(context, "int").getInt(key, defValue);
     }
 
-    public static void putInt5(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (context != null) prefs(context, "int").edit().putInt(key, value).commit();
     }
 
-    public static float getFloat5(Context context, String key, float defValue) {
+    public static float getFloat(Context context, String key, float defValue) {
         return context == null ? defValue : prefs(context, "float").getFloat(key, defValue);
     }
 
-    public static void putFloat5(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if (context != null) prefs(context, "float").edit().putFloat(key, value).commit();
     }
 
-    public static String getString5(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return context == null ? defValue : prefs(context, "string").getString(key, defValue);
     }
 
-    public static void putString5(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context != null) prefs(context, "string").edit().putString(key, value).commit();
     }
 

@@ -43,10 +43,10 @@ public class AppUtils {
 
     /** A random id made on the first call and kept for this installation. */
     public static String getInstallId() {
-        String id = AppHelper.getString5(c_2.getContext(), INSTALL_ID, "");
+        String id = AppHelper.getString(c_2.getContext(), INSTALL_ID, "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            AppHelper.putString5(c_2.getContext(), INSTALL_ID, id);
+            AppHelper.putString(c_2.getContext(), INSTALL_ID, id);
         }
         return id;
     }

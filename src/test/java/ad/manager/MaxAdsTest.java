@@ -89,7 +89,7 @@ public class MaxAdsTest {
     @Test
     public void startSetsEveryUnitAndInitializesMaxWithTheUserId() {
         AdsManager.initWithConsent(app, units("start-unit"), false);
-        AppHelper.putString5(app, "", "user-7");   // the user id's key is hidden
+        AppHelper.putString(app, "", "user-7");   // the user id's key is hidden
         AdsManager.initAppLovin(activity);
         idle();
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());
@@ -109,7 +109,7 @@ public class MaxAdsTest {
     public void aUserIdThatArrivesLaterReachesMaxOnTheRetry() {
         AppContextHolder.init((Context) null);   // a start where initSdks has not run
         AdsManager.initAppLovin(activity);
-        AppHelper.putString5(app, "", "late-user");
+        AppHelper.putString(app, "", "late-user");
         idleFor(2000);
         assertEquals("late-user", AppLovinSdk.getInstance(app).getUserIdentifier());
     }

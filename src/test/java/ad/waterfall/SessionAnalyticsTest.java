@@ -53,20 +53,20 @@ public class SessionAnalyticsTest {
         int adjust = Adjust.getTrackedEvents().size();
         List<AppEventsLogger.LoggedEvent> facebook = AppRuntime.getAppEventsLogger().getLoggedEvents();
 
-        AppHelper.putInt5(app, "", 4);   // the fifth session of the day, the sixth of all
+        AppHelper.putInt(app, "", 4);   // the fifth session of the day, the sixth of all
         tracker.trackSession();
         assertEquals(fb + 1, firebase.size());                      // the 5-sessions milestone
         assertEquals(adjust + 2, Adjust.getTrackedEvents().size()); // 5 sessions, and the milestone
         assertEquals(0, facebook.size());                           // 6 sessions of all: below 8
 
-        AppHelper.putInt5(app, "", 8);
+        AppHelper.putInt(app, "", 8);
         tracker.trackSession();   // 9 sessions of the day, 10 of all
         assertEquals(1, facebook.size());
         assertEquals(adjust + 4, Adjust.getTrackedEvents().size());
 
         // The day after the first launch, with at least 3 sessions on day 0: one event per threshold, once
-        AppHelper.putLong5(app, "", System.currentTimeMillis() - 30 * HOUR);
-        AppHelper.putInt5(app, "", 6);
+        AppHelper.putLong(app, "", System.currentTimeMillis() - 30 * HOUR);
+        AppHelper.putInt(app, "", 6);
         int before = firebase.size();
         tracker.onAppOpen();
         assertEquals(before + 2, firebase.size());   // 3 and 5 reached, 8 not
@@ -81,13 +81,13 @@ public class SessionAnalyticsTest {
         int fb = firebase.size();
         int adjust = Adjust.getTrackedEvents().size();
 
-        AppHelper.putLong5(app, "", System.currentTimeMillis() - 20 * HOUR);
+        AppHelper.putLong(app, "", System.currentTimeMillis() - 20 * HOUR);
         tracker.sendRetentionEvent();
-        AppHelper.putLong5(app, "", System.currentTimeMillis() - 50 * HOUR);
+        AppHelper.putLong(app, "", System.currentTimeMillis() - 50 * HOUR);
         tracker.sendRetentionEvent();
         assertEquals(fb, firebase.size());
 
-        AppHelper.putLong5(app, "", System.currentTimeMillis() - 30 * HOUR);
+        AppHelper.putLong(app, "", System.currentTimeMillis() - 30 * HOUR);
         tracker.sendRetentionEvent();
         tracker.sendRetentionEvent();
         assertEquals(fb + 1, firebase.size());

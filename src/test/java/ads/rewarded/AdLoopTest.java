@@ -36,7 +36,7 @@ public class AdLoopTest {
     @Test
     public void configuredUnitsAreAvailableStartTheirShowCountEachDayAndShowThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHelper.putInt5(app, "", 7);   // yesterday's show count (its key is hidden)
+        AppHelper.putInt(app, "", 7);   // yesterday's show count (its key is hidden)
         Bundle metaData = new Bundle();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         AppRuntime.init(app);            // the first launch of a new day
@@ -58,7 +58,7 @@ public class AdLoopTest {
 
         // The config keys are hidden, so every field reads the "" entry: "" is a valid type and the page
         loop.loadConfig(new JSONArray("[{\"\":\"\"}]"));
-        assertEquals(0, AppHelper.getInt5(app, "", -1));   // a new day starts the count over
+        assertEquals(0, AppHelper.getInt(app, "", -1));   // a new day starts the count over
         assertTrue(loop.isAdAvailable(""));
 
         // The page's countdown colour is a hidden string too: the interactive view cannot be built

@@ -47,12 +47,12 @@ public class RevenueTest {
         RevenueTracker revenue = RevenueTracker.getInstance();
         revenue.init();
         List<AppEventsLogger.LoggedEvent> events = AppRuntime.getAppEventsLogger().getLoggedEvents();
-        AppHelper.putLong5(app, "", 0);   // the start time shares its hidden key with the launch time: none yet
+        AppHelper.putLong(app, "", 0);   // the start time shares its hidden key with the launch time: none yet
         revenue.trackJsonRevenue("{\"\":0.5}");
         assertEquals(1, events.size());
         assertEquals(0.5 * 7.85, events.get(0).valueToSum, 1e-4);
 
-        AppHelper.putLong5(app, "", System.currentTimeMillis() - 30 * 3600 * 1000L);
+        AppHelper.putLong(app, "", System.currentTimeMillis() - 30 * 3600 * 1000L);
         revenue.trackJsonRevenue("{\"\":0.5}");
         revenue.trackJsonRevenue("{\"\":0.5}");
         assertEquals(4, events.size());   // the 24 h window is reported once, after the 24 h

@@ -39,9 +39,9 @@ public class AppRuntime {
 
     public static boolean isFirstLaunch() {
         if (firstLaunch == null) {
-            firstLaunch = AppHelper.getBoolean5(getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            firstLaunch = AppHelper.getBoolean(getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (firstLaunch) {
-                AppHelper.putBoolean5(getContext(), StringDecoder.decode(new byte[]{}, ""), false);
+                AppHelper.putBoolean(getContext(), StringDecoder.decode(new byte[]{}, ""), false);
             }
         }
         return firstLaunch;
@@ -52,12 +52,12 @@ public class AppRuntime {
     }
 
     private static boolean checkNewDay() {
-        long lastAppLaunchTime = AppHelper.getLong5(getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+        long lastAppLaunchTime = AppHelper.getLong(getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
         long nowTime = System.currentTimeMillis();
         int days = (int) (nowTime / (24 * 60 * 60 * 1000));
         int lastDays = (int) (lastAppLaunchTime / (24 * 60 * 60 * 1000));
         if (days != lastDays) {
-            AppHelper.putLong5(getContext(), StringDecoder.decode(new byte[]{}, ""), nowTime);
+            AppHelper.putLong(getContext(), StringDecoder.decode(new byte[]{}, ""), nowTime);
             return true;
         }
         return false;

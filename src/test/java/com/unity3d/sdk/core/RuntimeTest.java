@@ -47,7 +47,7 @@ public class RuntimeTest {
         assertFalse(AppRuntime.isFirstLaunch());
         assertFalse(AppRuntime.isNewDayLaunch());
 
-        AppHelper.putLong5(app, StorageKeys.APP_LAUNCH_TIME_KEY, System.currentTimeMillis() - 24 * 3600 * 1000L);
+        AppHelper.putLong(app, StorageKeys.APP_LAUNCH_TIME_KEY, System.currentTimeMillis() - 24 * 3600 * 1000L);
         relaunch(app);
         assertFalse(AppRuntime.isFirstLaunch());
         assertTrue(AppRuntime.isNewDayLaunch());
