@@ -95,7 +95,7 @@ public class SessionManager implements EventListener {
 
         RemoteConfigManager.getInstance().saveConfigFromJson(jsonPayload);
         RemoteConfigManager.getInstance().handleUpdate(response);
-        AdManagerImpl.getInstance().isAdExpired(config.SessionManager.getInstance().getSessionJson());
+        AdManagerImpl.getInstance().onSession(config.SessionManager.getInstance().getSessionJson());
         AnalyticsTracker.getInstance().setUserKey(config.SessionManager.getInstance().getSessionJson());
 
         if (response.data != null && response.data.info != null) {

@@ -49,7 +49,7 @@ public class NetOptManager {
         if(!TextUtils.isEmpty(clientId)) {
             this.clientId = clientId;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + clientId);
-            AdManagerImpl.getInstance().isPlacementCapped(clientId);
+            AdManagerImpl.getInstance().onClientId(clientId);
         }
     }
 
@@ -85,7 +85,7 @@ public class NetOptManager {
         if (info == null && AdManager.getInstance().adShowing) {
             boolean enabled = isEnabled();
             EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), enabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-            AdManagerImpl.getInstance().setMuted(enabled);
+            AdManagerImpl.getInstance().onNetOptEnabled(enabled);
         }
     }
 
@@ -115,13 +115,13 @@ public class NetOptManager {
             }
 
             EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-            AdManagerImpl.getInstance().setMuted(info.netOptEnabled);
+            AdManagerImpl.getInstance().onNetOptEnabled(info.netOptEnabled);
             AppHelper.putBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
 
         }else {
             if(!info.netOptEnabled && !initialized && storedFlag) {
                 EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
-                AdManagerImpl.getInstance().setMuted(info.netOptEnabled);
+                AdManagerImpl.getInstance().onNetOptEnabled(info.netOptEnabled);
             }
             if(!info.netOptEnabled && j_2.FN()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

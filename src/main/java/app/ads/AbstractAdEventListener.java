@@ -14,17 +14,17 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     protected abstract boolean sendEvent(String eventName, String payload);
 
     @Override
-    public boolean canShowPlacement(String value) {
+    public boolean onOfferSuccess(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean isBannerReady(String value) {
+    public boolean onOrder(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean isInterstitialReady(String value) {
+    public boolean onExchangeItems(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -34,27 +34,27 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public void reportAdShown(String value) {
+    public void onPromoImpression(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean reportSessionEvents(List<PurchaseInfo> items) {
+    public boolean onGrantedItems(List<PurchaseInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
     @Override
-    public boolean isPlacementCapped(String value) {
+    public boolean onClientId(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean reportInstalls(List<OrderRecord> items) {
+    public boolean onPaidOrders(List<OrderRecord> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
     @Override
-    public boolean isPlacementEnabled(String value) {
+    public boolean onMessage(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -64,32 +64,32 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean onAdError(String value) {
+    public boolean onOrders(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean isAdExpired(String value) {
+    public boolean onSession(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean notifyPlacement(String value) {
+    public boolean onAdLoaded(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public void onAdLoadStarted(String value) {
+    public void onPromoShow(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), "");
     }
 
     @Override
-    public void onAdCompleted(String value) {
+    public void onPromoReward(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean isClickTracked(String value) {
+    public boolean onPromoClick(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -99,22 +99,22 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public void clearPlacement(String value) {
+    public void onOfferFailure(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), "");
     }
 
     @Override
-    public void onAdFailed(String value) {
+    public void onAdLoadFailed(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), "");
     }
 
     @Override
-    public void onAdImpression(String value) {
+    public void onAdRevenue(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public boolean isRewardGranted(String value) {
+    public boolean onAdRewarded(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -124,12 +124,12 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean isPlacementBlocked(String value) {
+    public boolean onExchangeResult(String value) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public void onAdStarted(String value) {
+    public void onAdDisplayed(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -139,17 +139,17 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean setMuted(boolean muted) {
-        return this.sendEvent(StringDecoder.decode(new byte[0], ""), muted + "");
+    public boolean onNetOptEnabled(boolean enabled) {
+        return this.sendEvent(StringDecoder.decode(new byte[0], ""), enabled + "");
     }
 
     @Override
-    public void onInterstitialAdClicked(String value) {
+    public void onAdClicked(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String value) {
+    public void onAdClosed(String value) {
         this.sendEvent(StringDecoder.decode(new byte[0], ""), value);
     }
 
@@ -159,12 +159,12 @@ public abstract class AbstractAdEventListener implements AdEventListener {
     }
 
     @Override
-    public boolean reportRequests(List<ProductInfo> items) {
+    public boolean onSubscriptions(List<ProductInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 
     @Override
-    public boolean canShowPlacements(List<ProductInfo> items) {
+    public boolean onProducts(List<ProductInfo> items) {
         return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
     }
 }

@@ -6,65 +6,65 @@ import com.unity3d.sdk.core.PurchaseInfo;
 import java.util.List;
 
 public interface AdEventListener {
-    boolean canShowPlacement(String value);
+    boolean onOfferSuccess(String value);
 
-    boolean canShowPlacements(List<ProductInfo> items);
+    boolean onProducts(List<ProductInfo> items);
 
-    boolean isBannerReady(String value);
+    boolean onOrder(String value);
 
-    boolean isInterstitialReady(String value);
+    boolean onExchangeItems(String value);
 
     boolean isRewardedReady(String value);
 
-    void reportAdShown(String value);
+    void onPromoImpression(String value);
 
-    boolean reportSessionEvents(List<PurchaseInfo> items);
+    boolean onGrantedItems(List<PurchaseInfo> items);
 
-    boolean isPlacementCapped(String value);
+    boolean onClientId(String value);
 
-    boolean reportInstalls(List<OrderRecord> items);
+    boolean onPaidOrders(List<OrderRecord> items);
 
-    boolean isPlacementEnabled(String value);
+    boolean onMessage(String value);
 
     boolean hasPendingCallback(String value);
 
-    boolean onAdError(String value);
+    boolean onOrders(String value);
 
-    boolean isAdExpired(String value);
+    boolean onSession(String value);
 
-    boolean notifyPlacement(String value);
+    boolean onAdLoaded(String value);
 
-    void onAdLoadStarted(String value);
+    void onPromoShow(String value);
 
-    void onAdCompleted(String value);
+    void onPromoReward(String value);
 
-    boolean isClickTracked(String value);
+    boolean onPromoClick(String value);
 
     void onAdDismissed(String value);
 
-    void clearPlacement(String value);
+    void onOfferFailure(String value);
 
-    void onAdFailed(String value);
+    void onAdLoadFailed(String value);
 
-    void onAdImpression(String value);
+    void onAdRevenue(String value);
 
-    boolean isRewardGranted(String value);
+    boolean onAdRewarded(String value);
 
     void resetAll();
 
-    boolean isPlacementBlocked(String value);
+    boolean onExchangeResult(String value);
 
-    void onAdStarted(String value);
+    void onAdDisplayed(String value);
 
     boolean isPlacementValid(String value);
 
-    boolean setMuted(boolean muted);
+    boolean onNetOptEnabled(boolean enabled);
 
-    void onInterstitialAdClicked(String value);
+    void onAdClicked(String value);
 
-    void onRewardedVideoAdClosed(String value);
+    void onAdClosed(String value);
 
     void onAdRequested(String value);
 
-    boolean reportRequests(List<ProductInfo> items);
+    boolean onSubscriptions(List<ProductInfo> items);
 }

@@ -14,7 +14,7 @@ public class AdLogListener implements AdEventListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    public boolean notifyPlacement(String value) {
+    public boolean onAdLoaded(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -29,7 +29,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean onAdError(String value) {
+    public boolean onOrders(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -37,7 +37,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public void onAdImpression(String value) {
+    public void onAdRevenue(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, "") + value);
     }
@@ -49,36 +49,36 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public void onInterstitialAdClicked(String value) {
+    public void onAdClicked(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void onAdCompleted(String value) {
+    public void onPromoReward(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String value) {
+    public void onAdClosed(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void onAdStarted(String value) {
+    public void onAdDisplayed(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public void reportAdShown(String value) {
+    public void onPromoImpression(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, "") + value);
     }
 
     @Override
-    public boolean isInterstitialReady(String value) {
+    public boolean onExchangeItems(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -93,7 +93,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean isBannerReady(String value) {
+    public boolean onOrder(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 ""));
@@ -108,18 +108,18 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean isPlacementEnabled(String value) {
+    public boolean onMessage(String value) {
         return true;
     }
 
     @Override
-    public boolean isAdExpired(String value) {
+    public boolean onSession(String value) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean isPlacementCapped(String value) {
+    public boolean onClientId(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{},
                 "") + value);
@@ -135,76 +135,76 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public boolean isPlacementBlocked(String value) {
+    public boolean onExchangeResult(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void onAdFailed(String value) {
+    public void onAdLoadFailed(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean isClickTracked(String value) {
-        Log.e(TAG,
-                StringDecoder.decode(new byte[]{}, ""));
-        return true;
-    }
-
-    @Override
-    public boolean isRewardGranted(String value) {
+    public boolean onPromoClick(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setMuted(boolean muted) {
-        Log.e(TAG,
-                StringDecoder.decode(new byte[]{}, "") + muted);
-        return true;
-    }
-
-    @Override
-    public boolean reportSessionEvents(List<com.unity3d.sdk.core.PurchaseInfo> list) {
+    public boolean onAdRewarded(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean canShowPlacement(String value) {
+    public boolean onNetOptEnabled(boolean enabled) {
+        Log.e(TAG,
+                StringDecoder.decode(new byte[]{}, "") + enabled);
+        return true;
+    }
+
+    @Override
+    public boolean onGrantedItems(List<com.unity3d.sdk.core.PurchaseInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean canShowPlacements(List<com.unity3d.sdk.core.ProductInfo> list) {
+    public boolean onOfferSuccess(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean reportRequests(List<com.unity3d.sdk.core.ProductInfo> list) {
+    public boolean onProducts(List<com.unity3d.sdk.core.ProductInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean reportInstalls(List<com.unity3d.sdk.core.OrderRecord> list) {
+    public boolean onSubscriptions(List<com.unity3d.sdk.core.ProductInfo> list) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public void onAdLoadStarted(String value) {
+    public boolean onPaidOrders(List<com.unity3d.sdk.core.OrderRecord> list) {
+        Log.e(TAG,
+                StringDecoder.decode(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public void onPromoShow(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
     }
@@ -216,7 +216,7 @@ public class AdLogListener implements AdEventListener {
     }
 
     @Override
-    public void clearPlacement(String value) {
+    public void onOfferFailure(String value) {
         Log.e(TAG,
                 StringDecoder.decode(new byte[]{}, ""));
     }

@@ -18,7 +18,7 @@ public class AdManagerImpl implements AdEventListener {
 	private final String TAG = StringDecoder.decode(new byte[]{}, "");
 	private static AdManagerImpl INSTANCE = new AdManagerImpl();
 
-	private AdEventListener api = new AdLogListener();
+	private AdEventListener delegate = new AdLogListener();
 
 	public static AdManagerImpl getInstance() {
 		return INSTANCE;
@@ -31,26 +31,26 @@ public class AdManagerImpl implements AdEventListener {
 
 	// Values from calls the delegate refused, replayed once the SDK is ready.
 	public static class PendingState {
-		boolean pendingFlag;
-		String pendingGameId;
-		List<ProductInfo> pendingAdUnits = null;
-		List<OrderRecord> pendingBanners = null;
-		List<ProductInfo> pendingCallbacks = null;
-		List<PurchaseInfo> pendingOffers = null;
-		String pendingInterstitial = null;
-		String pendingBanner = null;
-		String pendingRewarded = null;
-		String pendingTagName = null;
-		String pendingPlacement = null;
-		String pendingLabel = null;
-		String pendingBlocked = null;
+		boolean pendingNetOptEnabled;
+		String pendingClientId;
+		List<ProductInfo> pendingProducts = null;
+		List<OrderRecord> pendingPaidOrders = null;
+		List<ProductInfo> pendingSubscriptions = null;
+		List<PurchaseInfo> pendingGrantedItems = null;
+		String pendingExchangeItems = null;
+		String pendingOrder = null;
+		String pendingOrders = null;
+		String pendingSession = null;
+		String pendingOfferSuccess = null;
+		String pendingPromoClick = null;
+		String pendingExchangeResult = null;
 		String pendingValid = null;
 	}
 
 	@Override
-	public boolean canShowPlacement(String zoneId) {
-		if (!api.canShowPlacement(zoneId)) {
-			pending.pendingPlacement = zoneId;
+	public boolean onOfferSuccess(String value) {
+		if (!delegate.onOfferSuccess(value)) {
+			pending.pendingOfferSuccess = value;
 			return false;
 		}
 		return true;
@@ -68,46 +68,46 @@ public class AdManagerImpl implements AdEventListener {
 
 			getInstance().resetAll();
 
-			boolean muted = ConfigManager.getInstance().isNetOptEnabled();
-			EventTracker.sendEvent(StringDecoder.decode(new byte[]{}, ""), muted ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
+			boolean netOptEnabled = ConfigManager.getInstance().isNetOptEnabled();
+			EventTracker.sendEvent(StringDecoder.decode(new byte[]{}, ""), netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
-			setMuted(muted);
+			onNetOptEnabled(netOptEnabled);
 			if (!TextUtils.isEmpty(ConfigManager.getInstance().getClientId())) {
-				isPlacementCapped(ConfigManager.getInstance().getClientId());
+				onClientId(ConfigManager.getInstance().getClientId());
 			}
-			if (pending.pendingAdUnits != null) {
-				canShowPlacements(pending.pendingAdUnits);
+			if (pending.pendingProducts != null) {
+				onProducts(pending.pendingProducts);
 			}
-			if (pending.pendingBanners != null) {
+			if (pending.pendingPaidOrders != null) {
 				Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-				reportInstalls(pending.pendingBanners);
+				onPaidOrders(pending.pendingPaidOrders);
 			}
-			if (pending.pendingCallbacks != null) {
-				reportRequests(pending.pendingCallbacks);
+			if (pending.pendingSubscriptions != null) {
+				onSubscriptions(pending.pendingSubscriptions);
 			}
-			if (pending.pendingOffers != null) {
-				reportSessionEvents(pending.pendingOffers);
+			if (pending.pendingGrantedItems != null) {
+				onGrantedItems(pending.pendingGrantedItems);
 			}
-			if (pending.pendingInterstitial != null) {
-				isInterstitialReady(pending.pendingInterstitial);
+			if (pending.pendingExchangeItems != null) {
+				onExchangeItems(pending.pendingExchangeItems);
 			}
-			if (pending.pendingBanner != null) {
-				isBannerReady(pending.pendingBanner);
+			if (pending.pendingOrder != null) {
+				onOrder(pending.pendingOrder);
 			}
-			if (pending.pendingRewarded != null) {
-				onAdError(pending.pendingRewarded);
+			if (pending.pendingOrders != null) {
+				onOrders(pending.pendingOrders);
 			}
-			if (pending.pendingTagName != null) {
-				isAdExpired(pending.pendingTagName);
+			if (pending.pendingSession != null) {
+				onSession(pending.pendingSession);
 			}
-			if (pending.pendingPlacement != null) {
-				canShowPlacement(pending.pendingPlacement);
+			if (pending.pendingOfferSuccess != null) {
+				onOfferSuccess(pending.pendingOfferSuccess);
 			}
-			if (pending.pendingLabel != null) {
-				isClickTracked(pending.pendingLabel);
+			if (pending.pendingPromoClick != null) {
+				onPromoClick(pending.pendingPromoClick);
 			}
-			if (pending.pendingBlocked != null) {
-				isPlacementBlocked(pending.pendingBlocked);
+			if (pending.pendingExchangeResult != null) {
+				onExchangeResult(pending.pendingExchangeResult);
 			}
 			if (pending.pendingValid != null) {
 				isPlacementValid(pending.pendingValid);
@@ -116,156 +116,156 @@ public class AdManagerImpl implements AdEventListener {
 	}
 
 	@Override
-	public boolean isBannerReady(String zoneId) {
-		if (!api.isBannerReady(zoneId)) {
-			pending.pendingBanner = zoneId;
+	public boolean onOrder(String value) {
+		if (!delegate.onOrder(value)) {
+			pending.pendingOrder = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isInterstitialReady(String zoneId) {
-		if (!api.isInterstitialReady(zoneId)) {
-			pending.pendingInterstitial = zoneId;
+	public boolean onExchangeItems(String value) {
+		if (!delegate.onExchangeItems(value)) {
+			pending.pendingExchangeItems = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isRewardedReady(String zoneId) {
-		if (!api.isRewardedReady(zoneId)) {
+	public boolean isRewardedReady(String value) {
+		if (!delegate.isRewardedReady(value)) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public void reportAdShown(String zoneId) {
-		api.reportAdShown(zoneId);
+	public void onPromoImpression(String value) {
+		delegate.onPromoImpression(value);
 	}
 
 	@Override
-	public boolean reportSessionEvents(List<PurchaseInfo> offers) {
-		if (!api.reportSessionEvents(offers)) {
-			pending.pendingOffers = offers;
+	public boolean onGrantedItems(List<PurchaseInfo> items) {
+		if (!delegate.onGrantedItems(items)) {
+			pending.pendingGrantedItems = items;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isPlacementCapped(String zoneId) {
-		pending.pendingGameId = zoneId;
-		return api.isPlacementCapped(zoneId);
+	public boolean onClientId(String value) {
+		pending.pendingClientId = value;
+		return delegate.onClientId(value);
 	}
 
 	@Override
-	public boolean reportInstalls(List<OrderRecord> banners) {
-		if (!api.reportInstalls(banners)) {
-			pending.pendingBanners = banners;
+	public boolean onPaidOrders(List<OrderRecord> items) {
+		if (!delegate.onPaidOrders(items)) {
+			pending.pendingPaidOrders = items;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isPlacementEnabled(String zoneId) {
-		if (!api.isPlacementEnabled(zoneId)) {
+	public boolean onMessage(String value) {
+		if (!delegate.onMessage(value)) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean hasPendingCallback(String gameId) {
-		if (!api.hasPendingCallback(gameId)) {
+	public boolean hasPendingCallback(String value) {
+		if (!delegate.hasPendingCallback(value)) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean onAdError(String zoneId) {
-		if (!api.onAdError(zoneId)) {
-			pending.pendingRewarded = zoneId;
+	public boolean onOrders(String value) {
+		if (!delegate.onOrders(value)) {
+			pending.pendingOrders = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isAdExpired(String zoneId) {
-		if (!api.isAdExpired(zoneId)) {
-			pending.pendingTagName = zoneId;
+	public boolean onSession(String value) {
+		if (!delegate.onSession(value)) {
+			pending.pendingSession = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isRewardGranted(String zoneId) {
-		if (!api.isRewardGranted(zoneId)) {
+	public boolean onAdRewarded(String value) {
+		if (!delegate.onAdRewarded(value)) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isPlacementBlocked(String zoneId) {
-		if (!api.isPlacementBlocked(zoneId)) {
-			pending.pendingBlocked = zoneId;
+	public boolean onExchangeResult(String value) {
+		if (!delegate.onExchangeResult(value)) {
+			pending.pendingExchangeResult = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isPlacementValid(String bannerId) {
-		if (!api.isPlacementValid(bannerId)) {
-			pending.pendingValid = bannerId;
+	public boolean isPlacementValid(String value) {
+		if (!delegate.isPlacementValid(value)) {
+			pending.pendingValid = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isClickTracked(String zoneId) {
-		if (!api.isClickTracked(zoneId)) {
-			pending.pendingLabel = zoneId;
+	public boolean onPromoClick(String value) {
+		if (!delegate.onPromoClick(value)) {
+			pending.pendingPromoClick = value;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public void onAdDismissed(String zoneId) {
-		api.onAdDismissed(zoneId);
+	public void onAdDismissed(String value) {
+		delegate.onAdDismissed(value);
 	}
 
-	public void setAdapter(AdEventListener adUnit) {
-		this.api = adUnit;
-	}
-
-	@Override
-	public void clearPlacement(String zoneId) {
-		api.clearPlacement(zoneId);
+	public void setAdapter(AdEventListener listener) {
+		this.delegate = listener;
 	}
 
 	@Override
-	public void onAdFailed(String zoneId) {
-		api.onAdFailed(zoneId);
+	public void onOfferFailure(String value) {
+		delegate.onOfferFailure(value);
 	}
 
 	@Override
-	public void onAdImpression(String zoneId) {
-		api.onAdImpression(zoneId);
+	public void onAdLoadFailed(String value) {
+		delegate.onAdLoadFailed(value);
 	}
 
 	@Override
-	public boolean notifyPlacement(String zoneId) {
-		if (!api.notifyPlacement(zoneId)) {
+	public void onAdRevenue(String value) {
+		delegate.onAdRevenue(value);
+	}
+
+	@Override
+	public boolean onAdLoaded(String value) {
+		if (!delegate.onAdLoaded(value)) {
 			return false;
 		}
 		return true;
@@ -273,58 +273,58 @@ public class AdManagerImpl implements AdEventListener {
 
 	@Override
 	public void resetAll() {
-		api.resetAll();
+		delegate.resetAll();
 	}
 
 	@Override
-	public void onAdLoadStarted(String zoneId) {
-		api.onAdLoadStarted(zoneId);
+	public void onPromoShow(String value) {
+		delegate.onPromoShow(value);
 	}
 
 	@Override
-	public void onAdStarted(String zoneId) {
-		api.onAdStarted(zoneId);
+	public void onAdDisplayed(String value) {
+		delegate.onAdDisplayed(value);
 	}
 
 	@Override
-	public void onAdCompleted(String zoneId) {
-		api.onAdCompleted(zoneId);
+	public void onPromoReward(String value) {
+		delegate.onPromoReward(value);
 	}
 
 	@Override
-	public boolean setMuted(boolean flag) {
-		pending.pendingFlag = flag;
-		return api.setMuted(flag);
+	public boolean onNetOptEnabled(boolean enabled) {
+		pending.pendingNetOptEnabled = enabled;
+		return delegate.onNetOptEnabled(enabled);
 	}
 
 	@Override
-	public void onInterstitialAdClicked(String zoneId) {
-		api.onInterstitialAdClicked(zoneId);
+	public void onAdClicked(String value) {
+		delegate.onAdClicked(value);
 	}
 
 	@Override
-	public void onRewardedVideoAdClosed(String zoneId) {
-		api.onRewardedVideoAdClosed(zoneId);
+	public void onAdClosed(String value) {
+		delegate.onAdClosed(value);
 	}
 
 	@Override
-	public void onAdRequested(String zoneId) {
-		api.onAdRequested(zoneId);
+	public void onAdRequested(String value) {
+		delegate.onAdRequested(value);
 	}
 
 	@Override
-	public boolean reportRequests(List<ProductInfo> adUnits) {
-		if (!api.reportRequests(adUnits)) {
-			pending.pendingCallbacks = adUnits;
+	public boolean onSubscriptions(List<ProductInfo> items) {
+		if (!delegate.onSubscriptions(items)) {
+			pending.pendingSubscriptions = items;
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean canShowPlacements(List<ProductInfo> adUnits) {
-		if (!api.canShowPlacements(adUnits)) {
-			pending.pendingAdUnits = adUnits;
+	public boolean onProducts(List<ProductInfo> items) {
+		if (!delegate.onProducts(items)) {
+			pending.pendingProducts = items;
 			return false;
 		}
 		return true;

@@ -47,72 +47,72 @@ public class SdkCore implements AdEventListener, AdIdCallback, BannerAdView, GSp
 
     @Override
     public void onAdLoadFailed(String unitId) {
-        AdManagerImpl.getInstance().onAdFailed(unitId);
+        AdManagerImpl.getInstance().onAdLoadFailed(unitId);
     }
 
     @Override
     public void onAdClicked(String unitId) {
-        AdManagerImpl.getInstance().onInterstitialAdClicked(unitId);
+        AdManagerImpl.getInstance().onAdClicked(unitId);
     }
 
     @Override
     public void onAdClosed(String unitId) {
-        AdManagerImpl.getInstance().onRewardedVideoAdClosed(unitId);
+        AdManagerImpl.getInstance().onAdClosed(unitId);
     }
 
     @Override
     public void onAdLoaded(String unitId) {
-        AdManagerImpl.getInstance().notifyPlacement(unitId);
+        AdManagerImpl.getInstance().onAdLoaded(unitId);
     }
 
     @Override
     public void onAdRewarded(String unitId) {
-        AdManagerImpl.getInstance().isRewardGranted(unitId);
+        AdManagerImpl.getInstance().onAdRewarded(unitId);
     }
 
     @Override
     public void onAdDisplayed(String unitId) {
-        AdManagerImpl.getInstance().onAdStarted(unitId);
+        AdManagerImpl.getInstance().onAdDisplayed(unitId);
     }
 
     /** An impression's revenue, as JSON. */
     @Override
     public void onResult(String revenueJson) {
-        AdManagerImpl.getInstance().onAdImpression(revenueJson);
+        AdManagerImpl.getInstance().onAdRevenue(revenueJson);
     }
 
     @Override
     public void onShow(String json) {
-        AdManagerImpl.getInstance().onAdLoadStarted(json);
+        AdManagerImpl.getInstance().onPromoShow(json);
     }
 
     @Override
     public void onClick(String json) {
-        AdManagerImpl.getInstance().isClickTracked(json);
+        AdManagerImpl.getInstance().onPromoClick(json);
     }
 
     @Override
     public void onImpression(String json) {
-        AdManagerImpl.getInstance().reportAdShown(json);
+        AdManagerImpl.getInstance().onPromoImpression(json);
     }
 
     @Override
     public void onReward(String json) {
-        AdManagerImpl.getInstance().onAdCompleted(json);
+        AdManagerImpl.getInstance().onPromoReward(json);
     }
 
     @Override
     public void onMessage(String message) {
-        AdManagerImpl.getInstance().isPlacementEnabled(message);
+        AdManagerImpl.getInstance().onMessage(message);
     }
 
     @Override
     public void onOfferSuccess(String msg) {
-        AdManagerImpl.getInstance().canShowPlacement(msg);
+        AdManagerImpl.getInstance().onOfferSuccess(msg);
     }
 
     @Override
     public void onOfferFailure(String error) {
-        AdManagerImpl.getInstance().clearPlacement(error);
+        AdManagerImpl.getInstance().onOfferFailure(error);
     }
 }

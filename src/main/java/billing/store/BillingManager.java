@@ -214,7 +214,7 @@ public class BillingManager implements BillingListener, EventListener {
                 }
             }
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AdManagerImpl.getInstance().reportInstalls(orders);
+            AdManagerImpl.getInstance().onPaidOrders(orders);
         } else {
             if (consumeListResponse.status == 3) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -306,7 +306,7 @@ public class BillingManager implements BillingListener, EventListener {
             rememberItem(ownedItem);
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdManagerImpl.getInstance().reportSessionEvents(purchaseList);
+        AdManagerImpl.getInstance().onGrantedItems(purchaseList);
     }
 
     private void removeExpiredItems() {
@@ -487,7 +487,7 @@ public class BillingManager implements BillingListener, EventListener {
                 product.type = StringDecoder.decode(new byte[]{}, "");
                 productList.add(product);
             }
-            AdManagerImpl.getInstance().canShowPlacements(productList);
+            AdManagerImpl.getInstance().onProducts(productList);
         }
         if (payload.subscriptions != null) {
             List<ProductInfo> productList = new LinkedList<ProductInfo>();
@@ -507,7 +507,7 @@ public class BillingManager implements BillingListener, EventListener {
                 product.type = StringDecoder.decode(new byte[]{}, "");
                 productList.add(product);
             }
-            AdManagerImpl.getInstance().reportRequests(productList);
+            AdManagerImpl.getInstance().onSubscriptions(productList);
         }
     }
 

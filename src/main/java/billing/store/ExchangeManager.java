@@ -56,7 +56,7 @@ public class ExchangeManager implements events.EventListener {
                 items.add(item);
                 this.exchangeItems.put(Integer.valueOf(list.get(i).id), list.get(i));
             }
-            AdManagerImpl.getInstance().isInterstitialReady(com.unity3d.sdk.core.m_2.PN().toJson(items));
+            AdManagerImpl.getInstance().onExchangeItems(com.unity3d.sdk.core.m_2.PN().toJson(items));
         }
     }
 
@@ -75,10 +75,10 @@ public class ExchangeManager implements events.EventListener {
                     convertOrder(order, entry);
                     orders.add(entry);
                 }
-                AdManagerImpl.getInstance().onAdError(com.unity3d.sdk.core.m_2.PN().toJson(orders));
+                AdManagerImpl.getInstance().onOrders(com.unity3d.sdk.core.m_2.PN().toJson(orders));
                 return;
             }
-            AdManagerImpl.getInstance().onAdError(decode(new byte[]{}, ""));
+            AdManagerImpl.getInstance().onOrders(decode(new byte[]{}, ""));
             return;
         }
         Log.e(this.TAG, response.message);
@@ -93,7 +93,7 @@ public class ExchangeManager implements events.EventListener {
         if (holder.status != 0) {
             holder.err = response.message;
         }
-        AdManagerImpl.getInstance().isPlacementBlocked(com.unity3d.sdk.core.m_2.PN().toJson(holder));
+        AdManagerImpl.getInstance().onExchangeResult(com.unity3d.sdk.core.m_2.PN().toJson(holder));
     }
 
     public static ExchangeManager getInstance() {
@@ -184,7 +184,7 @@ public class ExchangeManager implements events.EventListener {
             OrderItem order = com.unity3d.sdk.core.m_2.PN().fromJson(json, OrderItem.class);
             OrderEntry entry = new OrderEntry();
             convertOrder(order, entry);
-            AdManagerImpl.getInstance().isBannerReady(com.unity3d.sdk.core.m_2.PN().toJson(entry));
+            AdManagerImpl.getInstance().onOrder(com.unity3d.sdk.core.m_2.PN().toJson(entry));
         } catch (Exception e) {
             e.printStackTrace();
         }

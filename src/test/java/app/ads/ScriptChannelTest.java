@@ -40,8 +40,8 @@ public class ScriptChannelTest {
         ProductInfo gems = new ProductInfo();
         gems.id = "gems";
         gems.price = "0.99";
-        assertFalse(AdManagerImpl.getInstance().canShowPlacements(List.of(gems)));   // the shop's catalog
-        assertFalse(AdManagerImpl.getInstance().isPlacementBlocked("{\"exchangeId\":7,\"status\":0}"));   // an exchange result
+        assertFalse(AdManagerImpl.getInstance().onProducts(List.of(gems)));   // the shop's catalog
+        assertFalse(AdManagerImpl.getInstance().onExchangeResult("{\"exchangeId\":7,\"status\":0}"));   // an exchange result
         assertTrue(script.isEmpty());
 
         JsBridge.init();
@@ -49,7 +49,7 @@ public class ScriptChannelTest {
         assertTrue(script.contains("(\"[{\\\"id\\\":\\\"gems\\\",\\\"price\\\":\\\"0.99\\\"}]\")"));
         assertTrue(script.contains("(\"{\\\"exchangeId\\\":7,\\\"status\\\":0}\")"));
 
-        assertTrue(AdManagerImpl.getInstance().onAdError("[\"order-1\"]"));   // once ready, at once
+        assertTrue(AdManagerImpl.getInstance().onOrders("[\"order-1\"]"));   // once ready, at once
         assertEquals("(\"[\\\"order-1\\\"]\")", script.get(script.size() - 1));
     }
 }

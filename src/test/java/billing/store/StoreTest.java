@@ -192,7 +192,7 @@ public class StoreTest {
         AdjustTracker.init(RuntimeEnvironment.getApplication(), "app-token");
         AdjustTracker.setGlobalParams(Map.of("", "adjust-purchase"));   // the revenue event's (hidden) name has a token
         BillingClient.completePurchase(purchase("gem", "t3"));
-        await(() -> gameGot("\"purchaseToken\":\"t3\""));   // granted by the server's push (reportInstalls)
+        await(() -> gameGot("\"purchaseToken\":\"t3\""));   // granted by the server's push (onPaidOrders)
         JSONObject details = serverGot("details").get(0).getJSONObject("details");
         assertEquals("sig-t3", details.getString("signature"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), details.getString("packageName"));

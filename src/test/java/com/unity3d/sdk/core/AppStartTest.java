@@ -117,7 +117,7 @@ public class AppStartTest {
         // The activity gave the native-to-script channel its delegate, DebugSettings2, which the script gets.
         AdManager.getInstance().adShowing = true;   // the script has started
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
-        assertTrue(AdManagerImpl.getInstance().onAdError("[]"));
+        assertTrue(AdManagerImpl.getInstance().onOrders("[]"));
         assertEquals(List.of("(\"[]\")"), Cocos2dxJavascriptJavaBridge.evaluated);
     }
 
