@@ -12,34 +12,34 @@ import codec.StringDecoder;
 public class AdDispatcher {
     static String TAG = StringDecoder.decode(new byte[]{}, "");
 
-    public static void showBannerAt(Activity activity, String placementId, int width, int height, int left, int top, boolean b) {
+    public static void showBannerAt(Activity activity, String placementId, int x, int y, int width, int height, boolean loop) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
-        com.unity3d.sdk.core.c_2.getHandler().post(new ShowBannerVisibleTask(activity, placementId, width, height, left, top, b));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowAdFlyIconWithFlagTask(activity, placementId, x, y, width, height, loop));
     }
-    public static void showInterstitialAt(Activity activity, String url, int width, int height, int left, int top) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + url);
-        com.unity3d.sdk.core.c_2.getHandler().post(new ShowOverlayTask(activity, url, width, height, left, top));
+    public static void showInterstitialAt(Activity activity, String placementId, int x, int y, int width, int height) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowFlatAdsIconTask(activity, placementId, x, y, width, height));
     }
-    public static void showRewardedAt(Activity activity, String url, int width, int height, int left, int top) {
+    public static void showRewardedAt(Activity activity, String placementId, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        com.unity3d.sdk.core.c_2.getHandler().post(new ShowBannerAtActivityTask(activity, url, width, height, left, top));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowMediationIconTask(activity, placementId, x, y, width, height));
     }
 
-    public static void showSmallBannerAt(Activity activity, String placementId, int width, int height, int left, int top) {
+    public static void showSmallBannerAt(Activity activity, String placementId, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
-        com.unity3d.sdk.core.c_2.getHandler().post(new BannerShowTask(activity, placementId, width, height, left, top));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowOkSpinIconInActivityTask(activity, placementId, x, y, width, height));
     }
 
 
     public static void checkAndShowInterstitial(Activity activity, String placementId) {
         // 检查广告显示条件并触发广告显示
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        com.unity3d.sdk.core.c_2.getHandler().post(new RewardedCheckTask(activity, placementId));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowInterstitialForActivityTask(activity, placementId));
     }
 
     public static void showInterstitial(Activity activity, String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        com.unity3d.sdk.core.c_2.getHandler().post(new OpenUrlTask(activity, placementId));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowAdUnitForActivityTask(activity, placementId));
     }
 
     public static boolean tryShowRewardedVideo(Activity activity, String placementId) {
@@ -48,19 +48,19 @@ public class AdDispatcher {
         // 检查广告是否就绪并显示
         boolean ready = AdsBridge.getInstance().hasRewardedVideo(placementId);
         if (ready) {
-            com.unity3d.sdk.core.c_2.getHandler().post(new LoadAdTask(activity, placementId));
+            com.unity3d.sdk.core.c_2.getHandler().post(new ShowAdUnitTask(activity, placementId));
             return true;
         }
         return false;
     }
-    public static void showCustomAt(Activity activity, String url, int width, int height, int left, int top) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + url);
-        com.unity3d.sdk.core.c_2.getHandler().post(new BannerLoadTask(activity, url, width, height, left, top));
+    public static void showCustomAt(Activity activity, String placementId, int x, int y, int width, int height) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowCashCatIconForActivityTask(activity, placementId, x, y, width, height));
     }
 
-    public static void showAdById(Activity activity, int adId) {
+    public static void showAdById(Activity activity, int adType) {
         // 按广告ID分发
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        com.unity3d.sdk.core.c_2.getHandler().post(new ActivityDispatchTask(activity, adId));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ShowAdTypeForActivityTask(activity, adType));
     }
 }

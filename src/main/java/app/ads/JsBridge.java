@@ -156,37 +156,37 @@ public class JsBridge {
 
     public static void postRect(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ShowBannerTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowIconForActivityTask(key, x, y, width, height));
     }
 
     public static void postRectFlagged(String key, int x, int y, int width, int height, boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new SizedPlacementTask(key, x, y, width, height, flag));
+        c_2.getHandler().post(new ShowAdFlyIconAutoTask(key, x, y, width, height, flag));
     }
 
     public static void postArea(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowBannerAtPositionTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowFlatAdsIconAutoTask(key, x, y, width, height));
     }
 
     public static void postBounds(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowOverlayTask2(key, x, y, width, height));
+        c_2.getHandler().post(new ShowMediationIconAutoTask(key, x, y, width, height));
     }
 
     public static void postFrame(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowBannerAtTask(key, x, y, width, height));
+        c_2.getHandler().post(new ShowOkSpinIconTask(key, x, y, width, height));
     }
 
     public static void postRegion(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowBannerTask2(key, x, y, width, height));
+        c_2.getHandler().post(new ShowCashCatIconTask(key, x, y, width, height));
     }
 
     public static void dispatchPairWithCount(String place, String name, int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + place + StringDecoder.decode(new byte[]{}, "") + name);
-        c_2.getHandler().post(new ReportPlacementTask(place, name, value));
+        c_2.getHandler().post(new FetchByNetworkTask(place, name, value));
     }
 
     public static void trackEventWithParams(String eventName, String params, boolean flag) {
@@ -233,97 +233,97 @@ public class JsBridge {
 
     public static void dispatchMessage(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new LogEventTask(value));
+        c_2.getHandler().post(new LogInfoTask(value));
     }
 
     public static void dispatchCommand(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new DefaultPlacementLoadTask(value));
+        c_2.getHandler().post(new LaunchMarketTask(value));
     }
 
     public static void dispatchData(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new LoadPlacementTask(value));
+        c_2.getHandler().post(new OpenOfferTask(value));
     }
 
     public static void dispatchConfig(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new RemovePlacementTask(value));
+        c_2.getHandler().post(new SetAnalyticsConfigTask(value));
     }
 
     public static void dispatchSetting(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PlacementCancelTask(value));
+        c_2.getHandler().post(new TrackAdEventTask(value));
     }
 
     public static void dispatchState(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new PlacementLoadTask(value));
+        c_2.getHandler().post(new HideFlatAdsIconTask(value));
     }
 
     public static void dispatchUpdate(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new PlacementShowTask(value));
+        c_2.getHandler().post(new LoadOkSpinIconTask(value));
     }
 
     public static void dispatchResult(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ResumeAdTask(value));
+        c_2.getHandler().post(new HideOkSpinIconTask(value));
     }
 
     public static void dispatchRequest(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new OpenUrlTask2(value));
+        c_2.getHandler().post(new OpenUrlTask(value));
     }
 
     public static void dispatchNotice(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ClearPlacementTask(value));
+        c_2.getHandler().post(new HideMediationIconTask(value));
     }
 
     public static void dispatchAction(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PlacementCloseTask(value));
+        c_2.getHandler().post(new OpenOkSpinInteractiveTask(value));
     }
 
     public static void dispatchPayload(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new CacheAdTask(value));
+        c_2.getHandler().post(new ShowRewardedVideoAdTask(value));
     }
 
     public static void dispatchQuery(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PreloadTask(value));
+        c_2.getHandler().post(new HideCashCatIconTask(value));
     }
 
     public static void dispatchSignal(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PrefetchTask(value));
+        c_2.getHandler().post(new SendAdEventTask(value));
     }
 
     public static void dispatchToken(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new SetUserIdTask(value));
+        c_2.getHandler().post(new ConsumeGSpaceOrderTask(value));
     }
 
     public static void dispatchRecord(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new HideAdTask(value));
+        c_2.getHandler().post(new HideAdFlyIconTask(value));
     }
 
     public static void dispatchReport(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ClosePlacementTask(value));
+        c_2.getHandler().post(new ReportAdEventTask(value));
     }
 
     public static void dispatchStatus(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new PauseAdTask(value));
+        c_2.getHandler().post(new LoadMediationIconTask(value));
     }
 
     public static void dispatchOption(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new CacheVideoTask(value));
+        c_2.getHandler().post(new ShowRewardedVideoAdTask(value));
     }
 
     public static boolean isNetworkAvailable() {
@@ -343,7 +343,7 @@ public class JsBridge {
 
     public static void postIntValue(int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new SetOrientationTask(value));
+        c_2.getHandler().post(new ShowAdTypeTask(value));
     }
 
     public static void dispatchNoArg() {
@@ -367,7 +367,7 @@ public class JsBridge {
     }
 
     public static void dispatchIntPair(final int first, final int second) {
-        c_2.getHandler().post(new DelayTask(first, second));
+        c_2.getHandler().post(new ScheduleTask(first, second));
     }
 
     public static void dispatchStringInt(final String key, final int value) {
@@ -495,7 +495,7 @@ public class JsBridge {
 
     public static void dispatchDefault() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new PlacementRefreshTask());
+        c_2.getHandler().post(new InitializeAdServicesTask());
     }
 
     public static void showMediationDebugger() {
@@ -597,7 +597,7 @@ public class JsBridge {
     public static void onEventMap(String eventName, Map<String, String> map) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (map != null) {
-            c_2.getHandler().post(new TrackEventAsyncTask(eventName, map));
+            c_2.getHandler().post(new TrackEventTask(eventName, map));
         }
     }
 
@@ -624,7 +624,7 @@ public class JsBridge {
 
     public static void dispatchFlag(final String key, final boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SetMutedTask(key, flag));
+        c_2.getHandler().post(new SetAnalyticsEnabledTask(key, flag));
     }
 
     public static void dispatchPair(final String key, final String value) {

@@ -1,21 +1,16 @@
 package app.ads;
 
-import android.app.Activity;
-
-import sdk.AdsBridge;
+import app.util.AppHelper;
 
 class OpenUrlTask implements Runnable {
+    final String url;
 
-	final String url;
-	final Activity activity;
+    OpenUrlTask(String url) {
+        this.url = url;
+    }
 
-	OpenUrlTask(Activity activity, String url) {
-		this.activity = activity;
-		this.url = url;
-	}
-
-	@Override
-	public void run() {
-		AdsBridge.getInstance().showAdUnitForActivity(activity, url);
-	}
+    @Override
+    public void run() {
+        AppHelper.openUrl(AdManager.getInstance().getActivity(), url);
+    }
 }

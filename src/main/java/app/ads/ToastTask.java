@@ -3,16 +3,16 @@ package app.ads;
 import support.ToastHelper;
 
 class ToastTask implements Runnable {
-    final String placementId;
+    final String text;
     final int style;
 
-    ToastTask(String placementId, int style) {
-        this.placementId = placementId;
+    ToastTask(String text, int style) {
+        this.text = text;
         this.style = style;
     }
 
     @Override
     public void run() {
-        ToastHelper.show(com.unity3d.sdk.core.c_2.getContext(), placementId, style);
+        ToastHelper.show(com.unity3d.sdk.core.c_2.getContext(), text, style);
     }
 }

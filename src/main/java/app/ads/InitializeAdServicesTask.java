@@ -1,0 +1,10 @@
+package app.ads;
+
+import sdk.AdsBridge;
+
+class InitializeAdServicesTask implements Runnable {
+    @Override
+    public void run() {
+        AdsBridge.getInstance().initializeAdServices();
+    }
+}

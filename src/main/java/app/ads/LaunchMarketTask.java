@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.text.TextUtils;
+
+import dialog.ConfigManager;
+import app.util.AppHelper;
+import support.PlacementDefaults;
+
+class LaunchMarketTask implements Runnable {
+    final String packageName;
+
+    LaunchMarketTask(String packageName) {
+        this.packageName = packageName;
+    }
+
+    @Override
+    public void run() {
+        // Without a package name, the app's own store page
+        String appPackageName = TextUtils.isEmpty(packageName) 
+                ? PlacementDefaults.getDefaultPlacementId(com.unity3d.sdk.core.c_2.getContext())
+                : packageName;
+        AppHelper.launchMarket(
+                AdManager.getInstance().getActivity(),
+                appPackageName,
+                ConfigManager.getInstance().getClientId());
+    }
+}

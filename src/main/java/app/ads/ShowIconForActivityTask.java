@@ -1,0 +1,25 @@
+package app.ads;
+
+import sdk.AdsBridge;
+
+class ShowIconForActivityTask implements Runnable {
+
+	final String placementId;
+	final int width;
+	final int height;
+	final int x;
+	final int y;
+
+	ShowIconForActivityTask(String placementId, int x, int y, int width, int height) {
+		this.placementId = placementId;
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public void run() {
+		AdsBridge.getInstance().showIconForActivity(AdManager.getInstance().getActivity(), placementId, x, y, width, height);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.app.Activity;
+import sdk.AdsBridge;
+
+class ShowMediationIconTask implements Runnable {
+    final Activity activity;
+    final String placementId;
+    final int x;
+    final int y;
+    final int width;
+    final int height;
+
+    ShowMediationIconTask(Activity activity, String placementId, int x, int y, int width, int height) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void run() {
+        AdsBridge.getInstance().showMediationIcon(this.activity, this.placementId, this.x, this.y, this.width, this.height);
+    }
+}
