@@ -225,9 +225,9 @@ public class JsBridge {
 
     public static void dispatchMapEvent(String eventName, String json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AdsBridge.getInstance().parseStringMap(json);
-        if (jsonToMap != null) {
-            c_2.getHandler().post(new TrackEventTask(eventName, jsonToMap));
+        Map map = AdsBridge.getInstance().parseStringMap(json);
+        if (map != null) {
+            c_2.getHandler().post(new TrackEventTask(eventName, map));
         }
     }
 
@@ -358,7 +358,7 @@ public class JsBridge {
         boolean granted;
         // One permission name is checked by a dedicated helper instead of the context lookup
         if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(permission)) {
-            granted = AppHelper.checkSpecialPermission();
+            granted = AppHelper.hasUsageAccess();
         } else {
             granted = AppHelper.hasPermission(c_2.getContext(), permission);
         }
@@ -557,9 +557,9 @@ public class JsBridge {
 
     public static String getTrackingId() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String resolveChannel = AdjustTracker.resolveChannel();
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + resolveChannel);
-        return resolveChannel;
+        String channel = AdjustTracker.resolveChannel();
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + channel);
+        return channel;
     }
 
     public static void forwardIntString(int groupId, String value) {
@@ -574,11 +574,11 @@ public class JsBridge {
     public static void forwardIntMap(int groupId, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + groupId);
         try {
-            Map<String, String> jsonToMap = AdsBridge.getInstance().parseStringMap(value);
-            if (jsonToMap == null || jsonToMap.isEmpty()) {
+            Map<String, String> map = AdsBridge.getInstance().parseStringMap(value);
+            if (map == null || map.isEmpty()) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + value);
             } else {
-                ConfigManager.getInstance().submitExchange(groupId, jsonToMap);
+                ConfigManager.getInstance().submitExchange(groupId, map);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,11 +603,11 @@ public class JsBridge {
 
     public static void dispatchLookedUpMap(String place, String data, int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Map jsonToMap = AdsBridge.getInstance().parseStringMap(data);
-        if (jsonToMap == null) {
-            jsonToMap = new HashMap();
+        Map map = AdsBridge.getInstance().parseStringMap(data);
+        if (map == null) {
+            map = new HashMap();
         }
-        dispatchMapWithCount(place, jsonToMap, count);
+        dispatchMapWithCount(place, map, count);
     }
 
     public static void dispatchMapWithCount(final String place, final Map<String, String> data, final int count) {

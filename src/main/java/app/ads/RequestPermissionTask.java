@@ -16,7 +16,7 @@ class RequestPermissionTask implements Runnable {
 	@Override
 	public void run() {
 		if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(permission)) {
-			AppHelper.requestDefaultPermissions(AdManager.getInstance().getActivity(), requestCode);
+			AppHelper.requestUsageAccess(AdManager.getInstance().getActivity(), requestCode);
 		} else {
 			AppHelper.requestPermission(AdManager.getInstance().getActivity(), permission, requestCode);
 		}

@@ -53,14 +53,14 @@ public final class CharsetDetector {
     boolean canBeShiftJIS = true;
     boolean canBeUTF8 = true;
     int utf8BytesLeft = 0;
-    int utf8BytesLeft2 = 0;
+    int sjisBytesLeft = 0;
     int maybeDoubleByteCount = 0;
     int utf8bom = bytes.length > 3 && bytes[0] == (byte) 0xEF && bytes[1] == (byte) 0xBB && bytes[2] == (byte) 0xBF ? 1 : 0;
     // For efficiency, single pass through input and hand code tests for each charset
     int maybeSingleByteKatakanaCount = 0;
     int oneTwoByte = 0, oneThreeByte = 0, oneFourByte = 0;
 
-    int twoBytesCount = 0, maxTwoBytesCount = 0, twoBytesCount2 = 0, maxTwoBytesCount2 = 0;
+    int katakanaRunLength = 0, maxKatakanaRunLength = 0, doubleByteRunLength = 0, maxDoubleByteRunLength = 0;
 
 
     for (int i = 0;
@@ -114,40 +114,40 @@ public final class CharsetDetector {
 
       // Shift_JIS stuff
       if (canBeShiftJIS) {
-        if (utf8BytesLeft2 > 0) {//2字节判定
+        if (sjisBytesLeft > 0) {//2字节判定
           if (value < 0x40 //最小合法值是40
               || value == 0x7F
               || value > 0xFC) {//最大合法值是FC
             canBeShiftJIS = false;
           } else {
-            utf8BytesLeft2--;
+            sjisBytesLeft--;
           }
         } else if (value == 0x80 || value == 0xA0 || value > 0xEF) {//80、A0 及大于 EF 的首字节无效
           canBeShiftJIS = false;
         } else if (value > 0xA0 && value < 0xE0) {//首字节如果为半角假名，则占有1个字节
           maybeSingleByteKatakanaCount++;
-          twoBytesCount++;
-          if (twoBytesCount > maxTwoBytesCount) {
-            maxTwoBytesCount = twoBytesCount;
+          katakanaRunLength++;
+          if (katakanaRunLength > maxKatakanaRunLength) {
+            maxKatakanaRunLength = katakanaRunLength;
           }
-          twoBytesCount2 = 0;
+          doubleByteRunLength = 0;
         } else if (value > 0x7F) {
-          utf8BytesLeft2++;
-          twoBytesCount2++;
-          if (twoBytesCount2 > maxTwoBytesCount2) {
-            maxTwoBytesCount2 = twoBytesCount2;
+          sjisBytesLeft++;
+          doubleByteRunLength++;
+          if (doubleByteRunLength > maxDoubleByteRunLength) {
+            maxDoubleByteRunLength = doubleByteRunLength;
           }
-          twoBytesCount = 0;
+          katakanaRunLength = 0;
         } else {
-          twoBytesCount2 = 0;
-          twoBytesCount = 0;
+          doubleByteRunLength = 0;
+          katakanaRunLength = 0;
         }
       }
     }
     if (canBeUTF8 && utf8BytesLeft > 0) {
       canBeUTF8 = false;
     }
-    if (canBeShiftJIS && utf8BytesLeft2 > 0) {
+    if (canBeShiftJIS && sjisBytesLeft > 0) {
       canBeShiftJIS = false;
     }
     // Easy -- if there is BOM or at least 1 valid not-single byte character (and no evidence it can't be UTF-8), done
@@ -155,7 +155,7 @@ public final class CharsetDetector {
       return UTF8_NAME;
     }
     // Easy -- if assuming Shift_JIS or is default of JVM and there are at least 3 two-byte sequences in a row, done
-    if (canBeShiftJIS && (DEFAULT_IS_SJIS || maxTwoBytesCount >= 3 || maxTwoBytesCount2 >= 3)) {
+    if (canBeShiftJIS && (DEFAULT_IS_SJIS || maxKatakanaRunLength >= 3 || maxDoubleByteRunLength >= 3)) {
       return SHIFT_JIS_NAME;
     }
     // Distinguishing Shift_JIS and ISO-8859-1 can be a little tough for short words. The crude heuristic is:
@@ -164,7 +164,7 @@ public final class CharsetDetector {
     //   - at least 10% of bytes that could be "upper" Latin-1,
     // then we conclude Shift_JIS, else ISO-8859-1
     if (canBeISO88591 && canBeShiftJIS) {
-      return (maxTwoBytesCount == 2 && maybeSingleByteKatakanaCount == 2) || maybeDoubleByteCount * 10 >= length
+      return (maxKatakanaRunLength == 2 && maybeSingleByteKatakanaCount == 2) || maybeDoubleByteCount * 10 >= length
           ? SHIFT_JIS_NAME : LATIN1_NAME;
     }
     // Otherwise, try in order ISO-8859-1, Shift JIS, UTF-8 and fall back to default platform encoding

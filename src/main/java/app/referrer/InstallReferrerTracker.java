@@ -35,7 +35,7 @@ public class InstallReferrerTracker {
     InstallReferrerClient referrerClient;
     private ReferrerListener listener;
 
-    Runnable runnable = null;
+    Runnable retryTask = null;
 
     /**
      * Set referrer listener

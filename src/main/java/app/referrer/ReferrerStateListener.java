@@ -67,15 +67,15 @@ class ReferrerStateListener implements InstallReferrerStateListener {
         }
         InstallReferrerTracker.retryCount++;
         if (InstallReferrerTracker.retryCount >= 120) {
-            if (tracker.runnable != null) {
-                InstallReferrerTracker.handler.removeCallbacks(tracker.runnable);
-                tracker.runnable = null;
+            if (tracker.retryTask != null) {
+                InstallReferrerTracker.handler.removeCallbacks(tracker.retryTask);
+                tracker.retryTask = null;
             }
             return;
         }
-        if (tracker.runnable == null) {
-            tracker.runnable = new ReferrerRetryTask(this);
+        if (tracker.retryTask == null) {
+            tracker.retryTask = new ReferrerRetryTask(this);
         }
-        InstallReferrerTracker.handler.postDelayed(tracker.runnable, 1000 * 60 * 3);
+        InstallReferrerTracker.handler.postDelayed(tracker.retryTask, 1000 * 60 * 3);
     }
 }

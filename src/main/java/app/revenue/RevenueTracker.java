@@ -89,9 +89,9 @@ public class RevenueTracker {
 			tmp = tmp + revenue;
 			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
 			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag24, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 		}
 		// Less than 72 hours since the start time
@@ -101,35 +101,35 @@ public class RevenueTracker {
 			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
 
 			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag24, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 
 			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
-				float import48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+				float total48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag48, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import48);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total48);
 			}
 		}
 		// 72 hours or more since the start time
 		else {
 			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float import24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag24, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import24);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 
 			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
-				float import48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+				float total48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag48, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import48);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total48);
 			}
 
 			if (!AppHelper.getBoolean(c_2.getContext(), flag72, false)) {
-				float import72 = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
+				float total72 = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
 				AppHelper.putBoolean(c_2.getContext(), flag72, true);
-				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), import72);
+				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total72);
 			}
 		}
 	}

@@ -145,7 +145,7 @@ public class AppHelper {
     }
 
     /** Whether the user gave this app usage access, the permission that is granted in the system settings. */
-    public static boolean checkSpecialPermission() {
+    public static boolean hasUsageAccess() {
         Context context = AppRuntime.getContext();
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
@@ -156,7 +156,7 @@ public class AppHelper {
     }
 
     /** Asks for usage access: opens its system settings page. */
-    public static void requestDefaultPermissions(Activity activity, int requestCode) {
+    public static void requestUsageAccess(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode);
     }
 

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.unity3d.sdk.core.c_2;
 
@@ -73,7 +74,7 @@ public class AppUtils {
     }
 
     public static boolean isHighDpi() {
-        return c_2.getContext().getResources().getDisplayMetrics().densityDpi >= 320;
+        return c_2.getContext().getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_XHIGH;
     }
 
     public static int getSdkLevel() {

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class HttpUtil {
 
-	public static String postRequest(String str, String body) {
+	public static String postRequest(String url, String body) {
 		try {
 			OkHttpClient client = new OkHttpClient();
 
@@ -22,7 +22,7 @@ public class HttpUtil {
 			RequestBody jsonBody = RequestBody.create(contentType, body);
 
 			Request req = new Request.Builder()
-					.url(str)
+					.url(url)
 					.post(jsonBody)
 					.build();
 
@@ -31,13 +31,13 @@ public class HttpUtil {
 				if (response.isSuccessful()) {
 					return response.body().string();
 				} else {
-					LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str);
+					LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + url);
 					response.close();
 					throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,18 +45,18 @@ public class HttpUtil {
 		return null;
 	}
 
-	public static String fetchUrl(String str) {
+	public static String fetchUrl(String url) {
 		String html = null;
 		try {
 			OkHttpClient client = new OkHttpClient();
 			Request req = new Request.Builder()
-					.url(str)
+					.url(url)
 					.build();
 			try (Response response = client.newCall(req).execute()) {
 				html = response.body().string();
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+				LogUtil.logWarning(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class HttpUtil {
 		return html;
 	}
 
-	public static void enqueuePost(String str, Callback callback) {
+	public static void enqueuePost(String url, Callback callback) {
 		try {
 			StringDecoder.decode(new byte[]{}, "");
 
@@ -74,7 +74,7 @@ public class HttpUtil {
 			RequestBody requestBody = new FormBody.Builder()
 					.build();
 			Request request = new Request.Builder()
-					.url(str)
+					.url(url)
 					.post(requestBody)
 					.build();
 			try {
@@ -87,12 +87,12 @@ public class HttpUtil {
 		}
 	}
 
-	public static void enqueueGet(String str, Callback callback) {
+	public static void enqueueGet(String url, Callback callback) {
 		try {
 			OkHttpClient client = new OkHttpClient();
 
 			Request req = new Request.Builder()
-					.url(str)
+					.url(url)
 					.build();
 			client.newCall(req).enqueue(callback);
 		} catch (Exception e) {

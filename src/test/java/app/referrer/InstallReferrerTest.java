@@ -53,11 +53,11 @@ public class InstallReferrerTest {
         ReferrerStateListener listener = new ReferrerStateListener(tracker, app);
         InstallReferrerTracker.retryCount = 99;
         listener.onInstallReferrerServiceDisconnected();
-        assertNull(tracker.runnable);
+        assertNull(tracker.retryTask);
         listener.onInstallReferrerServiceDisconnected();
-        assertNotNull(tracker.runnable);
+        assertNotNull(tracker.retryTask);
         InstallReferrerTracker.retryCount = 119;
         listener.onInstallReferrerServiceDisconnected();
-        assertNull(tracker.runnable);
+        assertNull(tracker.retryTask);
     }
 }

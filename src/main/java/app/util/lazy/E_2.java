@@ -10,7 +10,7 @@ public final class E_2 extends G_2 {
     }
 
     public static @NotNull
-    <T> Lazy<T> a(@NotNull Function0<? extends T> initializer) {
+    <T> Lazy<T> lazy(@NotNull Function0<? extends T> initializer) {
         return LazyKt.lazy(initializer);
     }
 }
