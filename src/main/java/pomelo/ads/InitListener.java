@@ -1,21 +1,21 @@
 package pomelo.ads;
 
 import dialog.ConfigManager;
-import connection.DebugSettings2;
-import connection.Settings2;
+import connection.PomeloClient;
+import connection.HandshakeListener;
 import android.util.Log;
 
 import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-class InitListener implements Settings2 {
+class InitListener implements HandshakeListener {
     final PomeloManager manager;
     InitListener(PomeloManager p) {
         manager = p;
     }
     @Override
-    public void onInitialized(DebugSettings2 pc, JSONObject result) {
+    public void onInitialized(PomeloClient pc, JSONObject result) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ConfigManager.getInstance().onConnected();
         events.Settings2.getInstance().dispatch(1, null);

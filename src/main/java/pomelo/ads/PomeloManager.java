@@ -1,7 +1,7 @@
 package pomelo.ads;
 
 import dialog.ConfigManager;
-import connection.DebugSettings2;
+import connection.PomeloClient;
 import okio.ByteString;
 import analytics.Logger;
 import strings.StringDecoder;
@@ -14,7 +14,7 @@ public class PomeloManager {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
     private static PomeloManager INSTANCE = null;
-    private DebugSettings2 client;
+    private PomeloClient client;
     private long startTime = 0;
     public PomeloManager() {
     }
@@ -24,12 +24,12 @@ public class PomeloManager {
         }
         return INSTANCE;
     }
-    public DebugSettings2 getClient() {
+    public PomeloClient getClient() {
         return client;
     }
     public void sendEvent(String event) {
         if (client != null) {
-            client.sendEvent(event);
+            client.onFailure(event);
         }
     }
     public long getStartTime() {
@@ -37,7 +37,7 @@ public class PomeloManager {
     }
     public void sendMessage(int route, String message) {
         if (client != null) {
-            client.sendMessage(route, message);
+            client.onClosed(route, message);
         }
     }
     public void init() {
@@ -45,7 +45,7 @@ public class PomeloManager {
     }
     public void sendBuffer(ByteString buffer) {
         if (client != null) {
-            client.sendBuffer(ByteBuffer.wrap(buffer.toByteArray()));
+            client.onFrame(ByteBuffer.wrap(buffer.toByteArray()));
         }
     }
 
@@ -55,7 +55,7 @@ public class PomeloManager {
             client = null;
         }
 
-        client = new DebugSettings2();
+        client = new PomeloClient();
         client.setVerboseLogging(Logger.getDebug());
         client.setInitListener(new InitListener(this));
         client.setEventListener(new EventSender(this));

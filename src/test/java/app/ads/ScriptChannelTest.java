@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import settings.DebugSettings2;
+import settings.ScriptChannel;
 
 /** The native-to-script channel as the main activity installs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class ScriptChannelTest {
         AppRuntime.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().adShowing = false;
-        AdManager.getInstance().initWithListener(activity, new DebugSettings2(), new FrameLayout(activity));
+        AdManager.getInstance().initWithListener(activity, new ScriptChannel(), new FrameLayout(activity));
         List<String> script = Cocos2dxJavascriptJavaBridge.evaluated;
         script.clear();
 

@@ -114,7 +114,7 @@ public class AppStartTest {
         assertTrue(c_2.mmb);
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());   // the first resume started the ad stack
 
-        // The activity gave the native-to-script channel its delegate, DebugSettings2, which the script gets.
+        // The activity gave the native-to-script channel its delegate, ScriptChannel, which the script gets.
         AdManager.getInstance().adShowing = true;   // the script has started
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         assertTrue(AdManagerImpl.getInstance().onOrders("[]"));

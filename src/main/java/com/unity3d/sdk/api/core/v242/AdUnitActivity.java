@@ -1,6 +1,6 @@
 package com.unity3d.sdk.api.core.v242;
 
-import settings.DebugSettings2;
+import settings.ScriptChannel;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -52,10 +52,10 @@ public class AdUnitActivity extends Cocos2dxActivity {
             Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, ""));
             field.setAccessible(true);//只要将它的访问权限设置为true，就可以通过get方法获取了
             ViewGroup container = (ViewGroup) field.get(this);
-            AdManager.getInstance().initWithListener(this, new DebugSettings2(), container);
+            AdManager.getInstance().initWithListener(this, new ScriptChannel(), container);
         } catch (Exception e) {
             e.printStackTrace();
-            AdManager.getInstance().initWithListener(this, new DebugSettings2(), mFrameLayout);
+            AdManager.getInstance().initWithListener(this, new ScriptChannel(), mFrameLayout);
         }
         SDKWrapper.getInstance().init(this);
         AdManager.getInstance().onActivityCreated(this, savedInstanceState);

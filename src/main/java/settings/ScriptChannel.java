@@ -11,7 +11,7 @@ import app.ads.AdManager;
  * event's function with its payload. Until the script has called init it is not ready, and the
  * event is refused, so that AdManagerImpl keeps it and replays it at init.
  */
-public class DebugSettings2 extends AbstractAdEventListener {
+public class ScriptChannel extends AbstractAdEventListener {
 
     @Override
     protected boolean sendEvent(String eventName, String payload) {

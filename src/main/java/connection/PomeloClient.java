@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * replies, pushes by route, and kick. It runs on the handler that the socket's
  * callbacks come on; as the heartbeat task it sends one heartbeat and schedules the next.
  */
-public class DebugSettings2 implements Runnable {
+public class PomeloClient implements Runnable {
     private static final String TAG = "Pomelo";
 
     private final Handler handler = c_2.getHandler();
@@ -35,7 +35,7 @@ public class DebugSettings2 implements Runnable {
     private final Map<Integer, AdEventListener> callbacks = new HashMap<>();
     private final Map<Integer, String> requestRoutes = new HashMap<>();
     private boolean verbose;
-    private Settings2 initListener;
+    private HandshakeListener initListener;
     private BannerAdView eventListener;
     private ConnectivityChecker errorListener;
     private WireDecoder decoder;
@@ -46,7 +46,7 @@ public class DebugSettings2 implements Runnable {
         this.verbose = verbose;
     }
 
-    public void setInitListener(Settings2 listener) {
+    public void setInitListener(HandshakeListener listener) {
         this.initListener = listener;
     }
 
@@ -81,7 +81,7 @@ public class DebugSettings2 implements Runnable {
     }
 
     /** A frame that came from the server. */
-    public void sendBuffer(ByteBuffer buffer) {
+    public void onFrame(ByteBuffer buffer) {
         for (Packet packet : Packet.decode(buffer)) {
             try {
                 onPacket(packet);
@@ -95,13 +95,13 @@ public class DebugSettings2 implements Runnable {
     }
 
     /** The socket closed with this code and reason. */
-    public void sendMessage(int code, String reason) {
+    public void onClosed(int code, String reason) {
         log("closed " + code + " " + reason);
         recycle();
     }
 
     /** The socket failed. */
-    public void sendEvent(String event) {
+    public void onFailure(String event) {
         log("failed " + event);
         recycle();
     }
