@@ -20,15 +20,15 @@ public class EventBus {
     }
     public void addListener(EventListener  listener, int eventType){
         synchronized (listeners){
-                List<EventListener> listeninsList;
+                List<EventListener> listenerList;
                 if (!listeners.containsKey(eventType)){
-                    listeninsList = new LinkedList<>();
-                    listeners.put(eventType, listeninsList);
+                    listenerList = new LinkedList<>();
+                    listeners.put(eventType, listenerList);
                 }else {
-                    listeninsList =  listeners.get(eventType);
+                    listenerList =  listeners.get(eventType);
                 }
-                if (!listeninsList.contains(listener)){
-                    listeninsList.add(listener);
+                if (!listenerList.contains(listener)){
+                    listenerList.add(listener);
                 }
         }
 
@@ -37,13 +37,13 @@ public class EventBus {
     public void notifyListeners(int eventType, Object data){
          List<EventListener> clones;
          synchronized (listeners){
-            List<EventListener> listener =  listeners.get(eventType);
-            clones  = listener !=null?  new LinkedList<>(listener):null;
+            List<EventListener> registered =  listeners.get(eventType);
+            clones  = registered !=null?  new LinkedList<>(registered):null;
          }
          if (clones==null)
              return;
-        for (EventListener cloned: clones) {
-            cloned.onEvent(eventType, data );
+        for (EventListener listener: clones) {
+            listener.onEvent(eventType, data );
         }
     }
     public void subscribe(EventListener listener, int eventType) {

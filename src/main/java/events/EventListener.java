@@ -2,5 +2,5 @@ package events;
 
 public interface EventListener {
 
-    void onEvent(int EVENT_TYPE, Object params);
+    void onEvent(int eventType, Object params);
 }

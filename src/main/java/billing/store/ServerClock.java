@@ -6,7 +6,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import events.EventHub;
+import events.EventBus;
 
 public class ServerClock implements events.EventListener {
     private static ServerClock INSTANCE;
@@ -58,6 +58,6 @@ public class ServerClock implements events.EventListener {
 
     public void init() {
         syncServerTime(System.currentTimeMillis());
-        EventHub.getInstance().register(this, 8);
+        EventBus.getInstance().register(this, 8);
     }
 }

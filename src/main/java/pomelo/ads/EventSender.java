@@ -12,7 +12,7 @@ class EventSender implements BannerAdView {
         try {
             protocol.Reply message = new protocol.Reply();
             message.body = r;
-            events.Settings2.getInstance().dispatch(8, message);
+            events.EventBus.getInstance().dispatch(8, message);
         } catch (Exception e) {
             e.printStackTrace();
         }

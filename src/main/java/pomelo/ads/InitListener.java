@@ -18,6 +18,6 @@ class InitListener implements HandshakeListener {
     public void onInitialized(PomeloClient pc, JSONObject result) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ConfigManager.getInstance().onConnected();
-        events.Settings2.getInstance().dispatch(1, null);
+        events.EventBus.getInstance().dispatch(1, null);
     }
 }

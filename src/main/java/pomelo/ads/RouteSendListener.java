@@ -20,8 +20,8 @@ class RouteSendListener implements AdEventListener {
                 protocol.Reply message = new protocol.Reply();
                 message.body = result;
                 message.route = route;
-                events.Settings2.getInstance().dispatch(9, message);
-                events.Settings2.getInstance().dispatch(16, message);
+                events.EventBus.getInstance().dispatch(9, message);
+                events.EventBus.getInstance().dispatch(16, message);
             }
         } catch (Exception e) {
             e.printStackTrace();
