@@ -120,8 +120,8 @@ public class SessionManager implements EventListener {
             if (getState() != State.OPEN) return;
             ConfigManager.getInstance().trackEnterStep();
             updateState(State.LOGGING_IN);
-            long uid = UserInfo.getStoredUserLong();
-            String token = UserInfo.getStoredUserString();
+            long uid = UserInfo.getStoredUserId();
+            String token = UserInfo.getStoredToken();
             ClientInfo clientInfo = new ClientInfo();
             if (uid >= 0L && !TextUtils.isEmpty(token)) {
                 clientInfo.uid = uid;

@@ -51,7 +51,7 @@ class AppInfo {
         return getPackageInfo(context).versionName;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 
 class EngineHandler extends Handler {
 
-    final EventQueue its;
+    final EventQueue eventQueue;
 
-    EngineHandler(EventQueue engine, Looper looper) {
+    EngineHandler(EventQueue eventQueue, Looper looper) {
         super(looper);
-        its = engine;
+        this.eventQueue = eventQueue;
     }
 
     @Override
@@ -18,7 +18,7 @@ class EngineHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                its.flushEvents();
+                eventQueue.flushEvents();
                 break;
         }
     }

@@ -54,8 +54,8 @@ public class EventQueue implements EventSink {
         }
         initHandler();
         scheduleFlush();
-        long uid = UserInfo.getStoredUserLong();
-        String token = UserInfo.getStoredUserString();
+        long uid = UserInfo.getStoredUserId();
+        String token = UserInfo.getStoredToken();
         if (uid < 0 || TextUtils.isEmpty(token)) {
             return;
         }
@@ -121,11 +121,11 @@ public class EventQueue implements EventSink {
         try {
             long sequence = response.getLong(StringDecoder.decode(new byte[]{}, ""));
             response.getString(StringDecoder.decode(new byte[]{}, ""));
-            JSONArray propertarray = response.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+            JSONArray results = response.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
             List<PendingReport> cachedreports = new LinkedList<>();
-            if (propertarray != null && propertarray.length() > 0 && reports != null && reports.size() > 0) {
-                for (int i = 0; i < propertarray.length(); i++) {
-                    JSONObject resResult = propertarray.getJSONObject(i);
+            if (results != null && results.length() > 0 && reports != null && reports.size() > 0) {
+                for (int i = 0; i < results.length(); i++) {
+                    JSONObject resResult = results.getJSONObject(i);
                     long send_time = resResult.getLong(StringDecoder.decode(new byte[]{}, ""));
                     if (resResult.getInt(StringDecoder.decode(new byte[]{}, "")) == -1) {
                         Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + send_time);
@@ -154,7 +154,7 @@ public class EventQueue implements EventSink {
     }
 
     private boolean uploadBatch(List<PendingReport> batchEvents) {
-        long uid = UserInfo.getStoredUserLong();
+        long uid = UserInfo.getStoredUserId();
         String ver = AppInfo.getVersionName(AppContext.getContext());
         int versionCode = AppInfo.getVersionCode(AppContext.getContext());
         int currenttime = AppHelper.getCurrentTime();
@@ -184,14 +184,13 @@ public class EventQueue implements EventSink {
                 event_infos.put(info);
             }
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), uid);
-            data_pkg.put(StringDecoder.decode(new byte[]{}, ""), UserInfo.getStoredUserString());
+            data_pkg.put(StringDecoder.decode(new byte[]{}, ""), UserInfo.getStoredToken());
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), sequence);
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), currenttime);
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), ver);
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), versionCode);
             data_pkg.put(StringDecoder.decode(new byte[]{}, ""), event_infos.toString());
-            long id = this.id + 1;
-            this.id = id;
+            this.id = this.id + 1;
             long now = System.currentTimeMillis();
             if (this.id < now) {
                 this.id = now;
@@ -264,9 +263,8 @@ public class EventQueue implements EventSink {
     }
 
     private void initHandler() {
-        HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, ""));
-        this.handlerThread = handlerThread;
-        handlerThread.start();
+        this.handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, ""));
+        this.handlerThread.start();
         this.handler = new EngineHandler(this, this.handlerThread.getLooper());
     }
 
@@ -275,8 +273,8 @@ public class EventQueue implements EventSink {
             return;
         }
         try {
-            long user_id = UserInfo.getStoredUserLong();
-            String token = UserInfo.getStoredUserString();
+            long user_id = UserInfo.getStoredUserId();
+            String token = UserInfo.getStoredToken();
             long currentTime = System.currentTimeMillis();
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, ""));
@@ -300,8 +298,8 @@ public class EventQueue implements EventSink {
     }
 
     final void flushEvents() {
-        List<PendingReport> fflushEvents;
-        if (!DeviceInfo.isNetworkConnected(this.mContext) || TextUtils.isEmpty(UserInfo.getStoredUserString()) || UserInfo.getStoredUserLong() <= 0) {
+        List<PendingReport> batch;
+        if (!DeviceInfo.isNetworkConnected(this.mContext) || TextUtils.isEmpty(UserInfo.getStoredToken()) || UserInfo.getStoredUserId() <= 0) {
             Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -319,20 +317,20 @@ public class EventQueue implements EventSink {
                 if (this.pendingEvents.size() == 0) {
                     return;
                 }
-                fflushEvents = new LinkedList<>();
+                batch = new LinkedList<>();
                 new StringBuilder().append(this.id).append("").toString();
                 Iterator<PendingReport> iterator = this.pendingEvents.iterator();
                 while (iterator.hasNext()) {
                     PendingReport report = iterator.next();
-                    fflushEvents.add(report);
+                    batch.add(report);
                     iterator.remove();
                 }
             }
-            if (fflushEvents.isEmpty()) {
+            if (batch.isEmpty()) {
                 return;
             }
-            List<PendingReport> reports = new LinkedList<>(fflushEvents);
-            if (!uploadBatch(fflushEvents)) {
+            List<PendingReport> reports = new LinkedList<>(batch);
+            if (!uploadBatch(batch)) {
                 for (PendingReport report2 : reports) {
                     report2.setLastSentTime(0L);
                     report2.setRetryCount(0);
@@ -340,14 +338,13 @@ public class EventQueue implements EventSink {
                 synchronized (this.pendingEvents) {
                     this.pendingEvents.addAll(0, reports);
                 }
-                fflushEvents.clear();
+                batch.clear();
             }
         }
     }
 
     final void updateSequence(long sequence) {
-        long j = this.maxSequence;
-        if (j < sequence) {
+        if (this.maxSequence < sequence) {
             this.maxSequence = sequence;
         } else {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -209,57 +209,57 @@ public class EventTracker {
      * track event with a numeric value
      *
      * @param category
-     * @param opreation
+     * @param operation
      * @param value
      */
-    public static void trackValue(String category, String opreation, String evid, String typeid, String label, double value) {
+    public static void trackValue(String category, String operation, String evid, String typeid, String label, double value) {
 
-        trackEventFull(category, opreation, evid, typeid, label, value, null,null,null,null);
+        trackEventFull(category, operation, evid, typeid, label, value, null,null,null,null);
     }
 
-    public static void trackValueFloat(String category, String opreation, String evid, String typeid, String label, float value) {
+    public static void trackValueFloat(String category, String operation, String evid, String typeid, String label, float value) {
 
-        trackEventFull(category, opreation, evid, typeid, label, value, null,null,null,null);
+        trackEventFull(category, operation, evid, typeid, label, value, null,null,null,null);
     }
 
     /**
      * track event with a numeric value
      *
      * @param category
-     * @param opreation
+     * @param operation
      * @param value
      */
-    public static void trackEventFull(String category, String opreation, String evid, String typeid, String label, double value, String extra1, String extra2, String extra3, String extra4) {
+    public static void trackEventFull(String category, String operation, String evid, String typeid, String label, double value, String extra1, String extra2, String extra3, String extra4) {
         if (engine == null) {
             Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + category + strings.StringDecoder.decode(new byte[]{}, "") + opreation + strings.StringDecoder.decode(new byte[]{}, "") + label + strings.StringDecoder.decode(new byte[]{}, "") + value);
+        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + category + strings.StringDecoder.decode(new byte[]{}, "") + operation + strings.StringDecoder.decode(new byte[]{}, "") + label + strings.StringDecoder.decode(new byte[]{}, "") + value);
 
-        buildAndSendEvent(opreation, label, value, extra1, extra2, extra3, extra4, null, null);
+        buildAndSendEvent(operation, label, value, extra1, extra2, extra3, extra4, null, null);
 
-        enqueue(strings.StringDecoder.decode(new byte[]{}, ""), new FullEvent(category, opreation, evid, typeid, label, value, extra1, extra2, extra3, extra4));
+        enqueue(strings.StringDecoder.decode(new byte[]{}, ""), new FullEvent(category, operation, evid, typeid, label, value, extra1, extra2, extra3, extra4));
     }
 
-    public static void trackEventFull(String category, String opreation, String evid, String typeid, String label, double value, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
+    public static void trackEventFull(String category, String operation, String evid, String typeid, String label, double value, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
         if (engine == null) {
             Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + category + strings.StringDecoder.decode(new byte[]{}, "") + opreation + strings.StringDecoder.decode(new byte[]{}, "") + label + strings.StringDecoder.decode(new byte[]{}, "") + value + strings.StringDecoder.decode(new byte[]{}, "") + extra1 + strings.StringDecoder.decode(new byte[]{}, "") + extra5);
+        Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + category + strings.StringDecoder.decode(new byte[]{}, "") + operation + strings.StringDecoder.decode(new byte[]{}, "") + label + strings.StringDecoder.decode(new byte[]{}, "") + value + strings.StringDecoder.decode(new byte[]{}, "") + extra1 + strings.StringDecoder.decode(new byte[]{}, "") + extra5);
 
-        buildAndSendEvent(opreation, label, value, extra1, extra2, extra3, extra4, extra5, extra6);
+        buildAndSendEvent(operation, label, value, extra1, extra2, extra3, extra4, extra5, extra6);
 
-        enqueue(strings.StringDecoder.decode(new byte[]{}, ""), new FullEvent(category, opreation, evid, typeid, label, value, extra1, extra2, extra3, extra4, extra5, extra6));
+        enqueue(strings.StringDecoder.decode(new byte[]{}, ""), new FullEvent(category, operation, evid, typeid, label, value, extra1, extra2, extra3, extra4, extra5, extra6));
     }
 
-    private static void buildAndSendEvent(String opreation, String label, double value, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
+    private static void buildAndSendEvent(String operation, String label, double value, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
         try {
             JSONObject trackEntity = new JSONObject();
             JSONObject trackBody = new JSONObject();
 
             trackBody.put(strings.StringDecoder.decode(new byte[]{}, ""), label);
-            trackBody.put(strings.StringDecoder.decode(new byte[]{}, ""), opreation);
+            trackBody.put(strings.StringDecoder.decode(new byte[]{}, ""), operation);
             trackBody.put(strings.StringDecoder.decode(new byte[]{}, ""), extra1);
             trackBody.put(strings.StringDecoder.decode(new byte[]{}, ""), extra2);
 

@@ -5,18 +5,18 @@ import android.os.Looper;
 import android.os.Message;
 
 class FlushMessageHandler extends Handler {
-    final Uploader uploadQueue;
+    final Uploader uploader;
 
-    FlushMessageHandler(Uploader engine, Looper looper) {
+    FlushMessageHandler(Uploader uploader, Looper looper) {
         super(looper);
-        this.uploadQueue = engine;
+        this.uploader = uploader;
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            this.uploadQueue.flushPending();
+            this.uploader.flushPending();
         }
     }
 }

@@ -5,11 +5,11 @@ import text.StringDecoder;
 
 public class UserInfo {
 
-    public static long getStoredUserLong() {
+    public static long getStoredUserId() {
         return AppHelper.getLong(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), -1);
     }
 
-    public static String getStoredUserString() {
+    public static String getStoredToken() {
         return AppHelper.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 

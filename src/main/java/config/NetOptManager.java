@@ -89,12 +89,12 @@ public class NetOptManager {
         }
     }
 
-    public void applyInfo(ApiResponse.FeatureInfo _info, JSONObject output) {
+    public void applyInfo(ApiResponse.FeatureInfo newInfo, JSONObject output) {
 
         if(info == null) {
-            info = _info;
+            info = newInfo;
         } else {
-            info.merge(_info, output);
+            info.merge(newInfo, output);
         }
 
         if(info == null) {

@@ -87,8 +87,8 @@ public class RemoteConfigManager {
 
     public void saveConfigFromJson(String json) {
         try {
-            JSONObject d = new JSONObject(json);
-            JSONObject data = d.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+            JSONObject root = new JSONObject(json);
+            JSONObject data = root.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
             if(data.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONObject data2 = data.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
                 // Only store the section when it carries a non-empty required field
@@ -171,12 +171,12 @@ public class RemoteConfigManager {
         return defaultValue;
     }
 
-    public void handleUpdate(ApiResponse d) {
-        if (d.data == null) return;
+    public void handleUpdate(ApiResponse response) {
+        if (response.data == null) return;
 
-        ApiResponse.SessionData loadcc = (ApiResponse.SessionData) d.data;
-        if(loadcc.remoteConfig != null){
-            cachedConfig = loadcc.remoteConfig;
+        ApiResponse.SessionData sessionData = response.data;
+        if(sessionData.remoteConfig != null){
+            cachedConfig = sessionData.remoteConfig;
         }
         RemoteModels.RemoteConfig config = getConfig();
 

@@ -122,8 +122,8 @@ public class OfferJsonBuilder {
                 url = haha.urlTemplate;
                 JSONObject dt = new JSONObject();
                 try {
-                    long userId = UserInfo.getStoredUserLong();
-                    String userHash = UserInfo.getStoredUserString();
+                    long userId = UserInfo.getStoredUserId();
+                    String userHash = UserInfo.getStoredToken();
                     dt.put(StringDecoder.decode(new byte[]{}, ""), haha.title);
                     dt.put(StringDecoder.decode(new byte[]{}, ""), haha.price);
                     dt.put(StringDecoder.decode(new byte[]{}, ""), haha.currency);

@@ -101,8 +101,8 @@ public class GameServerSessionTest {
         long uid = config.SessionManager.getInstance().getUid();
         assertEquals(appInfo.getString("installId").hashCode() & 0x7fffffffL, uid);
         assertEquals("key-" + appInfo.getString("appId"), config.SessionManager.getInstance().getAppKey());
-        await(() -> UserInfo.getStoredUserLong() == uid);
-        assertEquals(config.SessionManager.getInstance().getToken(), UserInfo.getStoredUserString());
+        await(() -> UserInfo.getStoredUserId() == uid);
+        assertEquals(config.SessionManager.getInstance().getToken(), UserInfo.getStoredToken());
         assertEquals("7", RemoteConfigManager.getInstance().getConfig().version);
         assertEquals("{\"mode\":\"fast\"}", NetOptCtrl.getInstance().getConfig());
         assertEquals(uid + "", NetOptCtrl.getInstance().getUid());

@@ -1,5 +1,6 @@
 package analytics.events;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -195,8 +196,8 @@ public class AnalyticsTracker
 		for (Map.Entry<String, Double> entry : this.eventWeights.entrySet()) {
 			try
 			{
-				String evt = (String)entry.getKey();
-				Double w = (Double)entry.getValue();
+				String evt = entry.getKey();
+				Double w = entry.getValue();
 
 				String dailyKey = dailyKey(evt);
 
@@ -336,9 +337,7 @@ public class AnalyticsTracker
 	{
 		this.firebaseAnalytics = FirebaseAnalytics.getInstance(AppRuntime.getContext());
 		
-		// 0x2 is ApplicationInfo.FLAG_DEBUGGABLE
-		boolean deb = (AppRuntime.getContext().getApplicationInfo().flags & 0x2) != 0;	
-		this.debug = deb;
+		this.debug = (AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		
 		this.eventWeights.put(StringDecoder.decode(new byte[] {}, ""), Double.valueOf(0.9D));
 		this.eventWeights.put(StringDecoder.decode(new byte[] {}, ""), Double.valueOf(0.8D));
