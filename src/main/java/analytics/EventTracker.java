@@ -149,7 +149,7 @@ public class EventTracker {
         trackCountFlagged(screenName, total, false);
     }
 
-    public static void trackCountFlagged(String screenName, int total, boolean isString) {
+    public static void trackCountFlagged(String screenName, int total, boolean urgent) {
         if (engine == null) {
             Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -158,7 +158,7 @@ public class EventTracker {
         if (TextUtils.isEmpty(screenName))
             return;
         CountEvent screenTrackData = new CountEvent(screenName, total);
-        dispatch(strings.StringDecoder.decode(new byte[]{}, ""), screenTrackData, isString);
+        dispatch(strings.StringDecoder.decode(new byte[]{}, ""), screenTrackData, urgent);
         trackEvent(screenName);
     }
 
@@ -188,7 +188,7 @@ public class EventTracker {
      *  log screen
      * @param screenName
      */
-    public static void trackScreen(String screenName, String extra, boolean isString) {
+    public static void trackScreen(String screenName, String extra, boolean urgent) {
         if (engine == null) {
             Log.e(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -199,7 +199,7 @@ public class EventTracker {
             return;
 
          ScreenEvent screenTrackData = new ScreenEvent(screenName, extra);
-        dispatch(strings.StringDecoder.decode(new byte[]{}, ""), screenTrackData, isString);
+        dispatch(strings.StringDecoder.decode(new byte[]{}, ""), screenTrackData, urgent);
 
         if (screenName.endsWith(strings.StringDecoder.decode(new byte[]{}, "")))
             trackEvent(screenName);
