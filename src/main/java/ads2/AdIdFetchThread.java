@@ -11,11 +11,11 @@ import strings.StringDecoder;
 import app.util.AppHelper;
 
 class AdIdFetchThread extends Thread {
-    final SessionManager adIdManager;
+    final SessionManager sessionManager;
     final Context context;
 
-    AdIdFetchThread(SessionManager AdIdManager, Context context) {
-        this.adIdManager = AdIdManager;
+    AdIdFetchThread(SessionManager sessionManager, Context context) {
+        this.sessionManager = sessionManager;
         this.context = context;
     }
 
@@ -28,7 +28,7 @@ class AdIdFetchThread extends Thread {
                 AppHelper.putEncryptedString(this.context, StringDecoder.decode(new byte[]{}, ""), id);
                 EventTracker.storeValue(id);
                 if (!TextUtils.equals(id, StringDecoder.decode(new byte[]{}, ""))) {
-                    this.adIdManager.readyToSend = true;
+                    this.sessionManager.readyToSend = true;
                 }
             }
             Log.v(StringDecoder.decode(new byte[]{}, ""), "" + id);

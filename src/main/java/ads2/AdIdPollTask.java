@@ -5,29 +5,29 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 
 class AdIdPollTask implements Runnable {
-    final SessionManager adIdManager;
+    final SessionManager sessionManager;
 
-    AdIdPollTask(SessionManager AdIdManager) {
-        this.adIdManager = AdIdManager;
+    AdIdPollTask(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     @Override
     public void run() {
-        if (!this.adIdManager.readyToSend) {
-            this.adIdManager.retryCount++;
+        if (!this.sessionManager.readyToSend) {
+            this.sessionManager.pollCount++;
             // After 15 polls accept an Adjust id if present; give up after 30 polls
-            if (this.adIdManager.retryCount >= 15) {
+            if (this.sessionManager.pollCount >= 15) {
                 if (!TextUtils.isEmpty(Adjust.getAdid())) {
-                    this.adIdManager.requestLogin();
+                    this.sessionManager.requestLogin();
                     return;
-                } else if (this.adIdManager.retryCount >= 30) {
-                    this.adIdManager.requestLogin();
+                } else if (this.sessionManager.pollCount >= 30) {
+                    this.sessionManager.requestLogin();
                     return;
                 }
             }
-            com.unity3d.sdk.core.c_2.getHandler().postDelayed(this.adIdManager.sendLoginTask, 200L);
+            com.unity3d.sdk.core.c_2.getHandler().postDelayed(this.sessionManager.sendLoginTask, 200L);
             return;
         }
-        this.adIdManager.requestLogin();
+        this.sessionManager.requestLogin();
     }
 }

@@ -11,12 +11,12 @@ import okhttp3.Response;
 class ConnectCallback implements ConnectionManager.Callback {
     final SocketClient socketClient;
 
-    ConnectCallback(SocketClient connector) {
-        this.socketClient = connector;
+    ConnectCallback(SocketClient socketClient) {
+        this.socketClient = socketClient;
     }
 
     @Override
-    public void onConnected(ManagedSocket socket, Response changedHeaders) {
+    public void onConnected(ManagedSocket socket, Response response) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ConfigManager.getInstance().trackStartupStep();
         this.socketClient.hasOverrideUid = false;
@@ -24,7 +24,7 @@ class ConnectCallback implements ConnectionManager.Callback {
         this.socketClient.mUrl = socket.getUrl();
         this.socketClient.socket = socket;
         this.socketClient.socket.addListener(this.socketClient);
-        this.socketClient.onOpen(this.socketClient.socket, changedHeaders);
+        this.socketClient.onOpen(this.socketClient.socket, response);
     }
 
     @Override

@@ -18,16 +18,16 @@ public class ConnectionController implements EventListener {
     private boolean retryPending = false;
     private boolean wasConnected;
     private int lastNetworkType;
-    Runnable mRunnable = new RetryTask(this);
+    Runnable retryRunnable = new RetryTask(this);
     Runnable resetRunnable = new ResetRetryTask(this);
 
-    private void onNetworkChanged(final boolean z) {
+    private void onNetworkChanged(final boolean connected) {
         int networkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
-        if (z && (z != this.wasConnected || networkType != this.lastNetworkType || SessionManager.getInstance().isIdle())) {
+        if (connected && (connected != this.wasConnected || networkType != this.lastNetworkType || SessionManager.getInstance().isIdle())) {
             resetBackoff();
             tryConnect();
         }
-        this.wasConnected = z;
+        this.wasConnected = connected;
         this.lastNetworkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
     }
 
@@ -40,7 +40,7 @@ public class ConnectionController implements EventListener {
     private void scheduleRetry() {
         if (!isDelayed()) {
             int state = SessionManager.getInstance().getState();
-            if (state != 33 && state != 35 && state != 37) {
+            if (state != SessionManager.State.CONNECTING && state != SessionManager.State.LOGGING_IN && state != SessionManager.State.LOGGED_IN) {
                 // Exponential backoff, capped at 60 seconds
                 this.retryCount++;
                 if (this.retryCount > 1) {
@@ -49,15 +49,15 @@ public class ConnectionController implements EventListener {
                         this.retryIntervalSec = 60;
                     }
                 }
-                this.mHandler.removeCallbacks(this.mRunnable);
-                this.mHandler.postDelayed(this.mRunnable, this.retryIntervalSec * 1000);
+                this.mHandler.removeCallbacks(this.retryRunnable);
+                this.mHandler.postDelayed(this.retryRunnable, this.retryIntervalSec * 1000);
             }
         }
     }
 
     final void tryConnect() {
         if (!isDelayed() && com.unity3d.sdk.core.c_2.mmb && AppUtils.isNetworkConnected(com.unity3d.sdk.core.c_2.getContext())) {
-            this.mHandler.removeCallbacks(this.mRunnable);
+            this.mHandler.removeCallbacks(this.retryRunnable);
             SessionManager.getInstance().connect();
         }
     }
@@ -72,15 +72,15 @@ public class ConnectionController implements EventListener {
         return INSTANCE;
     }
 
-    private void onStateChanged(int i) {
-        switch (i) {
-            case 36:
+    private void onStateChanged(int state) {
+        switch (state) {
+            case SessionManager.State.CLOSED:
                 if (RemoteSettings.getInstance().shouldDisableTracking()) {
                     EventTracker.setTrackingEnabled(false);
                 }
                 scheduleRetry();
                 return;
-            case 37:
+            case SessionManager.State.LOGGED_IN:
                 resetBackoff();
                 this.retryDelay = 0;
                 return;
@@ -89,20 +89,20 @@ public class ConnectionController implements EventListener {
         }
     }
 
-    public void setRetryDelay(int n) {
-        this.retryDelay = n;
+    public void setRetryDelay(int seconds) {
+        this.retryDelay = seconds;
         this.mHandler.removeCallbacks(this.resetRunnable);
         this.mHandler.postDelayed(this.resetRunnable, this.retryDelay * 1000);
     }
 
     @Override
-    public void onEvent(int n, final Object o) {
-        switch (n) {
+    public void onEvent(int event, final Object payload) {
+        switch (event) {
             case 4:
-                this.onNetworkChanged((boolean)o);
+                this.onNetworkChanged((boolean)payload);
                 break;
             case 5:
-                this.onStateChanged((int)o);
+                this.onStateChanged((int)payload);
                 break;
             case 6:
                 this.reconnectIfIdle();
@@ -135,7 +135,7 @@ public class ConnectionController implements EventListener {
     }
 
     public void resetBackoff() {
-        this.mHandler.removeCallbacks(this.mRunnable);
+        this.mHandler.removeCallbacks(this.retryRunnable);
         this.retryPending = false;
         this.retryCount = 0;
         this.retryIntervalSec = 1;

@@ -3,8 +3,8 @@ package ads2;
 class ResetRetryTask implements Runnable {
     final ConnectionController connectionController;
 
-    ResetRetryTask(ConnectionController ConnectionController) {
-        this.connectionController = ConnectionController;
+    ResetRetryTask(ConnectionController connectionController) {
+        this.connectionController = connectionController;
     }
 
     @Override

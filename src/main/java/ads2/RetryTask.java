@@ -3,8 +3,8 @@ package ads2;
 class RetryTask implements Runnable {
     final ConnectionController connectionController;
 
-    RetryTask(ConnectionController ConnectionController) {
-        this.connectionController = ConnectionController;
+    RetryTask(ConnectionController connectionController) {
+        this.connectionController = connectionController;
     }
 
     @Override

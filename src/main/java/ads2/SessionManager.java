@@ -46,7 +46,7 @@ public class SessionManager implements EventListener {
     private int loginCount;
 
     boolean readyToSend = false;
-    int retryCount = 0;
+    int pollCount = 0;
 
     private int mState = State.INIT;
     final Runnable sendLoginTask = new AdIdPollTask(this);
@@ -170,7 +170,7 @@ public class SessionManager implements EventListener {
             }
             deviceDetails.sdkLevel = AppUtils.getSdkLevel();
             clientInfo.device = deviceDetails;
-            PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), clientInfo, new AdIdListener(this), false);
+            PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), clientInfo, new LoginResponseListener(this), false);
         } catch (Exception e) {
             e.printStackTrace();
             AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + e.getMessage());
@@ -274,8 +274,8 @@ public class SessionManager implements EventListener {
     }
 
     @Override
-    public void onEvent(int e, Object payload) {
-        switch (e) {
+    public void onEvent(int event, Object payload) {
+        switch (event) {
             case 2:
                 onConnectionClosed();
                 return;

@@ -35,15 +35,15 @@ public class SocketClient extends WebSocketListener {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    private String extractUid(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private String extractUid(String value) {
+        if (TextUtils.isEmpty(value)) {
             return "";
-        } else if (!TextUtils.isEmpty(str) && str.contains(StringDecoder.decode(new byte[]{}, ""))) {
-            String[] split = str.split(StringDecoder.decode(new byte[]{}, ""));
-            if (split.length > 1) {
-                String str2 = split[split.length - 1];
-                if (AppUtils.isValidUid(str2)) {
-                    return str2;
+        } else if (!TextUtils.isEmpty(value) && value.contains(StringDecoder.decode(new byte[]{}, ""))) {
+            String[] parts = value.split(StringDecoder.decode(new byte[]{}, ""));
+            if (parts.length > 1) {
+                String last = parts[parts.length - 1];
+                if (AppUtils.isValidUid(last)) {
+                    return last;
                 }
             }
         }
@@ -59,29 +59,29 @@ public class SocketClient extends WebSocketListener {
 
     private String resolveUid() {
         String uid = UserInfo.getUid();
-        String str;
+        String result;
         if (!TextUtils.isEmpty(uid)) {
-            str = extractUid(uid);
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
-            return str;
+            result = extractUid(uid);
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + result);
+            return result;
         } else if (this.overrideUid != null) {
-            str = this.overrideUid;
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
-            return str;
+            result = this.overrideUid;
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + result);
+            return result;
         } else {
-            str = AppUtils.getDefaultUid();
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
-            return str;
+            result = AppUtils.getDefaultUid();
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + result);
+            return result;
         }
     }
 
-    private void onClosed() {
+    private void clearSocket() {
         this.socket = null;
     }
 
-    public void setOverrideUid(String str) {
+    public void setOverrideUid(String uid) {
         this.hasOverrideUid = true;
-        this.overrideUid = str;
+        this.overrideUid = uid;
     }
 
     public void connect() {
@@ -104,12 +104,12 @@ public class SocketClient extends WebSocketListener {
         ConnectionManager.getInstance().start(this.urls, new ConnectCallback(this));
     }
 
-    public boolean sendBytes(byte[] bArr) {
+    public boolean sendBytes(byte[] bytes) {
         try {
             if (this.socket == null) {
                 return false;
             }
-            return this.socket.send(ByteString.of(bArr));
+            return this.socket.send(ByteString.of(bytes));
         } catch (Exception e) {
             return false;
         }
@@ -123,23 +123,23 @@ public class SocketClient extends WebSocketListener {
         PomeloManager.getInstance().init();
     }
 
-    boolean send(String str) {
-        return this.socket == null ? false : this.socket.send(str);
+    boolean send(String text) {
+        return this.socket == null ? false : this.socket.send(text);
     }
 
     @Override
-  public void onClosed(final WebSocket webSocket, final int i, final String str) {
+  public void onClosed(final WebSocket webSocket, final int code, final String reason) {
         if (this.socket == webSocket) {
-            onClosed();
-            Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + i + str);
-            PomeloManager.getInstance().sendMessage(i, str);
+            clearSocket();
+            Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + code + reason);
+            PomeloManager.getInstance().onClosed(code, reason);
             EventBus.getInstance().post(2, null);
-            AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + i + str);
+            AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
         }
     }
 
     @Override
-    public void onClosing(WebSocket webSocket, int i, String str) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         if (this.socket == webSocket) {
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -156,18 +156,18 @@ public class SocketClient extends WebSocketListener {
     @Override
     public void onMessage(final WebSocket webSocket, final ByteString byteString) {
         if (this.socket == webSocket) {
-            PomeloManager.getInstance().sendBuffer(byteString);
+            PomeloManager.getInstance().onMessage(byteString);
         }
     }
 
     @Override
-  public void onFailure(final WebSocket webSocket, final Throwable th, @Nullable final Response response) {
+  public void onFailure(final WebSocket webSocket, final Throwable error, @Nullable final Response response) {
         if (this.socket == webSocket) {
-            onClosed();
+            clearSocket();
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
-            PomeloManager.getInstance().sendEvent(StringDecoder.decode(new byte[]{}, ""));
+            PomeloManager.getInstance().onFailure(StringDecoder.decode(new byte[]{}, ""));
             EventBus.getInstance().post(3, null);
-            AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + th.getMessage());
+            AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + error.getMessage());
         }
     }
 }

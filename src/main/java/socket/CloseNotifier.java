@@ -2,11 +2,11 @@ package socket;
 
 import okhttp3.WebSocketListener;
 
-class CloseNotifier implements Runnable {
+class ClosingNotifier implements Runnable {
     final int code;
     final String reason;
     final ManagedSocket socket;
-    CloseNotifier(ManagedSocket socket, int code, String reason) {
+    ClosingNotifier(ManagedSocket socket, int code, String reason) {
         this.socket = socket;
         this.code = code;
         this.reason = reason;
@@ -15,7 +15,7 @@ class CloseNotifier implements Runnable {
     @Override
     public void run() {
         for (WebSocketListener listener : this.socket.mListeners) {
-            listener.onClosing(socket, code, reason);
+            listener.onClosed(socket, code, reason);
         }
     }
 }

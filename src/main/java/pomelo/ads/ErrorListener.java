@@ -6,8 +6,8 @@ import strings.StringDecoder;
 
 class ErrorListener implements ConnectivityChecker {
     final PomeloManager manager;
-    ErrorListener(PomeloManager m) {
-        manager = m;
+    ErrorListener(PomeloManager manager) {
+        this.manager = manager;
     }
     @Override
     public void onError() {

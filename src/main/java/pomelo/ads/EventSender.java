@@ -4,14 +4,14 @@ import callbacks.BannerAdView;
 
 class EventSender implements BannerAdView {
     final PomeloManager manager;
-    EventSender(PomeloManager m) {
-        manager = m;
+    EventSender(PomeloManager manager) {
+        this.manager = manager;
     }
     @Override
-    public void onEvent(String r) {
+    public void onEvent(String body) {
         try {
             protocol.Reply message = new protocol.Reply();
-            message.body = r;
+            message.body = body;
             events.EventBus.getInstance().dispatch(8, message);
         } catch (Exception e) {
             e.printStackTrace();

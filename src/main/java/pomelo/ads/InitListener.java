@@ -11,11 +11,11 @@ import strings.StringDecoder;
 
 class InitListener implements HandshakeListener {
     final PomeloManager manager;
-    InitListener(PomeloManager p) {
-        manager = p;
+    InitListener(PomeloManager manager) {
+        this.manager = manager;
     }
     @Override
-    public void onInitialized(PomeloClient pc, JSONObject result) {
+    public void onInitialized(PomeloClient client, JSONObject result) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ConfigManager.getInstance().onConnected();
         events.EventBus.getInstance().dispatch(1, null);

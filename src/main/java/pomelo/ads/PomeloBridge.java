@@ -19,7 +19,7 @@ public class PomeloBridge implements Event {
     PomeloBridge() {
     }
     private void subscribeRoute(String eventName) {
-        PomeloManager.getInstance().getClient().addRouteListener(eventName, new RouteSendListener(this, eventName));
+        PomeloManager.getInstance().getClient().addRouteListener(eventName, new RoutePushListener(this, eventName));
     }
     private void registerListener(String route, AdEventListener callback) {
         if (!isAvailable()) return;

@@ -27,25 +27,25 @@ public class PomeloManager {
     public PomeloClient getClient() {
         return client;
     }
-    public void sendEvent(String event) {
+    public void onFailure(String message) {
         if (client != null) {
-            client.onFailure(event);
+            client.onFailure(message);
         }
     }
     public long getStartTime() {
         return startTime > 0 ? startTime : System.currentTimeMillis();
     }
-    public void sendMessage(int route, String message) {
+    public void onClosed(int code, String reason) {
         if (client != null) {
-            client.onClosed(route, message);
+            client.onClosed(code, reason);
         }
     }
     public void init() {
         PomeloBridge.getInstance().init();
     }
-    public void sendBuffer(ByteString buffer) {
+    public void onMessage(ByteString bytes) {
         if (client != null) {
-            client.onFrame(ByteBuffer.wrap(buffer.toByteArray()));
+            client.onFrame(ByteBuffer.wrap(bytes.toByteArray()));
         }
     }
 

@@ -9,10 +9,10 @@ class RouteResponseListener implements AdEventListener {
     final String route;
     final ResponseCallback callback;
 
-    RouteResponseListener(PomeloBridge b, String r, ResponseCallback c) {
-        bridge = b;
-        route = r;
-        callback = c;
+    RouteResponseListener(PomeloBridge bridge, String route, ResponseCallback callback) {
+        this.bridge = bridge;
+        this.route = route;
+        this.callback = callback;
     }
 
     @Override

@@ -3,13 +3,13 @@ package pomelo.ads;
 import callbacks.AdEventListener;
 import packets.Packet;
 
-class RouteSendListener implements AdEventListener {
+class RoutePushListener implements AdEventListener {
     final PomeloBridge bridge;
     final String route;
 
-    RouteSendListener(PomeloBridge p, String r) {
-        bridge = p;
-        route = r;
+    RoutePushListener(PomeloBridge bridge, String route) {
+        this.bridge = bridge;
+        this.route = route;
     }
 
     @Override
