@@ -2,11 +2,11 @@ package socket;
 
 import okhttp3.WebSocketListener;
 
-class ClosingNotifier implements Runnable {
+class CloseNotifier implements Runnable {
     final int code;
     final String reason;
     final ManagedSocket socket;
-    ClosingNotifier(ManagedSocket socket, int code, String reason) {
+    CloseNotifier(ManagedSocket socket, int code, String reason) {
         this.socket = socket;
         this.code = code;
         this.reason = reason;

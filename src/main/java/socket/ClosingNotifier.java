@@ -2,11 +2,11 @@ package socket;
 
 import okhttp3.WebSocketListener;
 
-class CloseNotifier implements Runnable {
+class ClosingNotifier implements Runnable {
     final int code;
     final String reason;
     final ManagedSocket socket;
-    CloseNotifier(ManagedSocket socket, int code, String reason) {
+    ClosingNotifier(ManagedSocket socket, int code, String reason) {
         this.socket = socket;
         this.code = code;
         this.reason = reason;

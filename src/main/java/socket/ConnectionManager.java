@@ -135,9 +135,9 @@ public class ConnectionManager {
         this.hosts = hosts;
         if (this.firstRun) {
             this.firstRun = false;
-            this.strategy = new QueueHandler(this); // first run
+            this.strategy = new ParallelStrategy(this); // first run
         } else if (System.currentTimeMillis() - this.lastStartTime > RESET_INTERVAL_MS) {
-            this.strategy = new QueueHandler(this); // been long, update scores
+            this.strategy = new ParallelStrategy(this); // been long, update scores
             this.lastStartTime = System.currentTimeMillis();
         } else {
             this.strategy = new StaggeredStrategy(this);

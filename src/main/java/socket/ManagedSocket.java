@@ -47,13 +47,13 @@ public class ManagedSocket extends WebSocketListener implements WebSocket {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        com.unity3d.sdk.core.c_2.getHandler().post(new CloseNotifier(this, code, reason));
+        com.unity3d.sdk.core.c_2.getHandler().post(new ClosingNotifier(this, code, reason));
     }
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         this.mState = State.CLOSED;
-        com.unity3d.sdk.core.c_2.getHandler().post(new ClosingNotifier(this, code, reason));
+        com.unity3d.sdk.core.c_2.getHandler().post(new CloseNotifier(this, code, reason));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ManagedSocket extends WebSocketListener implements WebSocket {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         this.mState = State.CONNECTED;
-        com.unity3d.sdk.core.c_2.getHandler().post(new ResponseNotifier(this, response));
+        com.unity3d.sdk.core.c_2.getHandler().post(new OpenNotifier(this, response));
     }
 
     @Override

@@ -3,10 +3,10 @@ package socket;
 import okhttp3.WebSocketListener;
 import okhttp3.Response;
 
-class ResponseNotifier implements Runnable {
+class OpenNotifier implements Runnable {
     final Response response;
     final ManagedSocket socket;
-    ResponseNotifier(ManagedSocket socket, Response response) {
+    OpenNotifier(ManagedSocket socket, Response response) {
         this.socket = socket;
         this.response = response;
     }

@@ -6,49 +6,49 @@ import okhttp3.Response;
 
 import androidx.annotation.Nullable;
 
-class PoolListener extends WebSocketListener {
-    final QueueHandler queue;
+class ParallelListener extends WebSocketListener {
+    final ParallelStrategy strategy;
 
-    PoolListener(QueueHandler handler) {
-        this.queue = handler;
+    ParallelListener(ParallelStrategy strategy) {
+        this.strategy = strategy;
     }
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        for (int i = 0; i < queue.candidates.length; i += 1) {
-            ConnectionStrategy.Candidate candidate = queue.candidates[i];
+        for (int i = 0; i < strategy.candidates.length; i += 1) {
+            ConnectionStrategy.Candidate candidate = strategy.candidates[i];
             if (candidate == null || candidate.socket == null || candidate.socket != webSocket) {
                 continue;
             }
 
-            queue.completedCount++;
-            candidate.finishOrder = ++queue.finishCounter;
+            strategy.completedCount++;
+            candidate.finishOrder = ++strategy.finishCounter;
 
-            if (!queue.decided) {
-                queue.decided = true;
-                queue.selected = candidate;
+            if (!strategy.decided) {
+                strategy.decided = true;
+                strategy.selected = candidate;
 
                 try {
                     ((ManagedSocket) webSocket).clearListeners();
                 } catch (Exception e) {
                     // ignore
                 }
-                queue.manager.onStrategyOpened(queue, (ManagedSocket) webSocket, response);
+                strategy.manager.onStrategyOpened(strategy, (ManagedSocket) webSocket, response);
             }
         }
 
-        queue.updateState();
+        strategy.updateState();
     }
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-        this.queue.updateState();
-        this.queue.checkAllFailed();
+        this.strategy.updateState();
+        this.strategy.checkAllFailed();
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable error, @Nullable Response response) {
-        this.queue.updateState();
-        this.queue.checkAllFailed();
+        this.strategy.updateState();
+        this.strategy.checkAllFailed();
     }
 }

@@ -7,13 +7,13 @@ import strings.StringDecoder;
 /**
  * Handles connection strategy, to find the fastest url.
  */
-public class QueueHandler extends ConnectionStrategy {
-    WebSocketListener listener = new PoolListener(this);
+public class ParallelStrategy extends ConnectionStrategy {
+    WebSocketListener listener = new ParallelListener(this);
     int finishCounter = 0;
     int completedCount;
     private boolean finished;
 
-    QueueHandler(ConnectionManager manager) {
+    ParallelStrategy(ConnectionManager manager) {
         super(manager);
     }
 

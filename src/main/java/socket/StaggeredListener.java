@@ -22,19 +22,19 @@ class StaggeredListener extends WebSocketListener {
 
         // cancel all other started connections
         for (int j = 0; j < strategy.candidates.length; j += 1) {
-            ConnectionStrategy.Candidate goner = strategy.candidates[j];
-            if (goner == null || goner.socket == null) {
+            ConnectionStrategy.Candidate candidate = strategy.candidates[j];
+            if (candidate == null || candidate.socket == null) {
                 continue;
             }
 
-            if (goner.socket == webSocket) {
+            if (candidate.socket == webSocket) {
                 // remember the winner and store a weight derived from its start position
-                strategy.selected = goner;
-                if (goner.index != 0) {
-                    goner.entry.setWeight(goner.index * 3 - 1);
+                strategy.selected = candidate;
+                if (candidate.index != 0) {
+                    candidate.entry.setWeight(candidate.index * 3 - 1);
                 }
             } else {
-                goner.socket.cancel();
+                candidate.socket.cancel();
                 strategy.candidates[j] = null;
             }
         }

@@ -6,8 +6,8 @@ class WeightComparator implements Comparator<ConnectionStrategy.Candidate> {
 
     final ConnectionStrategy strategy;
 
-    WeightComparator(ConnectionStrategy t) {
-        this.strategy = t;
+    WeightComparator(ConnectionStrategy strategy) {
+        this.strategy = strategy;
     }
 
     @Override
