@@ -22,15 +22,14 @@ public class WireDecoder {
 
     // Copies four bytes at the current offset; the offset only moves when not peeking.
     private byte[] readWord4Bytes(boolean peek) {
-        ByteBuffer obtain = ByteBuffer.allocate(4);
-        obtain.putInt(buffer.getInt(offset));
-        int i = offset + 4;
+        ByteBuffer word = ByteBuffer.allocate(4);
+        word.putInt(buffer.getInt(offset));
         if (!peek) {
-            offset = i;
+            offset += 4;
             buffer.position(offset);
         }
-        obtain.flip();
-        return obtain.array();
+        word.flip();
+        return word.array();
     }
 
     private JSONObject decodeMessage(JSONObject target, JSONObject messageSchema, int end) throws JSONException {
@@ -128,7 +127,7 @@ public class WireDecoder {
                 byte[] bytes = new byte[length];
                 buffer.get(bytes, 0, length);
                 offset += length;
-                return new String(bytes, AdIdManager.DEFAULT_CHARSET);
+                return new String(bytes, WireCharset.DEFAULT_CHARSET);
             default:
                 JSONObject messageTypes = messageSchema.isNull(StringDecoder.decode(new byte[]{}, ""))
                         ? new JSONObject()
