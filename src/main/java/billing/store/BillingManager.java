@@ -36,7 +36,7 @@ import requests.ProductsRequest;
 import requests.PurchaseRequest;
 import responses.ConsumeListResponse;
 import responses.ItemListResponse;
-import shop.ExchangeResponse;
+import shop.CatalogResponse;
 import protocol.Reply;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -58,7 +58,7 @@ public class BillingManager implements BillingListener, EventListener {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    private ExchangeResponse.Payload catalog;
+    private CatalogResponse.Payload catalog;
 
     private final boolean enabled = false;
     final Map<String, PurchaseRequest.Details> pendingPurchases = new HashMap<String, PurchaseRequest.Details>();
@@ -102,7 +102,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     final void handleCatalog(String responseJson) {
-        ExchangeResponse response = m_2.PN().fromJson(responseJson, ExchangeResponse.class);
+        CatalogResponse response = m_2.PN().fromJson(responseJson, CatalogResponse.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -110,9 +110,9 @@ public class BillingManager implements BillingListener, EventListener {
         if (response.data == null) {
             return;
         }
-        catalog = (ExchangeResponse.Payload) response.data;
-        List<ExchangeResponse.Item> items = catalog.items;
-        List<ExchangeResponse.Item> subscriptions = catalog.subscriptions;
+        catalog = (CatalogResponse.Payload) response.data;
+        List<CatalogResponse.Item> items = catalog.items;
+        List<CatalogResponse.Item> subscriptions = catalog.subscriptions;
         String[] cachedItemIds = null;
         if (items != null && items.size() > 0) {
             cachedItemIds = new String[items.size()];
@@ -425,13 +425,13 @@ public class BillingManager implements BillingListener, EventListener {
         if (catalog == null) {
             return -1;
         }
-        List<ExchangeResponse.Item> items = catalog.items;
+        List<CatalogResponse.Item> items = catalog.items;
         if (isSubscription) {
             items = catalog.subscriptions;
         }
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                ExchangeResponse.Item item = items.get(i);
+                CatalogResponse.Item item = items.get(i);
                 if (item.details != null && TextUtils.equals(item.details.productId, skuId)) {
                     return item.id;
                 }
@@ -465,13 +465,13 @@ public class BillingManager implements BillingListener, EventListener {
 
     @Override
     public void onRestoreComplete() {
-        ExchangeResponse.Payload payload = catalog;
+        CatalogResponse.Payload payload = catalog;
         if (payload == null) {
             return;
         }
         if (payload.items != null) {
             List<ProductInfo> productList = new LinkedList<ProductInfo>();
-            for (ExchangeResponse.Item item : payload.items) {
+            for (CatalogResponse.Item item : payload.items) {
                 String price = null;
                 if (item.details != null) {
                     price = BillingFacade.getDetailValue(item.details.productId);
@@ -491,7 +491,7 @@ public class BillingManager implements BillingListener, EventListener {
         }
         if (payload.subscriptions != null) {
             List<ProductInfo> productList = new LinkedList<ProductInfo>();
-            for (ExchangeResponse.Item item : payload.subscriptions) {
+            for (CatalogResponse.Item item : payload.subscriptions) {
                 String price = null;
                 if (item.details != null) {
                     price = BillingFacade.getDetailValue(item.details.productId);

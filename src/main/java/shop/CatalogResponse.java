@@ -3,7 +3,7 @@ package shop;
 import java.util.List;
 
 /** The game server's product catalog: in-app items and subscriptions. */
-public class ExchangeResponse {
+public class CatalogResponse {
     public int code;
     public String message;
     public Payload data;
