@@ -25,7 +25,7 @@ class AdIdPollTask implements Runnable {
                     return;
                 }
             }
-            com.unity3d.sdk.core.c_2.getHandler().postDelayed(this.sessionManager.sendLoginTask, 200L);
+            com.unity3d.sdk.core.AppRuntime.getHandler().postDelayed(this.sessionManager.sendLoginTask, 200L);
             return;
         }
         this.sessionManager.requestLogin();

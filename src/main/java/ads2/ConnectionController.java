@@ -22,13 +22,13 @@ public class ConnectionController implements EventListener {
     Runnable resetRunnable = new ResetRetryTask(this);
 
     private void onNetworkChanged(final boolean connected) {
-        int networkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
+        int networkType = AppUtils.getNetworkType(com.unity3d.sdk.core.AppRuntime.getContext());
         if (connected && (connected != this.wasConnected || networkType != this.lastNetworkType || SessionManager.getInstance().isIdle())) {
             resetBackoff();
             tryConnect();
         }
         this.wasConnected = connected;
-        this.lastNetworkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
+        this.lastNetworkType = AppUtils.getNetworkType(com.unity3d.sdk.core.AppRuntime.getContext());
     }
 
     private void reconnectIfIdle() {
@@ -56,7 +56,7 @@ public class ConnectionController implements EventListener {
     }
 
     final void tryConnect() {
-        if (!isDelayed() && com.unity3d.sdk.core.c_2.mmb && AppUtils.isNetworkConnected(com.unity3d.sdk.core.c_2.getContext())) {
+        if (!isDelayed() && com.unity3d.sdk.core.AppRuntime.inForeground && AppUtils.isNetworkConnected(com.unity3d.sdk.core.AppRuntime.getContext())) {
             this.mHandler.removeCallbacks(this.retryRunnable);
             SessionManager.getInstance().connect();
         }
@@ -118,8 +118,8 @@ public class ConnectionController implements EventListener {
         EventBus.getInstance().subscribe(this, 5);
         EventBus.getInstance().subscribe(this, 6);
         EventBus.getInstance().subscribe(this, 7);
-        this.wasConnected = AppUtils.isNetworkConnected(com.unity3d.sdk.core.c_2.getContext());
-        this.lastNetworkType = AppUtils.getNetworkType(com.unity3d.sdk.core.c_2.getContext());
+        this.wasConnected = AppUtils.isNetworkConnected(com.unity3d.sdk.core.AppRuntime.getContext());
+        this.lastNetworkType = AppUtils.getNetworkType(com.unity3d.sdk.core.AppRuntime.getContext());
         this.resetBackoff();
     }
 

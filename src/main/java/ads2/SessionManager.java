@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.m_2;
 
@@ -133,12 +133,12 @@ public class SessionManager implements EventListener {
             appInfo.appSignature = Adjust.getAdid();
             clientInfo.appInfo = appInfo;
             clientInfo.enabled = loginCount > 0;
-            clientInfo.locale = DeviceInfo.getLocale(c_2.getContext());
-            if (j_2.rb(c_2.getContext())) {
+            clientInfo.locale = DeviceInfo.getLocale(AppRuntime.getContext());
+            if (j_2.rb(AppRuntime.getContext())) {
                 clientInfo.flags = 2;
             }
-            clientInfo.region = DeviceInfo.getRegion(c_2.getContext());
-            clientInfo.sdkVersion = DeviceInfo.getSdkVersion(c_2.getContext());
+            clientInfo.region = DeviceInfo.getRegion(AppRuntime.getContext());
+            clientInfo.sdkVersion = DeviceInfo.getSdkVersion(AppRuntime.getContext());
             clientInfo.adId = StringDecoder.decode(new byte[0], "");
             clientInfo.instanceId = StringDecoder.decode(new byte[0], "");
             RemoteModels.RemoteConfig config = RemoteConfigManager.getInstance().getConfig();
@@ -152,9 +152,9 @@ public class SessionManager implements EventListener {
             deviceDetails.language = DeviceInfo.getSystemVersion();
             deviceDetails.height = Build.VERSION.SDK_INT;
             deviceDetails.manufacturer = AppUtils.getManufacturer();
-            deviceDetails.osVersion = DeviceInfo.getOsVersion(c_2.getContext());
+            deviceDetails.osVersion = DeviceInfo.getOsVersion(AppRuntime.getContext());
             deviceDetails.model = AppUtils.getModel();
-            deviceDetails.network = AppUtils.getNetwork(c_2.getContext());
+            deviceDetails.network = AppUtils.getNetwork(AppRuntime.getContext());
             deviceDetails.abis = new LinkedList<>();
             if (AppHelper.isRiskDetected()) {
                 deviceDetails.abis.add(StringDecoder.decode(new byte[]{}, ""));
@@ -163,7 +163,7 @@ public class SessionManager implements EventListener {
                 deviceDetails.abis.add(StringDecoder.decode(new byte[]{}, ""));
             }
             deviceDetails.dpi = AppUtils.isHighDpi() ? 1 : 0;
-            deviceDetails.release = AppUtils.getRelease(c_2.getContext());
+            deviceDetails.release = AppUtils.getRelease(AppRuntime.getContext());
             deviceDetails.product = AppUtils.getDeviceType();
             if (buildDeviceSettings().size() > 0) {
                 deviceDetails.settings = buildDeviceSettings();
@@ -237,7 +237,7 @@ public class SessionManager implements EventListener {
     }
 
     public void init() {
-        startMonitor(c_2.getContext());
+        startMonitor(AppRuntime.getContext());
         this.connector = SocketClient.getInstance();
         EventBus.getInstance().addListener(this, 1);
         EventBus.getInstance().addListener(this, 2);
@@ -284,11 +284,11 @@ public class SessionManager implements EventListener {
                 return;
             case 1:
                 updateState(State.OPEN);
-                c_2.getHandler().removeCallbacks(this.sendLoginTask);
+                AppRuntime.getHandler().removeCallbacks(this.sendLoginTask);
                 if (this.readyToSend) {
                     requestLogin();
                 } else {
-                    c_2.getHandler().postDelayed(this.sendLoginTask, 200);
+                    AppRuntime.getHandler().postDelayed(this.sendLoginTask, 200);
                 }
                 return;
             default:

@@ -87,7 +87,7 @@ public class SocketClient extends WebSocketListener {
     public void connect() {
         if (this.urls == null) {
             this.urls = new String[ConfigManager.getInstance().getUrls().length];
-            String suffix = SdkContextHelper.isDebuggable(com.unity3d.sdk.core.c_2.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+            String suffix = SdkContextHelper.isDebuggable(com.unity3d.sdk.core.AppRuntime.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (i < this.urls.length) {
                 this.urls[i] = ConfigManager.getInstance().getUrls()[i] + suffix + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + com.unity3d.sdk.core.j_2.ON();

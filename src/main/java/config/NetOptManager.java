@@ -13,7 +13,7 @@ import app.util2.LogUtil;
 
 import analytics.EventTracker;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.m_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
@@ -70,7 +70,7 @@ public class NetOptManager {
 
         // No server info yet: use the stored flag, defaulting to whether a key was saved
         boolean hasStore = hasStoredKey();
-        boolean flag = AppHelper.getBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStore);
+        boolean flag = AppHelper.getBoolean(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), hasStore);
         if(flag) {
             storedFlag = true;
         }
@@ -116,7 +116,7 @@ public class NetOptManager {
 
             EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
             AdManagerImpl.getInstance().onNetOptEnabled(info.netOptEnabled);
-            AppHelper.putBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
+            AppHelper.putBoolean(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
 
         }else {
             if(!info.netOptEnabled && !initialized && storedFlag) {
@@ -132,12 +132,12 @@ public class NetOptManager {
 
         enabled =  info.netOptEnabled;
         if(!initialized) {
-            AppHelper.putBoolean(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
+            AppHelper.putBoolean(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled);
             initialized = true;
         }
 
         if(isEnabled()) {
-             LogUtil.logEvent(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+             LogUtil.logEvent(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
 
     }

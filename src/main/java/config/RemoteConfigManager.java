@@ -11,7 +11,7 @@ import app.adjust.AdjustTracker;
 import app.config.ConfigManager;
 import app.util.AppHelper;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.m_2;
 
 import text.StringDecoder;
@@ -36,7 +36,7 @@ public class RemoteConfigManager {
     private RemoteModels.RemoteConfig cachedConfig = null;
     private String lastJson = "";
     private RemoteModels.RemoteConfig loadConfig() {
-        String json = AppHelper.readFile(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String json = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(json)) {
             RemoteModels.RemoteConfig config = m_2.PN().fromJson(json, RemoteModels.RemoteConfig.class);
             if (config != null && config.version != null) {
@@ -97,7 +97,7 @@ public class RemoteConfigManager {
                     final String config = data2.toString();
 
                     if (!TextUtils.isEmpty(config)) {
-                        AppHelper.writeFile(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), config, true);
+                        AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), config, true);
                     }
                 }
             }

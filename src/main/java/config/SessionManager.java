@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.AppHelper;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.m_2;
 
 import text.StringDecoder;
@@ -42,8 +42,8 @@ public class SessionManager {
         try {
             this.session = session;
             // Store the app key only the first time
-            if(TextUtils.isEmpty(AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""),""))) {
-                AppHelper.putEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), session.info.appKey);
+            if(TextUtils.isEmpty(AppHelper.getEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""),""))) {
+                AppHelper.putEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), session.info.appKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class SessionManager {
     public String getAppKey() {
         if(session != null && session.info != null) {
             return session.info.appKey;
-        }else  return AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        }else  return AppHelper.getEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public long getUid() {

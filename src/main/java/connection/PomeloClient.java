@@ -10,7 +10,7 @@ import packets.Packet;
 import wire.WireDecoder;
 
 import ads2.SocketClient;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class PomeloClient implements Runnable {
     private static final String TAG = "Pomelo";
 
-    private final Handler handler = c_2.getHandler();
+    private final Handler handler = AppRuntime.getHandler();
     private final Map<String, List<AdEventListener>> routeListeners = new HashMap<>();
     private final Map<Integer, AdEventListener> callbacks = new HashMap<>();
     private final Map<Integer, String> requestRoutes = new HashMap<>();

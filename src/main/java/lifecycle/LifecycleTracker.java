@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 /** Follows every activity of the app, so that the runtime always knows the one in front. */
 public class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
@@ -21,7 +21,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        c_2.B(activity);
+        AppRuntime.setCurrentActivity(activity);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c_2.B(activity);
+        AppRuntime.setCurrentActivity(activity);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (c_2.fh() == activity) {
-            c_2.B(null);
+        if (AppRuntime.getCurrentActivity() == activity) {
+            AppRuntime.setCurrentActivity(null);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import dialog.ConfigManager;
 
@@ -20,7 +20,7 @@ public class ConnectionMonitor {
     }
 
     public void init() {
-        c_2.getContext().registerReceiver(new BroadcastReceiver() {
+        AppRuntime.getContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 ConfigManager.getInstance().onNetworkChanged();

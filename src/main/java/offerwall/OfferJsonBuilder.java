@@ -16,7 +16,7 @@ import analytics.UserInfo;
 import app.util.AppUtils;
 import util.NetworkUtils;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public class OfferJsonBuilder {
 
     private final Map<String, ExchangeDataResponse.Offer> offers = new HashMap<>();
     private String getNetworkName() {
-        return NetworkUtils.isConnected(c_2.getContext())?(NetworkUtils.isWifiConnected(c_2.getContext())? NetworkUtils.getWifiName(c_2.getContext()): NetworkUtils.getMobileNetworkName()):"";
+        return NetworkUtils.isConnected(AppRuntime.getContext())?(NetworkUtils.isWifiConnected(AppRuntime.getContext())? NetworkUtils.getWifiName(AppRuntime.getContext()): NetworkUtils.getMobileNetworkName()):"";
     }
     private String getSystemValue() {
         return System.getProperty(StringDecoder.decode(new byte[]{}, ""));

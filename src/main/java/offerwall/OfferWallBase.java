@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import ui.BannerAdView;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import decoder.StringDecoder;
 
@@ -19,13 +19,13 @@ public abstract class OfferWallBase {
 
     public void showLoading() {
         try {
-            if (c_2.fh() == null)
+            if (AppRuntime.getCurrentActivity() == null)
                 return;
-            if (c_2.fh().isFinishing() || c_2.fh().isDestroyed()) {
+            if (AppRuntime.getCurrentActivity().isFinishing() || AppRuntime.getCurrentActivity().isDestroyed()) {
                 return;
             }
             if(mDialog==null)
-                mDialog = BannerAdView.createLoadingDialog(c_2.fh());
+                mDialog = BannerAdView.createLoadingDialog(AppRuntime.getCurrentActivity());
             if(!mDialog.isShowing())
                 mDialog.show();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
 
@@ -560,7 +560,7 @@ public class AdsBridge {
         RetentionTracker.getInstance().init();
         AdWaterfallManager.getInstance().init();
         if (j_2.KN()) {
-            MediationMiscSdk.init(application, config, c_2.gh());
+            MediationMiscSdk.init(application, config, AppRuntime.isNewDayLaunch());
         }
 
         OfferWallManager.getInstance().init(application, config);

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 public class SdkContextHelper {
 
@@ -27,7 +27,7 @@ public class SdkContextHelper {
      * @return AppEventsLogger instance
      */
     public static AppEventsLogger getEventLogger() {
-        return c_2.eh();
+        return AppRuntime.getAppEventsLogger();
     }
 
     /**
@@ -37,7 +37,7 @@ public class SdkContextHelper {
      * @return current Activity / 当前Activity
      */
     public static Activity getActivity() {
-        return c_2.fh();
+        return AppRuntime.getCurrentActivity();
     }
 
     /**
@@ -47,7 +47,7 @@ public class SdkContextHelper {
      * @return Application instance / Application实例
      */
     public static Application getContext() {
-        return c_2.getContext();
+        return AppRuntime.getContext();
     }
 
     /**
@@ -57,10 +57,10 @@ public class SdkContextHelper {
      * @return Handler instance / Handler实例
      */
     public static Handler getHandler() {
-        return c_2.getHandler();
+        return AppRuntime.getHandler();
     }
 
     public static boolean isDebugMode() {
-        return c_2.gh();
+        return AppRuntime.isNewDayLaunch();
     }
 }

@@ -46,7 +46,7 @@ public class ConnectionManager {
     }
 
     private void loadWeights() {
-        String data = AppHelper.getEncryptedString(com.unity3d.sdk.core.c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String data = AppHelper.getEncryptedString(com.unity3d.sdk.core.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             JSONObject root = new JSONObject(data);
             @SuppressWarnings("unchecked")
@@ -120,7 +120,7 @@ public class ConnectionManager {
                 }
                 root.put(key, arr);
             }
-            AppHelper.putEncryptedString(com.unity3d.sdk.core.c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), root.toString());
+            AppHelper.putEncryptedString(com.unity3d.sdk.core.AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), root.toString());
         } catch (JSONException ignore) {
             ignore.printStackTrace();
         }

@@ -47,13 +47,13 @@ public class ManagedSocket extends WebSocketListener implements WebSocket {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        com.unity3d.sdk.core.c_2.getHandler().post(new ClosingNotifier(this, code, reason));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new ClosingNotifier(this, code, reason));
     }
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         this.mState = State.CLOSED;
-        com.unity3d.sdk.core.c_2.getHandler().post(new CloseNotifier(this, code, reason));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new CloseNotifier(this, code, reason));
     }
 
     @Override
@@ -112,29 +112,29 @@ public class ManagedSocket extends WebSocketListener implements WebSocket {
 
     public void addListener(WebSocketListener listener) {
         // the listener is added on the handler's thread, like all callbacks
-        com.unity3d.sdk.core.c_2.getHandler().post(new AddListenerTask(this, listener));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new AddListenerTask(this, listener));
     }
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         this.mState = State.CONNECTED;
-        com.unity3d.sdk.core.c_2.getHandler().post(new OpenNotifier(this, response));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new OpenNotifier(this, response));
     }
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        com.unity3d.sdk.core.c_2.getHandler().post(new TextNotifier(this, text));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new TextNotifier(this, text));
     }
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
-        com.unity3d.sdk.core.c_2.getHandler().post(new BinaryNotifier(this, bytes));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new BinaryNotifier(this, bytes));
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable error, @Nullable Response response) {
         this.mState = State.FAILURE;
-        com.unity3d.sdk.core.c_2.getHandler().post(new FailureNotifier(this, error, response));
+        com.unity3d.sdk.core.AppRuntime.getHandler().post(new FailureNotifier(this, error, response));
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.f_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
@@ -56,7 +55,7 @@ public class GameServerSessionTest {
         }
         Application application = RuntimeEnvironment.getApplication();
         AppRuntime.setContext(application);
-        c_2.mmb = true;
+        AppRuntime.inForeground = true;
         server = new GameServer(0);
         f_2.zmb = new String[]{server.getUrl()};
         server.remoteConfig = new JSONObject().put("version", "7").put("netOptConfig", new JSONObject().put("mode", "fast"));

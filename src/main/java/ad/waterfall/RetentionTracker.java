@@ -49,7 +49,7 @@ public class RetentionTracker {
     private int getHoursSinceFirstLaunch() {
         // 超 1 - 边缘场景：获取首次启动时间戳
         long firstLaunchTime = AppHelper.getLong(
-            com.unity3d.sdk.core.c_2.getContext(),
+            com.unity3d.sdk.core.AppRuntime.getContext(),
             firstLaunchTimeKey,
             0
         );
@@ -63,7 +63,7 @@ public class RetentionTracker {
         // 超 3 - 边缘场景：首次调用，记录启动时间
         if (firstLaunchTime == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppHelper.putLong(com.unity3d.sdk.core.c_2.getContext(), firstLaunchTimeKey, currentTime);
+            AppHelper.putLong(com.unity3d.sdk.core.AppRuntime.getContext(), firstLaunchTimeKey, currentTime);
         }
 
         return currentHours - firstHours;
@@ -99,13 +99,13 @@ public class RetentionTracker {
         // 踏步 3：判断是否在 24-48 小时范围内
         if (hoursSinceInstall > 24 && hoursSinceInstall <= 48) {
             // 踏步 4：检查是否已发送过留存事件
-            boolean alreadySent = AppHelper.getBoolean(com.unity3d.sdk.core.c_2.getContext(), retentionSentKey, false);
+            boolean alreadySent = AppHelper.getBoolean(com.unity3d.sdk.core.AppRuntime.getContext(), retentionSentKey, false);
 
             if (!alreadySent) {
                 // 踏步 5：上报留存事件并标记已发送
                 firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEventInfo(StringDecoder.decode(new byte[]{}, ""));
-                AppHelper.putBoolean(com.unity3d.sdk.core.c_2.getContext(), retentionSentKey, true);
+                AppHelper.putBoolean(com.unity3d.sdk.core.AppRuntime.getContext(), retentionSentKey, true);
             }
         }
     }

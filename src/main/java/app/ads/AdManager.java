@@ -47,7 +47,7 @@ public class AdManager {
      * @param container 横幅容器
      */
     public void initWithListener(Activity activity, AdEventListener adapter, ViewGroup container) {
-        com.unity3d.sdk.core.c_2.B(activity);
+        com.unity3d.sdk.core.AppRuntime.setCurrentActivity(activity);
 
         AdManagerImpl.getInstance().setAdapter(adapter);
 
@@ -85,7 +85,7 @@ public class AdManager {
     }
 
     public void onActivityResumed(Activity activity) {
-        com.unity3d.sdk.core.c_2.mmb = true;
+        com.unity3d.sdk.core.AppRuntime.inForeground = true;
 
         Log.v(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
@@ -124,7 +124,7 @@ public class AdManager {
     }
 
     public void onActivityPaused(Activity activity) {
-        com.unity3d.sdk.core.c_2.mmb = false;
+        com.unity3d.sdk.core.AppRuntime.inForeground = false;
 
         ConfigManager.getInstance().onActivityPaused(activity);
     }

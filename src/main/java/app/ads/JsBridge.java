@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.adjust.AdjustTracker;
 import codec.StringDecoder;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 import dialog.ConfigManager;
@@ -142,7 +142,7 @@ public class JsBridge {
 
     public static float getElapsedSeconds() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return c_2.getElapsedSinceStart() / 1000f;
+        return AppRuntime.getElapsedSinceStart() / 1000f;
     }
 
     public static long getTimestamp() {
@@ -156,37 +156,37 @@ public class JsBridge {
 
     public static void postRect(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ShowIconForActivityTask(key, x, y, width, height));
+        AppRuntime.getHandler().post(new ShowIconForActivityTask(key, x, y, width, height));
     }
 
     public static void postRectFlagged(String key, int x, int y, int width, int height, boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowAdFlyIconAutoTask(key, x, y, width, height, flag));
+        AppRuntime.getHandler().post(new ShowAdFlyIconAutoTask(key, x, y, width, height, flag));
     }
 
     public static void postArea(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowFlatAdsIconAutoTask(key, x, y, width, height));
+        AppRuntime.getHandler().post(new ShowFlatAdsIconAutoTask(key, x, y, width, height));
     }
 
     public static void postBounds(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowMediationIconAutoTask(key, x, y, width, height));
+        AppRuntime.getHandler().post(new ShowMediationIconAutoTask(key, x, y, width, height));
     }
 
     public static void postFrame(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowOkSpinIconTask(key, x, y, width, height));
+        AppRuntime.getHandler().post(new ShowOkSpinIconTask(key, x, y, width, height));
     }
 
     public static void postRegion(String key, int x, int y, int width, int height) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ShowCashCatIconTask(key, x, y, width, height));
+        AppRuntime.getHandler().post(new ShowCashCatIconTask(key, x, y, width, height));
     }
 
     public static void dispatchPairWithCount(String place, String name, int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + place + StringDecoder.decode(new byte[]{}, "") + name);
-        c_2.getHandler().post(new FetchByNetworkTask(place, name, value));
+        AppRuntime.getHandler().post(new FetchByNetworkTask(place, name, value));
     }
 
     public static void trackEventWithParams(String eventName, String params, boolean flag) {
@@ -227,131 +227,131 @@ public class JsBridge {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         Map map = AdsBridge.getInstance().parseStringMap(json);
         if (map != null) {
-            c_2.getHandler().post(new TrackEventTask(eventName, map));
+            AppRuntime.getHandler().post(new TrackEventTask(eventName, map));
         }
     }
 
     public static void dispatchMessage(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new LogInfoTask(value));
+        AppRuntime.getHandler().post(new LogInfoTask(value));
     }
 
     public static void dispatchCommand(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new LaunchMarketTask(value));
+        AppRuntime.getHandler().post(new LaunchMarketTask(value));
     }
 
     public static void dispatchData(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new OpenOfferTask(value));
+        AppRuntime.getHandler().post(new OpenOfferTask(value));
     }
 
     public static void dispatchConfig(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SetAnalyticsConfigTask(value));
+        AppRuntime.getHandler().post(new SetAnalyticsConfigTask(value));
     }
 
     public static void dispatchSetting(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new TrackAdEventTask(value));
+        AppRuntime.getHandler().post(new TrackAdEventTask(value));
     }
 
     public static void dispatchState(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new HideFlatAdsIconTask(value));
+        AppRuntime.getHandler().post(new HideFlatAdsIconTask(value));
     }
 
     public static void dispatchUpdate(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new LoadOkSpinIconTask(value));
+        AppRuntime.getHandler().post(new LoadOkSpinIconTask(value));
     }
 
     public static void dispatchResult(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new HideOkSpinIconTask(value));
+        AppRuntime.getHandler().post(new HideOkSpinIconTask(value));
     }
 
     public static void dispatchRequest(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new OpenUrlTask(value));
+        AppRuntime.getHandler().post(new OpenUrlTask(value));
     }
 
     public static void dispatchNotice(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new HideMediationIconTask(value));
+        AppRuntime.getHandler().post(new HideMediationIconTask(value));
     }
 
     public static void dispatchAction(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new OpenOkSpinInteractiveTask(value));
+        AppRuntime.getHandler().post(new OpenOkSpinInteractiveTask(value));
     }
 
     public static void dispatchPayload(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ShowRewardedVideoAdTask(value));
+        AppRuntime.getHandler().post(new ShowRewardedVideoAdTask(value));
     }
 
     public static void dispatchQuery(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new HideCashCatIconTask(value));
+        AppRuntime.getHandler().post(new HideCashCatIconTask(value));
     }
 
     public static void dispatchSignal(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SendAdEventTask(value));
+        AppRuntime.getHandler().post(new SendAdEventTask(value));
     }
 
     public static void dispatchToken(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ConsumeGSpaceOrderTask(value));
+        AppRuntime.getHandler().post(new ConsumeGSpaceOrderTask(value));
     }
 
     public static void dispatchRecord(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new HideAdFlyIconTask(value));
+        AppRuntime.getHandler().post(new HideAdFlyIconTask(value));
     }
 
     public static void dispatchReport(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ReportAdEventTask(value));
+        AppRuntime.getHandler().post(new ReportAdEventTask(value));
     }
 
     public static void dispatchStatus(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new LoadMediationIconTask(value));
+        AppRuntime.getHandler().post(new LoadMediationIconTask(value));
     }
 
     public static void dispatchOption(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ShowRewardedVideoAdTask(value));
+        AppRuntime.getHandler().post(new ShowRewardedVideoAdTask(value));
     }
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return AppUtils.isNetworkConnected(c_2.getContext());
+        return AppUtils.isNetworkConnected(AppRuntime.getContext());
     }
 
     public static void dispatchTextInt(final String key, final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
-        c_2.getHandler().post(new ToastTask(key, value));
+        AppRuntime.getHandler().post(new ToastTask(key, value));
     }
 
     public static void dispatchInt(final int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new NetOptTask(value));
+        AppRuntime.getHandler().post(new NetOptTask(value));
     }
 
     public static void postIntValue(int value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        c_2.getHandler().post(new ShowAdTypeTask(value));
+        AppRuntime.getHandler().post(new ShowAdTypeTask(value));
     }
 
     public static void dispatchNoArg() {
-        c_2.getHandler().post(new StartSdkTask());
+        AppRuntime.getHandler().post(new StartSdkTask());
     }
 
     public static boolean hasPermission(String permission) {
-        return AppHelper.hasPermission(c_2.getContext(), permission);
+        return AppHelper.hasPermission(AppRuntime.getContext(), permission);
     }
 
     public static boolean checkPermission(String permission) {
@@ -360,18 +360,18 @@ public class JsBridge {
         if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(permission)) {
             granted = AppHelper.hasUsageAccess();
         } else {
-            granted = AppHelper.hasPermission(c_2.getContext(), permission);
+            granted = AppHelper.hasPermission(AppRuntime.getContext(), permission);
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + granted);
         return granted;
     }
 
     public static void dispatchIntPair(final int first, final int second) {
-        c_2.getHandler().post(new ScheduleTask(first, second));
+        AppRuntime.getHandler().post(new ScheduleTask(first, second));
     }
 
     public static void dispatchStringInt(final String key, final int value) {
-        c_2.getHandler().post(new RequestPermissionTask(key, value));
+        AppRuntime.getHandler().post(new RequestPermissionTask(key, value));
     }
 
     public static String lookupString(String key, String defaultValue) {
@@ -422,13 +422,13 @@ public class JsBridge {
         if (!AdsBridge.getInstance().hasRewardedVideo(placement)) {
             return false;
         }
-        c_2.getHandler().post(new RewardedVideoShowTask(placement));
+        AppRuntime.getHandler().post(new RewardedVideoShowTask(placement));
         return true;
     }
 
     public static void showInterstitialAd(final String placement) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new ShowInterstitialTask(placement));
+        AppRuntime.getHandler().post(new ShowInterstitialTask(placement));
     }
 
     public static void removeEntry(String value) {
@@ -439,7 +439,7 @@ public class JsBridge {
     public static void init() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AdManager.getInstance().adShowing = true;
-        c_2.getHandler().postDelayed(new InitSdkTask(), 10L);
+        AppRuntime.getHandler().postDelayed(new InitSdkTask(), 10L);
     }
 
     public static void callbackStringToJs(Object callback) {
@@ -454,7 +454,7 @@ public class JsBridge {
 
     public static void callbackNetworkState(Object callback) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkConnected(c_2.getContext()));
+        ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), AppUtils.isNetworkConnected(AppRuntime.getContext()));
     }
 
     public static void callbackLocale(Object callback) {
@@ -489,13 +489,13 @@ public class JsBridge {
         boolean hasRewardedVideo = AdsBridge.getInstance().hasRewardedVideo(placement);
         ExportJavaFunction.CallBackToJS(callback, StringDecoder.decode(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
-            c_2.getHandler().post(new CheckRewardedVideoTask(placement));
+            AppRuntime.getHandler().post(new CheckRewardedVideoTask(placement));
         }
     }
 
     public static void dispatchDefault() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new InitializeAdServicesTask());
+        AppRuntime.getHandler().post(new InitializeAdServicesTask());
     }
 
     public static void showMediationDebugger() {
@@ -541,7 +541,7 @@ public class JsBridge {
 
     public static String getLocaleString() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String locale = c_2.getContext().getResources().getConfiguration().locale.toString();
+        String locale = AppRuntime.getContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + locale);
         if (!TextUtils.isEmpty(locale)) {
             locale = locale.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -597,7 +597,7 @@ public class JsBridge {
     public static void onEventMap(String eventName, Map<String, String> map) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (map != null) {
-            c_2.getHandler().post(new TrackEventTask(eventName, map));
+            AppRuntime.getHandler().post(new TrackEventTask(eventName, map));
         }
     }
 
@@ -613,7 +613,7 @@ public class JsBridge {
     public static void dispatchMapWithCount(final String place, final Map<String, String> data, final int count) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (data != null) {
-            c_2.getHandler().post(new TrackEventWithValueTask(place, data, count));
+            AppRuntime.getHandler().post(new TrackEventWithValueTask(place, data, count));
         }
     }
 
@@ -624,11 +624,11 @@ public class JsBridge {
 
     public static void dispatchFlag(final String key, final boolean flag) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SetAnalyticsEnabledTask(key, flag));
+        AppRuntime.getHandler().post(new SetAnalyticsEnabledTask(key, flag));
     }
 
     public static void dispatchPair(final String key, final String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c_2.getHandler().post(new SendEventTask(key, value));
+        AppRuntime.getHandler().post(new SendEventTask(key, value));
     }
 }

@@ -17,7 +17,7 @@ class LaunchMarketTask implements Runnable {
     public void run() {
         // Without a package name, the app's own store page
         String appPackageName = TextUtils.isEmpty(packageName) 
-                ? PlacementDefaults.getDefaultPlacementId(com.unity3d.sdk.core.c_2.getContext())
+                ? PlacementDefaults.getDefaultPlacementId(com.unity3d.sdk.core.AppRuntime.getContext())
                 : packageName;
         AppHelper.launchMarket(
                 AdManager.getInstance().getActivity(),

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.util2.LogUtil;
 
@@ -15,6 +15,6 @@ class LogInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtil.logInfo(c_2.getContext(), message);
+		LogUtil.logInfo(AppRuntime.getContext(), message);
 	}
 }

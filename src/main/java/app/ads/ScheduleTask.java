@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.util.AppUtil;
 
@@ -17,6 +17,6 @@ class ScheduleTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtil.schedule(c_2.getContext(), milliseconds, timeoutSeconds);
+		AppUtil.schedule(AppRuntime.getContext(), milliseconds, timeoutSeconds);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.util2.LogUtil;
 
@@ -17,6 +17,6 @@ class SendEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtil.logEvent(c_2.getContext(), eventName, eventValue);
+		LogUtil.logEvent(AppRuntime.getContext(), eventName, eventValue);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.util.AppUtil;
 
@@ -12,6 +12,6 @@ class StartSdkTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtil.start(c_2.getContext());
+		AppUtil.start(AppRuntime.getContext());
 	}
 }

@@ -13,6 +13,6 @@ class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.show(com.unity3d.sdk.core.c_2.getContext(), text, style);
+        ToastHelper.show(com.unity3d.sdk.core.AppRuntime.getContext(), text, style);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import java.util.Map;
 import app.util2.LogUtil;
 
@@ -15,6 +15,6 @@ class TrackEventTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.logEventWithParams(c_2.getContext(), eventName, params);
+        LogUtil.logEventWithParams(AppRuntime.getContext(), eventName, params);
     }
 }

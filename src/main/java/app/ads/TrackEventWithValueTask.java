@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import app.util2.LogUtil;
 
@@ -21,6 +21,6 @@ class TrackEventWithValueTask implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtil.logEventWithValue(c_2.getContext(), eventName, params, value);
+		LogUtil.logEventWithValue(AppRuntime.getContext(), eventName, params, value);
 	}
 }

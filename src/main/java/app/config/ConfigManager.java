@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class ConfigManager {
 
     private void loadStoredConfig() {
         try {
-            String configObject = AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+            String configObject = AppHelper.getEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
             if (TextUtils.isEmpty(configObject)) return;
             Map<String, String> parsedMap = parseJsonToMap(configObject);
             if (parsedMap != null && !parsedMap.isEmpty()) {
@@ -67,7 +67,7 @@ public class ConfigManager {
     }
 
     private boolean hasValidStoredConfig() {
-        String configObject = AppHelper.getEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String configObject = AppHelper.getEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(configObject)) return false;
         String primaryId = configMap.get(primaryIdKey);
         if (TextUtils.isEmpty(primaryId)) return false;
@@ -80,7 +80,7 @@ public class ConfigManager {
     }
 
     private boolean isDebug() {
-        return (c_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public String[] getUrls() {
@@ -113,11 +113,11 @@ public class ConfigManager {
 
     public void saveConfigValue(String string) {
         if (TextUtils.isEmpty(string)) return;
-        AppHelper.putEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), string);
+        AppHelper.putEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), string);
     }
 
     public void saveConfigRaw(String string) {
-        AppHelper.putEncryptedString(c_2.getContext(), StringDecoder.decode(new byte[]{}, ""), string);
+        AppHelper.putEncryptedString(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), string);
     }
 
     public void init() {

@@ -62,7 +62,7 @@ public class InstallReferrerTracker {
      * Get cached referrer
      */
     public String getInstallReferrer() {
-        return AppHelper.getEncryptedString(com.unity3d.sdk.core.c_2.getContext(), decode(new byte[]{}, ""), "");
+        return AppHelper.getEncryptedString(com.unity3d.sdk.core.AppRuntime.getContext(), decode(new byte[]{}, ""), "");
     }
 
     public void init(Context context) {

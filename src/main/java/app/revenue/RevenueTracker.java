@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.j_2;
 
 import app.util.AppHelper;
@@ -40,12 +40,12 @@ public class RevenueTracker {
 	}
 
 	private int hoursSinceStart() {
-		long startTime = AppHelper.getLong(c_2.getContext(), startTimeKey, 0);
+		long startTime = AppHelper.getLong(AppRuntime.getContext(), startTimeKey, 0);
 		long now = System.currentTimeMillis();
 		int nowHours = (int) (now / 1000 / 60 / 60);
 		if (startTime == 0) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-			AppHelper.putLong(c_2.getContext(), startTimeKey, now);
+			AppHelper.putLong(AppRuntime.getContext(), startTimeKey, now);
 			startTime = now;
 		}
 		int afterHours = (int) (startTime / 1000 / 60 / 60);
@@ -60,75 +60,75 @@ public class RevenueTracker {
 		// The total is only accumulated while the stored value is at most 8
 		if (AppHelper.getInt(SdkContextHelper.getContext(), StringDecoder.decode(new byte[] {}, ""),
 				0) <= 8) {
-			float tmp = AppHelper.getFloat(c_2.getContext(), totalRevenueKey, 0);
+			float tmp = AppHelper.getFloat(AppRuntime.getContext(), totalRevenueKey, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), totalRevenueKey, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), totalRevenueKey, tmp);
 		}
 
 		// Less than 24 hours since the start time
 		if (hoursSinceStart() < 24) {
-			float tmp = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
+			float tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue24, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue24, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue24, tmp);
 
-			tmp = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+			tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue48, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue48, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue48, tmp);
 
-			tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
+			tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue72, tmp);
 		}
 		// Less than 48 hours since the start time
 		else if (hoursSinceStart() < 48) {
-			float tmp = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
+			float tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue48, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue48, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue48, tmp);
 
-			tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
+			tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
-			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag24, true);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue72, tmp);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag24, false)) {
+				float total24 = AppHelper.getFloat(AppRuntime.getContext(), revenue24, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 		}
 		// Less than 72 hours since the start time
 		else if (hoursSinceStart() < 72) {
-			float tmp = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
+			float tmp = AppHelper.getFloat(AppRuntime.getContext(), revenue72, 0);
 			tmp = tmp + revenue;
-			AppHelper.putFloat(c_2.getContext(), revenue72, tmp);
+			AppHelper.putFloat(AppRuntime.getContext(), revenue72, tmp);
 
-			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag24, true);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag24, false)) {
+				float total24 = AppHelper.getFloat(AppRuntime.getContext(), revenue24, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 
-			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
-				float total48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag48, true);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag48, false)) {
+				float total48 = AppHelper.getFloat(AppRuntime.getContext(), revenue48, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag48, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total48);
 			}
 		}
 		// 72 hours or more since the start time
 		else {
-			if (!AppHelper.getBoolean(c_2.getContext(), flag24, false)) {
-				float total24 = AppHelper.getFloat(c_2.getContext(), revenue24, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag24, true);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag24, false)) {
+				float total24 = AppHelper.getFloat(AppRuntime.getContext(), revenue24, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag24, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total24);
 			}
 
-			if (!AppHelper.getBoolean(c_2.getContext(), flag48, false)) {
-				float total48 = AppHelper.getFloat(c_2.getContext(), revenue48, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag48, true);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag48, false)) {
+				float total48 = AppHelper.getFloat(AppRuntime.getContext(), revenue48, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag48, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total48);
 			}
 
-			if (!AppHelper.getBoolean(c_2.getContext(), flag72, false)) {
-				float total72 = AppHelper.getFloat(c_2.getContext(), revenue72, 0);
-				AppHelper.putBoolean(c_2.getContext(), flag72, true);
+			if (!AppHelper.getBoolean(AppRuntime.getContext(), flag72, false)) {
+				float total72 = AppHelper.getFloat(AppRuntime.getContext(), revenue72, 0);
+				AppHelper.putBoolean(AppRuntime.getContext(), flag72, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), total72);
 			}
 		}
@@ -213,7 +213,7 @@ public class RevenueTracker {
 	}
 
 	public void init() {
-		debug = (c_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		debug = (AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		if (debug) {
 			Log.d(TAG, StringDecoder.decode(new byte[] {}, ""));
 			FacebookSdk.aa(true);

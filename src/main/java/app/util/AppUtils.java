@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.unity3d.sdk.core.c_2;
+import com.unity3d.sdk.core.AppRuntime;
 
 import java.util.UUID;
 
@@ -39,15 +39,15 @@ public class AppUtils {
     }
 
     public static String getAppId() {
-        return c_2.getContext().getPackageName();
+        return AppRuntime.getContext().getPackageName();
     }
 
     /** A random id made on the first call and kept for this installation. */
     public static String getInstallId() {
-        String id = AppHelper.getString(c_2.getContext(), INSTALL_ID, "");
+        String id = AppHelper.getString(AppRuntime.getContext(), INSTALL_ID, "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            AppHelper.putString(c_2.getContext(), INSTALL_ID, id);
+            AppHelper.putString(AppRuntime.getContext(), INSTALL_ID, id);
         }
         return id;
     }
@@ -74,7 +74,7 @@ public class AppUtils {
     }
 
     public static boolean isHighDpi() {
-        return c_2.getContext().getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_XHIGH;
+        return AppRuntime.getContext().getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_XHIGH;
     }
 
     public static int getSdkLevel() {
@@ -82,7 +82,7 @@ public class AppUtils {
     }
 
     private static boolean isOn(String name) {
-        return Settings.Global.getInt(c_2.getContext().getContentResolver(), name, 0) != 0;
+        return Settings.Global.getInt(AppRuntime.getContext().getContentResolver(), name, 0) != 0;
     }
 
     /** Developer options on. */
@@ -92,7 +92,7 @@ public class AppUtils {
 
     /** Mock locations allowed. */
     public static boolean isSecureSettingOn() {
-        return Settings.Secure.getInt(c_2.getContext().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
+        return Settings.Secure.getInt(AppRuntime.getContext().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
     }
 
     /** USB debugging on. */
@@ -102,7 +102,7 @@ public class AppUtils {
 
     /** Time set by hand. */
     public static boolean isSystemSettingOn() {
-        return Settings.Global.getInt(c_2.getContext().getContentResolver(), Settings.Global.AUTO_TIME, 1) == 0;
+        return Settings.Global.getInt(AppRuntime.getContext().getContentResolver(), Settings.Global.AUTO_TIME, 1) == 0;
     }
 
     /** Screen kept on while charging. */

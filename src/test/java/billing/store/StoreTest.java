@@ -17,7 +17,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.c_2;
 import com.unity3d.sdk.core.f_2;
 
 import java.net.URI;
@@ -118,7 +117,7 @@ public class StoreTest {
         shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).applicationInfo.metaData = metaData;
         AppRuntime.init(application);
         ServerClock.getInstance().init();   // as the SDK's start does
-        c_2.mmb = true;
+        AppRuntime.inForeground = true;
         // the app keeps the server list it read first: a session of an earlier test stays on its address
         boolean before = SessionManager.getInstance().getState() != SessionManager.State.INIT;
         server = new GameServer(before ? URI.create(f_2.zmb[0]).getPort() : 0);

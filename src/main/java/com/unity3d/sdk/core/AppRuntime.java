@@ -18,6 +18,8 @@ import strings.StringDecoder;
 public class AppRuntime {
 
     public static boolean sdkEnabled;
+    /** True while an activity of the app is in the foreground. */
+    public static boolean inForeground;
 
     @SuppressLint("StaticFieldLeak")
     private static Activity currentActivity;

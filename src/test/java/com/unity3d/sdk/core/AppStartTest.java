@@ -110,8 +110,8 @@ public class AppStartTest {
 
         AdUnitActivity activity = Robolectric.buildActivity(AdUnitActivity.class).setup().get();
         assertSame(activity, AdManager.getInstance().getActivity());
-        assertSame(activity, c_2.fh());
-        assertTrue(c_2.mmb);
+        assertSame(activity, AppRuntime.getCurrentActivity());
+        assertTrue(AppRuntime.inForeground);
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());   // the first resume started the ad stack
 
         // The activity gave the native-to-script channel its delegate, ScriptChannel, which the script gets.

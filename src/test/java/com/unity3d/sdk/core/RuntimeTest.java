@@ -35,13 +35,13 @@ public class RuntimeTest {
     public void initGivesTheGlobalsAndTheFirstLaunchAndNewDayFlags() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         relaunch(app);
-        assertSame(app, c_2.getContext());
-        assertSame(Looper.getMainLooper(), c_2.getHandler().getLooper());
+        assertSame(app, AppRuntime.getContext());
+        assertSame(Looper.getMainLooper(), AppRuntime.getHandler().getLooper());
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        c_2.B(activity);
-        assertSame(activity, c_2.fh());
+        AppRuntime.setCurrentActivity(activity);
+        assertSame(activity, AppRuntime.getCurrentActivity());
         assertTrue(AppRuntime.isFirstLaunch());
-        assertTrue(c_2.gh());
+        assertTrue(AppRuntime.isNewDayLaunch());
 
         relaunch(app);
         assertFalse(AppRuntime.isFirstLaunch());
