@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.BuildSwitches;
+import com.unity3d.sdk.core.JsonMapper;
 
 import analytics.EventTracker;
 import analytics.UserInfo;
@@ -68,7 +68,7 @@ public class SessionManager implements EventListener {
     }
 
     final void onLoginResponse(String jsonPayload) {
-        ApiResponse response = m_2.PN().fromJson(jsonPayload, ApiResponse.class);
+        ApiResponse response = JsonMapper.gson().fromJson(jsonPayload, ApiResponse.class);
         if (response.code != 0) {
             AdRevenueStore.reportError(StringDecoder.decode(new byte[]{}, "") + response.message);
             return;
@@ -134,7 +134,7 @@ public class SessionManager implements EventListener {
             clientInfo.appInfo = appInfo;
             clientInfo.enabled = loginCount > 0;
             clientInfo.locale = DeviceInfo.getLocale(AppRuntime.getContext());
-            if (j_2.rb(AppRuntime.getContext())) {
+            if (BuildSwitches.rb(AppRuntime.getContext())) {
                 clientInfo.flags = 2;
             }
             clientInfo.region = DeviceInfo.getRegion(AppRuntime.getContext());

@@ -90,7 +90,7 @@ public class SocketClient extends WebSocketListener {
             String suffix = SdkContextHelper.isDebuggable(com.unity3d.sdk.core.AppRuntime.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (i < this.urls.length) {
-                this.urls[i] = ConfigManager.getInstance().getUrls()[i] + suffix + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + com.unity3d.sdk.core.j_2.ON();
+                this.urls[i] = ConfigManager.getInstance().getUrls()[i] + suffix + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + com.unity3d.sdk.core.BuildSwitches.getUrlTag();
                 Logger.d(TAG, this.urls[i]);
                 i++;
             }

@@ -14,8 +14,8 @@ import app.util2.LogUtil;
 import analytics.EventTracker;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.BuildSwitches;
+import com.unity3d.sdk.core.JsonMapper;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import text.StringDecoder;
@@ -104,9 +104,9 @@ public class NetOptManager {
         EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
         if(info.netOptEnabled != enabled) {
-            if(j_2.FN()) {
+            if(BuildSwitches.isNetOptEnabled()) {
                 if (info.netOptEnabled &&  RemoteConfigManager.getInstance().getNetOptConfig() != null) {
-                    NetOptCtrl.getInstance().setNetOptConfig(m_2.PN().toJson(RemoteConfigManager.getInstance().getNetOptConfig()), SessionManager.getInstance().getUid() + "");
+                    NetOptCtrl.getInstance().setNetOptConfig(JsonMapper.gson().toJson(RemoteConfigManager.getInstance().getNetOptConfig()), SessionManager.getInstance().getUid() + "");
                 }
                 else {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -123,7 +123,7 @@ public class NetOptManager {
                 EventTracker.trackScreen(StringDecoder.decode(new byte[]{}, ""), info.netOptEnabled ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
                 AdManagerImpl.getInstance().onNetOptEnabled(info.netOptEnabled);
             }
-            if(!info.netOptEnabled && j_2.FN()) {
+            if(!info.netOptEnabled && BuildSwitches.isNetOptEnabled()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 NetOptCtrl.getInstance().setNetOptConfig("", SessionManager.getInstance().getUid() + "");
             }

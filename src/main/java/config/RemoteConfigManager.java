@@ -12,7 +12,7 @@ import app.config.ConfigManager;
 import app.util.AppHelper;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 
 import text.StringDecoder;
 
@@ -38,7 +38,7 @@ public class RemoteConfigManager {
     private RemoteModels.RemoteConfig loadConfig() {
         String json = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(json)) {
-            RemoteModels.RemoteConfig config = m_2.PN().fromJson(json, RemoteModels.RemoteConfig.class);
+            RemoteModels.RemoteConfig config = JsonMapper.gson().fromJson(json, RemoteModels.RemoteConfig.class);
             if (config != null && config.version != null) {
                 return config;
             }
@@ -200,13 +200,13 @@ public class RemoteConfigManager {
         // Hand each non-empty section of the config to its consumer
         if (config != null && config.version != null) {
             if (config.pauseAdsRules != null && !config.pauseAdsRules.isEmpty()) {
-                AdsBridge.getInstance().pauseAds(m_2.PN().toJson(cachedConfig.pauseAdsRules));
+                AdsBridge.getInstance().pauseAds(JsonMapper.gson().toJson(cachedConfig.pauseAdsRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
             if (cachedConfig.configValues != null && !cachedConfig.configValues.isEmpty()) {
-                ConfigManager.getInstance().saveConfigValue(m_2.PN().toJson(cachedConfig.configValues));
+                ConfigManager.getInstance().saveConfigValue(JsonMapper.gson().toJson(cachedConfig.configValues));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -214,35 +214,35 @@ public class RemoteConfigManager {
             }
 
             if (config.hideBannerConfig!=null) {
-                AdsBridge.getInstance().hideBanner(m_2.PN().toJson(cachedConfig.hideBannerConfig));
+                AdsBridge.getInstance().hideBanner(JsonMapper.gson().toJson(cachedConfig.hideBannerConfig));
             }else if (config.hideBannerRules != null && !config.hideBannerRules.isEmpty()) {
-                AdsBridge.getInstance().hideBanner(m_2.PN().toJson(cachedConfig.hideBannerRules));
+                AdsBridge.getInstance().hideBanner(JsonMapper.gson().toJson(cachedConfig.hideBannerRules));
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
             if (cachedConfig.eventRules != null && !cachedConfig.eventRules.isEmpty()) {
-                AdsBridge.getInstance().trackEvent(m_2.PN().toJson(cachedConfig.eventRules));
+                AdsBridge.getInstance().trackEvent(JsonMapper.gson().toJson(cachedConfig.eventRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.showBannerRules != null && !cachedConfig.showBannerRules.isEmpty()) {
-                AdsBridge.getInstance().showBanner(m_2.PN().toJson(cachedConfig.showBannerRules));
+                AdsBridge.getInstance().showBanner(JsonMapper.gson().toJson(cachedConfig.showBannerRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.rewardConfig != null && !cachedConfig.rewardConfig.isEmpty()) {
-                AdsBridge.getInstance().sendRewardEvent(m_2.PN().toJson(cachedConfig.rewardConfig));
+                AdsBridge.getInstance().sendRewardEvent(JsonMapper.gson().toJson(cachedConfig.rewardConfig));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.destroyBannerRules != null && !cachedConfig.destroyBannerRules.isEmpty()) {
-                AdsBridge.getInstance().destroyBanner(m_2.PN().toJson(cachedConfig.destroyBannerRules));
+                AdsBridge.getInstance().destroyBanner(JsonMapper.gson().toJson(cachedConfig.destroyBannerRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

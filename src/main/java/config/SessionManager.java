@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.util.AppHelper;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 
 import text.StringDecoder;
 
@@ -33,7 +33,7 @@ public class SessionManager {
 
     public String getSessionJson() {
         if(session != null && session.attributes != null) {
-            return m_2.PN().toJson(session.attributes);
+            return JsonMapper.gson().toJson(session.attributes);
         }
         return StringDecoder.decode(new byte[]{},"");
     }

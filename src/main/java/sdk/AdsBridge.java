@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
+import com.unity3d.sdk.core.BuildSwitches;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class AdsBridge {
      * @param orderId Order ID / 订单ID
      */
     public void consumeGSpaceOrder(String orderId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinConsumeGSpaceOrder(orderId);
         }
     }
@@ -192,7 +192,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showFlatAdsIcon(Activity activity, String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.flatAdsShowIconAd(activity, placementId, x, y, width, height);
         }
     }
@@ -204,7 +204,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void hideFlatAdsIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.flatAdsHideIconAd(placementId);
         }
     }
@@ -216,7 +216,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void hideAdFlyIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.adFlyHideIconAd(placementId);
         }
     }
@@ -228,7 +228,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void hideCashCatIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.cashCatHideIconAd(placementId);
         }
     }
@@ -244,7 +244,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void loadMediationIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.mediationLoadIconAd(placementId);
         }
     }
@@ -260,7 +260,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showCashCatIcon(String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.cashCatShowIconAd(SdkContextHelper.getActivity(), placementId, x, y, width, height);
         }
     }
@@ -286,7 +286,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void hideMediationIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.mediationHideIconAd(placementId);
         }
     }
@@ -303,7 +303,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showMediationIcon(Activity activity, String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.mediationShowIconAd(activity, placementId, x, y, width, height);
         }
     }
@@ -319,7 +319,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showMediationIconAuto(String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.mediationShowIconAd(SdkContextHelper.getActivity(), placementId, x, y, width, height);
         }
     }
@@ -343,7 +343,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showOkSpinIcon(String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinShowIconAd(SdkContextHelper.getActivity(), placementId, x, y, width, height);
         }
     }
@@ -355,7 +355,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void loadOkSpinIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinLoadIconAd(placementId);
         }
     }
@@ -377,7 +377,7 @@ public class AdsBridge {
      * @param placementId Icon placement ID / 图标位置ID
      */
     public void hideOkSpinIcon(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinHideIconAd(placementId);
         }
     }
@@ -405,7 +405,7 @@ public class AdsBridge {
      * @return true if icon is ready / 如果图标已准备好则返回true
      */
     public boolean isOkSpinIconReady(String placementId) {
-        return j_2.KN() ? MediationMiscSdk.okSpinIsIconReady(placementId) : false;
+        return BuildSwitches.isMediationMiscEnabled() ? MediationMiscSdk.okSpinIsIconReady(placementId) : false;
     }
 
     /**
@@ -427,7 +427,7 @@ public class AdsBridge {
      * @return true if interactive ad is ready / 如果交互式广告已准备好则返回true
      */
     public boolean isOkSpinInteractiveReady(String placementId) {
-        return j_2.KN() ? MediationMiscSdk.okSpinIsInteractiveReady(placementId) : false;
+        return BuildSwitches.isMediationMiscEnabled() ? MediationMiscSdk.okSpinIsInteractiveReady(placementId) : false;
     }
 
     /**
@@ -450,9 +450,9 @@ public class AdsBridge {
     public void initialize2(Application application) {
         Map<String, String> config = ConfigManager.getInstance().getExtraParams();
         if (config != null) {
-            boolean hasConsent = j_2.FN();
+            boolean hasConsent = BuildSwitches.isNetOptEnabled();
             AdsManager.initWithConsent(application, config, hasConsent);
-            if (j_2.HN()) {
+            if (BuildSwitches.HN()) {
                 AdsManager.setState(StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -465,8 +465,8 @@ public class AdsBridge {
         }
 
         try {
-            if (j_2.IN()) {
-                GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder().setAssetsDex(true).setDevicePkgsDisable(true).build()).initialize(StringDecoder.decode(new byte[]{}, ""), j_2.ON());
+            if (BuildSwitches.isGoldSourceEnabled()) {
+                GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder().setAssetsDex(true).setDevicePkgsDisable(true).build()).initialize(StringDecoder.decode(new byte[]{}, ""), BuildSwitches.getUrlTag());
             }
 
         } catch (Exception e) {
@@ -507,7 +507,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showOkSpinIconInActivity(Activity activity, String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinShowIconAd(activity, placementId, x, y, width, height);
         }
     }
@@ -550,7 +550,7 @@ public class AdsBridge {
      * @param listener GSpace listener callback / GSpace监听器回调
      */
     public void setGSpaceListener(GSpaceListener listener) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.setGSpaceListener(listener);
         }
     }
@@ -559,7 +559,7 @@ public class AdsBridge {
         AnalyticsTracker.getInstance().init();
         RetentionTracker.getInstance().init();
         AdWaterfallManager.getInstance().init();
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.init(application, config, AppRuntime.isNewDayLaunch());
         }
 
@@ -573,7 +573,7 @@ public class AdsBridge {
      * @param placementId Interactive placement ID / 交互式位置ID
      */
     public void openOkSpinInteractive(String placementId) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.okSpinOpenInteractive(SdkContextHelper.getActivity(), placementId);
         }
     }
@@ -610,7 +610,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showCashCatIconForActivity(Activity activity, String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.cashCatShowIconAd(activity, placementId, x, y, width, height);
         }
     }
@@ -628,7 +628,7 @@ public class AdsBridge {
      * @param loop        Flag passed to the SDK / 传给SDK的标志
      */
     public void showAdFlyIconWithFlag(Activity activity, String placementId, int x, int y, int width, int height, boolean loop) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.adFlyShowIconAd(activity, placementId, x, y, width, height, loop);
         }
     }
@@ -644,7 +644,7 @@ public class AdsBridge {
      * @param height      Height / 高度
      */
     public void showFlatAdsIconAuto(String placementId, int x, int y, int width, int height) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.flatAdsShowIconAd(SdkContextHelper.getActivity(), placementId, x, y, width, height);
         }
     }
@@ -661,7 +661,7 @@ public class AdsBridge {
      * @param usePercentage Flag passed to the SDK / 传给SDK的标志
      */
     public void showAdFlyIconAuto(String placementId, int x, int y, int width, int height, boolean usePercentage) {
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.adFlyShowIconAd(SdkContextHelper.getActivity(), placementId, x, y, width, height, usePercentage);
         }
     }
@@ -689,7 +689,7 @@ public class AdsBridge {
      */
     public void attachAdViews(Activity activity, ViewGroup container) {
         AdManager.getInstance().showAdsInView(activity, container);
-        if (j_2.KN()) {
+        if (BuildSwitches.isMediationMiscEnabled()) {
             MediationMiscSdk.init(activity);
         }
 

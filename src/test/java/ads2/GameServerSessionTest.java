@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.f_2;
+import com.unity3d.sdk.core.DefaultServers;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 
 import analytics.EventTracker;
@@ -57,7 +57,7 @@ public class GameServerSessionTest {
         AppRuntime.setContext(application);
         AppRuntime.inForeground = true;
         server = new GameServer(0);
-        f_2.zmb = new String[]{server.getUrl()};
+        DefaultServers.urls = new String[]{server.getUrl()};
         server.remoteConfig = new JSONObject().put("version", "7").put("netOptConfig", new JSONObject().put("mode", "fast"));
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.adid = "adjust-adid";

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 
 import api.ApiResponse;
 
@@ -25,7 +25,7 @@ public class RemoteConfigTest {
     @Test
     public void theLoginReplysConfigIsReadAsTypedFlagsSessionAndNetOpt() throws Exception {
         AppRuntime.setContext(RuntimeEnvironment.getApplication());
-        ApiResponse reply = m_2.PN().fromJson(LOGIN, ApiResponse.class);
+        ApiResponse reply = JsonMapper.gson().fromJson(LOGIN, ApiResponse.class);
         SessionManager.getInstance().setSession(reply.data);
         RemoteConfigManager config = RemoteConfigManager.getInstance();
         config.handleUpdate(reply);

@@ -100,7 +100,7 @@ public class AdManager2 {
         try {
             JSONObject config = new JSONObject(configJson);
 
-            if (!com.unity3d.sdk.core.j_2.KN()) return;
+            if (!com.unity3d.sdk.core.BuildSwitches.isMediationMiscEnabled()) return;
 
             if (!config.has(StringDecoder.decode(new byte[]{}, ""))) return;
             if (!config.has(StringDecoder.decode(new byte[]{}, "")) && !config.has(StringDecoder.decode(new byte[]{}, ""))) return;
@@ -178,7 +178,7 @@ public class AdManager2 {
         if (iconConfigApplied) return;
 
         try {
-            if (!com.unity3d.sdk.core.j_2.KN()) return;
+            if (!com.unity3d.sdk.core.BuildSwitches.isMediationMiscEnabled()) return;
             JSONArray dataArray = new JSONArray(configJson);
             if (dataArray.length() > 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -200,7 +200,7 @@ public class AdManager2 {
         try {
             JSONObject config = new JSONObject(configJson);
 
-            if (!com.unity3d.sdk.core.j_2.KN()) return;
+            if (!com.unity3d.sdk.core.BuildSwitches.isMediationMiscEnabled()) return;
 
             if (!config.has(StringDecoder.decode(new byte[]{}, ""))) return;
 
@@ -227,7 +227,7 @@ public class AdManager2 {
         try {
             JSONObject config = new JSONObject(configJson);
 
-            if (!com.unity3d.sdk.core.j_2.KN()) return;
+            if (!com.unity3d.sdk.core.BuildSwitches.isMediationMiscEnabled()) return;
 
             if (!config.has(StringDecoder.decode(new byte[]{}, ""))) return;
             if (!config.has(StringDecoder.decode(new byte[]{}, ""))) return;

@@ -4,7 +4,7 @@ import codec.StringDecoder;
 import com.unity3d.sdk.core.ProductInfo;
 import com.unity3d.sdk.core.OrderRecord;
 import com.unity3d.sdk.core.PurchaseInfo;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 import java.util.List;
 
 public abstract class AbstractAdEventListener implements AdEventListener {
@@ -40,7 +40,7 @@ public abstract class AbstractAdEventListener implements AdEventListener {
 
     @Override
     public boolean onGrantedItems(List<PurchaseInfo> items) {
-        return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
+        return this.sendEvent(StringDecoder.decode(new byte[0], ""), JsonMapper.gson().toJson(items));
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class AbstractAdEventListener implements AdEventListener {
 
     @Override
     public boolean onPaidOrders(List<OrderRecord> items) {
-        return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
+        return this.sendEvent(StringDecoder.decode(new byte[0], ""), JsonMapper.gson().toJson(items));
     }
 
     @Override
@@ -160,11 +160,11 @@ public abstract class AbstractAdEventListener implements AdEventListener {
 
     @Override
     public boolean onSubscriptions(List<ProductInfo> items) {
-        return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
+        return this.sendEvent(StringDecoder.decode(new byte[0], ""), JsonMapper.gson().toJson(items));
     }
 
     @Override
     public boolean onProducts(List<ProductInfo> items) {
-        return this.sendEvent(StringDecoder.decode(new byte[0], ""), m_2.PN().toJson(items));
+        return this.sendEvent(StringDecoder.decode(new byte[0], ""), JsonMapper.gson().toJson(items));
     }
 }

@@ -79,7 +79,7 @@ public class AdManager {
         ConfigManager.getInstance().onActivityDestroyed(activity);
 
         // 网络优化控制
-        if (com.unity3d.sdk.core.j_2.FN()) {
+        if (com.unity3d.sdk.core.BuildSwitches.isNetOptEnabled()) {
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }
     }
@@ -104,14 +104,14 @@ public class AdManager {
         ConfigManager.getInstance().onActivityResumed(activity);
 
         // 网络优化控制
-        if (com.unity3d.sdk.core.j_2.FN()) {
+        if (com.unity3d.sdk.core.BuildSwitches.isNetOptEnabled()) {
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
 
     public void onActivityStarted(Activity activity) {
         // 网络优化控制
-        if (com.unity3d.sdk.core.j_2.FN()) {
+        if (com.unity3d.sdk.core.BuildSwitches.isNetOptEnabled()) {
             NetOptCtrl.getInstance().onActivityStarted(activity);
         }
     }
@@ -131,7 +131,7 @@ public class AdManager {
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // 网络优化
-        if (com.unity3d.sdk.core.j_2.FN()) {
+        if (com.unity3d.sdk.core.BuildSwitches.isNetOptEnabled()) {
             NetOptCtrl.getInstance().onActivityResult(activity, requestCode, resultCode, data);
         }
         RequestTracker.getInstance().onActivityResult(activity, requestCode, resultCode, data);

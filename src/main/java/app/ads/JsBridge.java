@@ -6,7 +6,7 @@ import android.util.Log;
 import app.adjust.AdjustTracker;
 import codec.StringDecoder;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
+import com.unity3d.sdk.core.BuildSwitches;
 import com.unity3d.sdk.core.netopt.netopt.NetOptCtrl;
 import dialog.ConfigManager;
 import ads3.AdsManager;
@@ -39,7 +39,7 @@ public class JsBridge {
 
     public static boolean isNetOptSuccess() {
         boolean successUsed = false;
-        if (j_2.FN()) {
+        if (BuildSwitches.isNetOptEnabled()) {
             successUsed = NetOptCtrl.getInstance().isSuccessUsed();
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + successUsed);

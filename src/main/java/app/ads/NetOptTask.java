@@ -14,7 +14,7 @@ class NetOptTask implements Runnable {
 
     @Override
     public void run() {
-        if (com.unity3d.sdk.core.j_2.FN()) {
+        if (com.unity3d.sdk.core.BuildSwitches.isNetOptEnabled()) {
             NetOptCtrl.getInstance().netOptCtrl(ctrlType);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
+import com.unity3d.sdk.core.BuildSwitches;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class ConfigManager {
 
     public void init() {
         loadStoredConfig();
-        values.setUrls(com.unity3d.sdk.core.f_2.zmb);
+        values.setUrls(com.unity3d.sdk.core.DefaultServers.urls);
         values.setBaseUrl(StringDecoder.decode(new byte[]{}, ""));
         values.setFallbackUrl(StringDecoder.decode(new byte[]{}, ""));
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -131,7 +131,7 @@ public class ConfigManager {
         values.setTertiaryId("");
         values.setExtraParams(parseJsonToMap(StringDecoder.decode(new byte[]{}, "")));
         // A valid stored config replaces the built-in defaults
-        if (j_2.GN() && hasValidStoredConfig()) {
+        if (BuildSwitches.isStoredConfigEnabled() && hasValidStoredConfig()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             String primaryId = configMap.get(primaryIdKey);
             if (!TextUtils.isEmpty(primaryId)) values.setPrimaryId(primaryId);

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.j_2;
+import com.unity3d.sdk.core.BuildSwitches;
 
 import app.util.AppHelper;
 
@@ -165,7 +165,7 @@ public class RevenueTracker {
 	 */
 	public void trackJsonRevenue(String revenueData) {
 		try {
-			if (!j_2.MN()) {
+			if (!BuildSwitches.isRevenueTrackingEnabled()) {
 				return;
 			}
 			JSONObject obj = null;

@@ -44,7 +44,7 @@ import com.unity3d.sdk.core.AppRuntime;
 import com.unity3d.sdk.core.OrderRecord;
 import com.unity3d.sdk.core.ProductInfo;
 import com.unity3d.sdk.core.PurchaseInfo;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 import com.unity3d.sdk.core.SdkState;
 
 import org.json.JSONArray;
@@ -102,7 +102,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     final void handleCatalog(String responseJson) {
-        CatalogResponse response = m_2.PN().fromJson(responseJson, CatalogResponse.class);
+        CatalogResponse response = JsonMapper.gson().fromJson(responseJson, CatalogResponse.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -176,7 +176,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     private void handleConsumeList(String orderListJson) {
-        ConsumeListResponse consumeListResponse = m_2.PN().fromJson(orderListJson, ConsumeListResponse.class);
+        ConsumeListResponse consumeListResponse = JsonMapper.gson().fromJson(orderListJson, ConsumeListResponse.class);
         if (consumeListResponse.entries != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             HashSet<String> consumedSet = loadConsumedIds();
@@ -269,7 +269,7 @@ public class BillingManager implements BillingListener, EventListener {
         try {
             String recordedJson = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(recordedJson)) {
-                HashMap recordedPmpts = (HashMap) m_2.PN().fromJson(recordedJson, new MapTypeToken(this).getType());
+                HashMap recordedPmpts = (HashMap) JsonMapper.gson().fromJson(recordedJson, new MapTypeToken(this).getType());
                 if (recordedPmpts != null && !recordedPmpts.isEmpty()) {
                     pendingPurchases.putAll(recordedPmpts);
                 }
@@ -281,7 +281,7 @@ public class BillingManager implements BillingListener, EventListener {
     private void handleGrantedItems(String itemListJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-        ItemListResponse itemListResponse = m_2.PN().fromJson(itemListJson, ItemListResponse.class);
+        ItemListResponse itemListResponse = JsonMapper.gson().fromJson(itemListJson, ItemListResponse.class);
         if (itemListResponse == null || itemListResponse.entries == null) {
             return;
         }
@@ -348,7 +348,7 @@ public class BillingManager implements BillingListener, EventListener {
     private HashSet<String> loadConsumedIds() {
         try {
             String temp = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> ids = m_2.PN().fromJson(temp, new SetTypeToken(this).getType());
+            HashSet<String> ids = JsonMapper.gson().fromJson(temp, new SetTypeToken(this).getType());
             if (ids == null) {
                 return new HashSet<String>();
             }
@@ -361,7 +361,7 @@ public class BillingManager implements BillingListener, EventListener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String pairedSurfaceJson = m_2.PN().toJson(pendingPurchases);
+                String pairedSurfaceJson = JsonMapper.gson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(pairedSurfaceJson)) {
                     AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), pairedSurfaceJson, true);
                     pendingPurchases.clear();
@@ -640,7 +640,7 @@ public class BillingManager implements BillingListener, EventListener {
 
     private void saveConsumedIds(HashSet<String> consumedSet) {
         try {
-            AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), m_2.PN().toJson(consumedSet), true);
+            AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(consumedSet), true);
         } catch (Exception e) {
         }
     }

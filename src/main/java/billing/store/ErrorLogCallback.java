@@ -17,7 +17,7 @@ class ErrorLogCallback implements net.ResponseCallback {
 
     public void onResponse(protocol.Reply data) {
         if (!TextUtils.isEmpty(data.body)) {
-            SubmitResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, SubmitResponse.class);
+            SubmitResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(data.body, SubmitResponse.class);
             if (response.code != 0) {
                 Log.e(decode(new byte[]{}, ""), response.message);
             }

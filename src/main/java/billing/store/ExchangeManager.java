@@ -35,7 +35,7 @@ public class ExchangeManager implements events.EventListener {
     }
 
     final void updateExchangeList(String body) {
-        ExchangeResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(body, ExchangeResponse.class);
+        ExchangeResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(body, ExchangeResponse.class);
         if (response.code != 0) {
             Log.e(this.TAG, response.message);
             return;
@@ -56,12 +56,12 @@ public class ExchangeManager implements events.EventListener {
                 items.add(item);
                 this.exchangeItems.put(Integer.valueOf(list.get(i).id), list.get(i));
             }
-            AdManagerImpl.getInstance().onExchangeItems(com.unity3d.sdk.core.m_2.PN().toJson(items));
+            AdManagerImpl.getInstance().onExchangeItems(com.unity3d.sdk.core.JsonMapper.gson().toJson(items));
         }
     }
 
     final void updateOrderList(String body) {
-        OrderResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(body, OrderResponse.class);
+        OrderResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(body, OrderResponse.class);
         if (response.code == 0) {
             List<OrderItem> data = response.data;
             if (data == null) {
@@ -75,7 +75,7 @@ public class ExchangeManager implements events.EventListener {
                     convertOrder(order, entry);
                     orders.add(entry);
                 }
-                AdManagerImpl.getInstance().onOrders(com.unity3d.sdk.core.m_2.PN().toJson(orders));
+                AdManagerImpl.getInstance().onOrders(com.unity3d.sdk.core.JsonMapper.gson().toJson(orders));
                 return;
             }
             AdManagerImpl.getInstance().onOrders(decode(new byte[]{}, ""));
@@ -85,7 +85,7 @@ public class ExchangeManager implements events.EventListener {
     }
 
     final void reportExchange(int exchangeId, String body, String type) {
-        ExchangeResultResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(body, ExchangeResultResponse.class);
+        ExchangeResultResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(body, ExchangeResultResponse.class);
         ResultEntry holder = new ResultEntry();
         holder.status = (int) response.code;
         holder.type = type;
@@ -93,7 +93,7 @@ public class ExchangeManager implements events.EventListener {
         if (holder.status != 0) {
             holder.err = response.message;
         }
-        AdManagerImpl.getInstance().onExchangeResult(com.unity3d.sdk.core.m_2.PN().toJson(holder));
+        AdManagerImpl.getInstance().onExchangeResult(com.unity3d.sdk.core.JsonMapper.gson().toJson(holder));
     }
 
     public static ExchangeManager getInstance() {
@@ -181,10 +181,10 @@ public class ExchangeManager implements events.EventListener {
 
     public void handleOrderJson(String json) {
         try {
-            OrderItem order = com.unity3d.sdk.core.m_2.PN().fromJson(json, OrderItem.class);
+            OrderItem order = com.unity3d.sdk.core.JsonMapper.gson().fromJson(json, OrderItem.class);
             OrderEntry entry = new OrderEntry();
             convertOrder(order, entry);
-            AdManagerImpl.getInstance().onOrder(com.unity3d.sdk.core.m_2.PN().toJson(entry));
+            AdManagerImpl.getInstance().onOrder(com.unity3d.sdk.core.JsonMapper.gson().toJson(entry));
         } catch (Exception e) {
             e.printStackTrace();
         }

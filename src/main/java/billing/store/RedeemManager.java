@@ -33,7 +33,7 @@ public class RedeemManager {
     }
 
     private void onItemsResult(String key, int type, String body) {
-        ExchangeDataResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(body, ExchangeDataResponse.class);
+        ExchangeDataResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(body, ExchangeDataResponse.class);
         if (response.code != 0) {
             if (listener != null) {
                 listener.onMessage(OfferJsonBuilder.getInstance().buildErrorJson(key, (int) response.code, response.message));

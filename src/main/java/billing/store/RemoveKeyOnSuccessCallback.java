@@ -20,7 +20,7 @@ class RemoveKeyOnSuccessCallback implements net.ResponseCallback {
 
     public void onResponse(protocol.Reply data) {
         if (!TextUtils.isEmpty(data.body)) {
-            ExchangeActionResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, ExchangeActionResponse.class);
+            ExchangeActionResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(data.body, ExchangeActionResponse.class);
             if (response.code != 0) {
                 Log.e(decode(new byte[]{}, ""), response.message);
                 return;

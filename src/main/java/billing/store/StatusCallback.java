@@ -18,7 +18,7 @@ class StatusCallback implements net.ResponseCallback {
 
     public void onResponse(protocol.Reply data) {
         if (!TextUtils.isEmpty(data.body)) {
-            StatusResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, StatusResponse.class);
+            StatusResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(data.body, StatusResponse.class);
             if (response.code != 0) {
                 Log.e(decode(new byte[]{}, ""), response.message);
             } else {

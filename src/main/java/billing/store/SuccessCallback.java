@@ -20,7 +20,7 @@ class SuccessCallback implements net.ResponseCallback {
 
     public void onResponse(protocol.Reply data) {
         if (!TextUtils.isEmpty(data.body)) {
-            TokenResponse response = com.unity3d.sdk.core.m_2.PN().fromJson(data.body, TokenResponse.class);
+            TokenResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(data.body, TokenResponse.class);
             if (response.code != 0) {
                 Log.e(decode(new byte[]{}, ""), response.message);
                 return;

@@ -5,7 +5,7 @@ import android.util.Log;
 import callbacks.AdEventListener;
 import net.ResponseCallback;
 import ads2.SessionManager;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 import events.Event;
 import strings.StringDecoder;
 
@@ -52,7 +52,7 @@ public class PomeloBridge implements Event {
             return false;
         }
 
-        return PomeloManager.getInstance().getClient().request(route, m_2.PN().toJson(message), new RouteResponseListener(this, route, callback));
+        return PomeloManager.getInstance().getClient().request(route, JsonMapper.gson().toJson(message), new RouteResponseListener(this, route, callback));
     }
     public boolean sendRequest(String route, Object message, ResponseCallback callback) {
         return sendRequest(route, message, callback, true);

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.m_2;
+import com.unity3d.sdk.core.JsonMapper;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class AdDispatcherTest {
         AdManager2 ads = AdManager2.getInstance();
 
         // The server's config sets the interval (its key is hidden: ""): 60 s since the last show.
-        RemoteConfigManager.getInstance().handleUpdate(m_2.PN().fromJson(
+        RemoteConfigManager.getInstance().handleUpdate(JsonMapper.gson().fromJson(
                 "{\"data\":{\"remoteConfig\":{\"version\":\"1\",\"flags\":{\"\":60}}}}", ApiResponse.class));
 
         AdDispatcher.checkAndShowInterstitial(activity, "level_end");   // roll: 100 %; no show yet

@@ -43,7 +43,7 @@ public class RevenueTest {
         firebase.trackEvent("{\"\":1.5}");
         assertEquals(before + 3 + 3 + 5, logged.size());   // and the five milestones crossed
 
-        // Facebook windows (j_2.MN() is on): the first revenue opens the 24 h window
+        // Facebook windows (BuildSwitches.isRevenueTrackingEnabled() is on): the first revenue opens the 24 h window
         RevenueTracker revenue = RevenueTracker.getInstance();
         revenue.init();
         List<AppEventsLogger.LoggedEvent> events = AppRuntime.getAppEventsLogger().getLoggedEvents();

@@ -17,7 +17,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.unity3d.sdk.core.AppRuntime;
-import com.unity3d.sdk.core.f_2;
+import com.unity3d.sdk.core.DefaultServers;
 
 import java.net.URI;
 import java.time.Duration;
@@ -120,8 +120,8 @@ public class StoreTest {
         AppRuntime.inForeground = true;
         // the app keeps the server list it read first: a session of an earlier test stays on its address
         boolean before = SessionManager.getInstance().getState() != SessionManager.State.INIT;
-        server = new GameServer(before ? URI.create(f_2.zmb[0]).getPort() : 0);
-        f_2.zmb = new String[]{server.getUrl()};
+        server = new GameServer(before ? URI.create(DefaultServers.urls[0]).getPort() : 0);
+        DefaultServers.urls = new String[]{server.getUrl()};
         shop = new Shop(server);
         server.on(shop);
         shop.items.put(new JSONObject("{\"id\":11,\"details\":{\"productId\":\"gem\"}}"));

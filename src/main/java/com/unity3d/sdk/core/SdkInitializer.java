@@ -34,7 +34,7 @@ public class SdkInitializer {
     private static boolean initialized = false;
 
     public static Gson getGson() {
-        return m_2.PN();
+        return JsonMapper.gson();
     }
 
     public static void initialize(Application application, boolean isDebug) {
@@ -65,7 +65,7 @@ public class SdkInitializer {
 
         AdsBridge.getInstance().initialize2(application);
 
-        if (QueueHandler.isEnabled()) {
+        if (ExtensionSwitch.isEnabled()) {
             ExtensionManager.getInstance().attach(application);
         }
 

@@ -71,7 +71,7 @@ public class AppStartTest {
      */
     @Before
     public void followTheAppsServerList() throws Exception {
-        int port = URI.create(f_2.zmb[0]).getPort();
+        int port = URI.create(DefaultServers.urls[0]).getPort();
         if (port != server.getPort()) {
             server.stop();
             server = serve(port);

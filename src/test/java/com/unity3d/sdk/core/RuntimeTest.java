@@ -58,7 +58,7 @@ public class RuntimeTest {
         Application app = RuntimeEnvironment.getApplication();
         relaunch(app);
         ConfigManager.getInstance().init();
-        assertArrayEquals(f_2.zmb, ConfigManager.getInstance().getUrls());   // the settings' list, unless a test pointed it at its server
+        assertArrayEquals(DefaultServers.urls, ConfigManager.getInstance().getUrls());   // the settings' list, unless a test pointed it at its server
         assertTrue(ConfigManager.getInstance().getUrls()[0].startsWith("ws://localhost:"));
         assertEquals("", ConfigManager.getInstance().getPrimaryId());
         assertEquals("", ConfigManager.getInstance().getTertiaryId());

@@ -3,10 +3,10 @@ package com.unity3d.sdk.core;
 import com.google.gson.Gson;
 
 /** The shared JSON mapper. */
-public class m_2 {
+public class JsonMapper {
     private static final Gson GSON = new Gson();
 
-    public static Gson PN() {
+    public static Gson gson() {
         return GSON;
     }
 }

@@ -3,12 +3,12 @@ package com.unity3d.sdk.core;
 import android.content.Context;
 
 /** The build's feature switches: all on, so the parts they gate run. */
-public class j_2 {
-    public static boolean FN() {
+public class BuildSwitches {
+    public static boolean isNetOptEnabled() {
         return true;
     }
 
-    public static boolean GN() {
+    public static boolean isStoredConfigEnabled() {
         return true;
     }
 
@@ -16,20 +16,20 @@ public class j_2 {
         return true;
     }
 
-    public static boolean IN() {
+    public static boolean isGoldSourceEnabled() {
         return true;
     }
 
-    public static boolean KN() {
+    public static boolean isMediationMiscEnabled() {
         return true;
     }
 
-    public static boolean MN() {
+    public static boolean isRevenueTrackingEnabled() {
         return true;
     }
 
     /** The build's tag added to server URLs; this build has none. */
-    public static String ON() {
+    public static String getUrlTag() {
         return "";
     }
 

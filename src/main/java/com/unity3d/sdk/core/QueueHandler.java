@@ -1,9 +1,0 @@
-package com.unity3d.sdk.core;
-
-/** The build switch that SdkInitializer asks before starting extension.ExtensionManager: on, like the switches of j_2. */
-public class QueueHandler {
-
-    public static boolean isEnabled() {
-        return true;
-    }
-}
