@@ -22,9 +22,9 @@ public final class Pdf417Writer implements Writer {
   private static byte[][] rotateMatrix(byte[][] matrix) {
     byte[][] rotated = new byte[matrix[0].length][matrix.length];
     for (int x = 0; x < matrix.length; x++) {
-      int kkk = matrix.length - x - 1;
+      int inverseX = matrix.length - x - 1;
       for (int y = 0; y < matrix[0].length; y++) {
-        rotated[y][kkk] = matrix[x][y];
+        rotated[y][inverseX] = matrix[x][y];
       }
     }
     return rotated;

@@ -29,10 +29,10 @@ public class PromoBanner {
 
 	private BannerListener listener;
 
-	public PromoBanner(Activity activity, PromoUnit unitId) {
+	public PromoBanner(Activity activity, PromoUnit unit) {
 		if (this.bannerView == null) {
 			activityWeakReference = new WeakReference<>(activity);
-			bannerView = new BannerAdView(activity, unitId);
+			bannerView = new BannerAdView(activity, unit);
 			bannerView.setH5Listener(new PromoBannerBridge(this));
 		}
 	}

@@ -31,12 +31,12 @@ public class PromoManager {
 		return null;
 	}
 
-	private void removeBanner(final String unit) {
-		PromoSlot slot = findSlot(unit);
+	private void removeBanner(final String slotId) {
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
-			if (TextUtils.equals(slot.unitId.type, StringDecoder.decode(new byte[] {}, ""))) {
-				banners.remove(slot.unitId.id);
+			if (TextUtils.equals(slot.unit.type, StringDecoder.decode(new byte[] {}, ""))) {
+				banners.remove(slot.unit.id);
 			}
 		}
 	}
@@ -51,27 +51,27 @@ public class PromoManager {
 		banners = new HashMap<>();
 	}
 
-	private void createBanner(final Activity activity, final String unit) {
-		PromoSlot slot = findSlot(unit);
+	private void createBanner(final Activity activity, final String slotId) {
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
-			if (TextUtils.equals(slot.unitId.type, StringDecoder.decode(new byte[] {}, ""))) {
-				if (!banners.containsKey(slot.unitId.id)) {
-					PromoBanner banner = new PromoBanner(activity, slot.unitId);
+			if (TextUtils.equals(slot.unit.type, StringDecoder.decode(new byte[] {}, ""))) {
+				if (!banners.containsKey(slot.unit.id)) {
+					PromoBanner banner = new PromoBanner(activity, slot.unit);
 
-					banners.put(slot.unitId.id, banner);
+					banners.put(slot.unit.id, banner);
 				}
 			}
 		}
 	}
 
-	private String buildPayload(PromoUnit unitId, String action) {
-		if (unitId != null) {
+	private String buildPayload(PromoUnit unit, String action) {
+		if (unit != null) {
 			try {
 				JSONObject jsonObject = new JSONObject();
-				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), unitId.id);
+				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), unit.id);
 				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
-				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), unitId.type);
+				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), unit.type);
 				jsonObject.putOpt(StringDecoder.decode(new byte[] {}, ""), action);
 				return jsonObject.toString();
 			} catch (Exception e) {
@@ -83,60 +83,60 @@ public class PromoManager {
 	}
 
 	public void reportImpression(final PromoSlot slot) {
-		if (reporter == null || slot == null || slot.unitId == null) {
+		if (reporter == null || slot == null || slot.unit == null) {
 			return;
 		}
 
-		reporter.onImpression(buildPayload(slot.unitId, StringDecoder.decode(new byte[] {}, "")));
+		reporter.onImpression(buildPayload(slot.unit, StringDecoder.decode(new byte[] {}, "")));
 	}
 
 	public void reportReward(final PromoSlot slot) {
-		if (reporter == null || slot == null || slot.unitId == null) {
+		if (reporter == null || slot == null || slot.unit == null) {
 			return;
 		}
 
-		reporter.onReward(buildPayload(slot.unitId, StringDecoder.decode(new byte[] {}, "")));
+		reporter.onReward(buildPayload(slot.unit, StringDecoder.decode(new byte[] {}, "")));
 	}
 
 	public void reportClick(PromoSlot slot) {
-		if (slot == null || slot.unitId == null) {
+		if (slot == null || slot.unit == null) {
 			return;
 		}
 		
 		trackEvent(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""),
-				slot.unitId.id, StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), 0,
+				slot.unit.id, StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), 0,
 				"", "",
-				StringDecoder.decode(new byte[] {}, ""), slot.unitId.id);
+				StringDecoder.decode(new byte[] {}, ""), slot.unit.id);
 
 		if (reporter != null) {
-			reporter.onClick(buildPayload(slot.unitId, StringDecoder.decode(new byte[] {}, "")));
+			reporter.onClick(buildPayload(slot.unit, StringDecoder.decode(new byte[] {}, "")));
 		}
 	}
 
 	public void reportShow(PromoSlot slot) {
-		if (slot == null || slot.unitId == null) {
+		if (slot == null || slot.unit == null) {
 			return;
 		}
 
 		trackEvent(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""),
-				slot.unitId.id, StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), 0,
+				slot.unit.id, StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), 0,
 				"", "",
-				StringDecoder.decode(new byte[] {}, ""), slot.unitId.id);
+				StringDecoder.decode(new byte[] {}, ""), slot.unit.id);
 
 		if (reporter != null) {
-			reporter.onShow(buildPayload(slot.unitId, StringDecoder.decode(new byte[] {}, "")));
+			reporter.onShow(buildPayload(slot.unit, StringDecoder.decode(new byte[] {}, "")));
 		}
 	}
 
-	public void showIcon(final Activity activity, final String unit,
+	public void showIcon(final Activity activity, final String slotId,
 	                     int width, int height, int paddingX, int paddingY) {
-		PromoSlot slot = findSlot(unit);
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
 			if (slot.condition != null && slot.condition.canShow()) {
 				slot.placeIcon(activity, width, height, paddingX, paddingY);
 
-				createBanner(activity, unit);
+				createBanner(activity, slotId);
 			}
 		}
 	}
@@ -184,20 +184,20 @@ public class PromoManager {
 								long cooldown = slotObj.optLong(StringDecoder.decode(new byte[] {}, ""), -1);
 								int priority = slotObj.optInt(StringDecoder.decode(new byte[] {}, ""), -1);
 
-								if (slot.unitId == null) {
-									slot.unitId = new PromoUnit();
+								if (slot.unit == null) {
+									slot.unit = new PromoUnit();
 								}
 
-								slot.unitId.id = id;
-								slot.unitId.title = title;
-								slot.unitId.subtitle = subtitle;
-								slot.unitId.type = type;
-								slot.unitId.mode = mode;
-								slot.unitId.url = url;
-								slot.unitId.packageName = packageName;
-								slot.unitId.startTime = startTime;
-								slot.unitId.cooldown = cooldown;
-								slot.unitId.priority = priority;
+								slot.unit.id = id;
+								slot.unit.title = title;
+								slot.unit.subtitle = subtitle;
+								slot.unit.type = type;
+								slot.unit.mode = mode;
+								slot.unit.url = url;
+								slot.unit.packageName = packageName;
+								slot.unit.startTime = startTime;
+								slot.unit.cooldown = cooldown;
+								slot.unit.priority = priority;
 
 								if (slot.condition == null) {
 									slot.condition = new PromoCondition(SdkContextHelper.getContext(), id);
@@ -207,8 +207,8 @@ public class PromoManager {
 									slot.condition.reset();
 								}
 
-								slot.condition.setPriority(slot.unitId.priority);
-								slot.condition.setCooldown((int) slot.unitId.cooldown);
+								slot.condition.setPriority(slot.unit.priority);
+								slot.condition.setCooldown((int) slot.unit.cooldown);
 							}
 						}
 					}
@@ -219,26 +219,26 @@ public class PromoManager {
 		}
 	}
 
-	public void showSlot(final String unit) {
-		PromoSlot slot = findSlot(unit);
+	public void showSlot(final String slotId) {
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
 			slot.showBanner();
 		}
 	}
 
-	public void removeSlot(final String unit) {
-		PromoSlot slot = findSlot(unit);
+	public void removeSlot(final String slotId) {
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
 			slot.removeViews();
 
-			removeBanner(unit);
+			removeBanner(slotId);
 		}
 	}
 
-	public void hideSlot(final String unit) {
-		PromoSlot slot = findSlot(unit);
+	public void hideSlot(final String slotId) {
+		PromoSlot slot = findSlot(slotId);
 
 		if (slot != null) {
 			slot.hideBanner();

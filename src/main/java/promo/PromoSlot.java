@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import app.util.AppHelper;
 
-import com.unity3d.sdk.ads.banners.k_2;
+import com.unity3d.sdk.ads.banners.PromoIconView;
 
 import decoder.StringDecoder;
 
 public class PromoSlot {
 	private final String TAG = StringDecoder.decode(new byte[] {}, "");
-	PromoUnit unitId;
-	k_2 iconView;
+	PromoUnit unit;
+	PromoIconView iconView;
 	FrameLayout container;
 	PromoBanner banner;
 	private Activity activity;
@@ -67,7 +67,7 @@ public class PromoSlot {
 		}
 
 		if (iconView == null) {
-			iconView = new k_2(activity, unitId, width, height);
+			iconView = new PromoIconView(activity, unit, width, height);
 		}
 
 		if (iconView.getParent() != null) {
@@ -106,7 +106,7 @@ public class PromoSlot {
 	}
 
 	public void onIconClick() {
-		if (unitId == null) {
+		if (unit == null) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 
 			return;
@@ -117,17 +117,17 @@ public class PromoSlot {
 			return;
 		}
 
-		if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[] {}, ""))) {
-			if (!TextUtils.isEmpty(unitId.url)) {
-				AppHelper.openUrl(activity, unitId.url);
+		if (TextUtils.equals(unit.type, StringDecoder.decode(new byte[] {}, ""))) {
+			if (!TextUtils.isEmpty(unit.url)) {
+				AppHelper.openUrl(activity, unit.url);
 			}
-		} else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[] {}, ""))) {
-			if (!TextUtils.isEmpty(unitId.packageName)) {
-				AppHelper.openMarket(activity, unitId.packageName, unitId.url);
+		} else if (TextUtils.equals(unit.type, StringDecoder.decode(new byte[] {}, ""))) {
+			if (!TextUtils.isEmpty(unit.packageName)) {
+				AppHelper.openMarket(activity, unit.packageName, unit.url);
 			}
-		} else if (TextUtils.equals(unitId.type, StringDecoder.decode(new byte[] {}, ""))) {
+		} else if (TextUtils.equals(unit.type, StringDecoder.decode(new byte[] {}, ""))) {
 			if (banner == null) {
-				banner = PromoManager.getInstance().getBanners().get(unitId.id);
+				banner = PromoManager.getInstance().getBanners().get(unit.id);
 
 				if (banner != null) {
 					banner.setListener(bannerListener);
@@ -191,7 +191,7 @@ public class PromoSlot {
 		if (banner != null) {
 			banner.recycle();
 			// A recycled banner has no view: dropping it lets the next showIcon make a new one.
-			PromoManager.getInstance().getBanners().remove(unitId.id, banner);
+			PromoManager.getInstance().getBanners().remove(unit.id, banner);
 			banner = null;
 		}
 	}

@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.unity3d.sdk.services.g_2;
-import com.unity3d.sdk.services.i_2;
+import com.unity3d.sdk.services.FieldLabel;
+import com.unity3d.sdk.services.FieldType;
 import text.StringDecoder;
 import util.StringUtil;
 
@@ -42,17 +42,17 @@ public class WireDecoder {
             JSONObject field = messageSchema.getJSONObject(fieldName);
             String labelName = field.getString(StringDecoder.decode(new byte[]{}, ""));
             String typeName = field.getString(StringDecoder.decode(new byte[]{}, ""));
-            g_2 label = g_2.valueOf(labelName);
-            if (label == g_2.zAb || label == g_2.required) {
+            FieldLabel label = FieldLabel.valueOf(labelName);
+            if (label == FieldLabel.zAb || label == FieldLabel.required) {
                 target.put(fieldName, decodeValue(typeName, messageSchema));
-            } else if (label == g_2.AAb) {
+            } else if (label == FieldLabel.AAb) {
                 if (target.isNull(fieldName)) {
                     target.put(fieldName, new JSONArray());
                 }
                 JSONArray values = target.getJSONArray(fieldName);
-                i_2 type = i_2.li(typeName);
+                FieldType type = FieldType.fromName(typeName);
                 // These two types hold a single element; all others are preceded by an element count.
-                if (type == i_2.IAb || type == i_2.JAb) {
+                if (type == FieldType.IAb || type == FieldType.JAb) {
                     values.put(decodeValue(typeName, messageSchema));
                 } else {
                     int count = readByte() & 255;
@@ -105,7 +105,7 @@ public class WireDecoder {
     }
 
     private Object decodeValue(String typeName, JSONObject messageSchema) throws JSONException {
-        i_2 type = i_2.li(StringDecoder.decode(new byte[]{}, "") + typeName);
+        FieldType type = FieldType.fromName(StringDecoder.decode(new byte[]{}, "") + typeName);
         switch (type) {
             case EAb:
                 return Integer.valueOf(readByte() & 255);

@@ -112,7 +112,7 @@ public class PromoTest {
     @Test
     public void iconMovesToANewActivityWhileTheOldOneLives() {
         PromoSlot slot = new PromoSlot();
-        slot.unitId = new PromoUnit();
+        slot.unit = new PromoUnit();
         slot.placeIcon(activity, 60, 60, 0, 0);
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         slot.placeIcon(next, 60, 60, 0, 0);
@@ -123,10 +123,10 @@ public class PromoTest {
     @Test
     public void clickOnAUrlIconOpensItsPageAndIsReported() {
         PromoSlot slot = new PromoSlot();
-        slot.unitId = new PromoUnit();
-        slot.unitId.id = "url";
-        slot.unitId.type = ""; // the hidden URL type
-        slot.unitId.url = "https://example.com/game";
+        slot.unit = new PromoUnit();
+        slot.unit.id = "url";
+        slot.unit.type = ""; // the hidden URL type
+        slot.unit.url = "https://example.com/game";
         slot.placeIcon(activity, 60, 60, 0, 0);
 
         slot.iconView.performClick();

@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the capture screen it was created with.
  */
 class CaptureCloseListener implements View.OnClickListener {
-    final CustomCaptureActivity ca;
+    final CustomCaptureActivity activity;
 
     CaptureCloseListener(CustomCaptureActivity activity) {
-        this.ca = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Finishing the activity ends the scan, and no scan result is returned.
-        ca.finish();
+        activity.finish();
     }
 }

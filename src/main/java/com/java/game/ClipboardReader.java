@@ -22,14 +22,14 @@ final class ClipboardReader extends Thread {
         ClipData primaryClip = cm.getPrimaryClip();
         ClipDescription primaryClipDescription = cm.getPrimaryClipDescription();
         // The label is unused; a clip copied without one gives "null".
-        String s = String.valueOf(primaryClipDescription.getLabel());
+        String label = String.valueOf(primaryClipDescription.getLabel());
         // Only the first item is read; an item with no text (a URI, an intent) ends the thread.
         CharSequence text = primaryClip.getItemAt(0).getText();
         if (text == null) {
             return;
         }
-        String s1 = text.toString();
-        SdkUtils.onClipboardText(s1);
+        String clipText = text.toString();
+        SdkUtils.onClipboardText(clipText);
         // Quitting first lets Looper.loop run what is queued and return, so the thread ends.
         Looper.myLooper().quitSafely();
         Looper.loop();

@@ -37,7 +37,7 @@ public class Cocos {
      * @return 当前固定返回 0
      */
     public static int isLoadInters() {
-    	// Returns whatever SdkUtils.isLoadInters returns, which is 0 in the code shown.
+    	// Returns whatever SdkUtils.isLoadInters returns, which is always 0.
     	return SdkUtils.isLoadInters();
     }
 

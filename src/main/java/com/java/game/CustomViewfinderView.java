@@ -138,7 +138,7 @@ public class CustomViewfinderView extends ViewfinderView {
 
         if (resultBitmap != null) {
             // Draw the result bitmap over the scanning rectangle
-            paint.setAlpha(160);
+            paint.setAlpha(CURRENT_POINT_OPACITY);
             canvas.drawBitmap(resultBitmap, null, framingRect, paint);
         } else {
             // 绘制移动的渐变扫描线
@@ -175,9 +175,9 @@ public class CustomViewfinderView extends ViewfinderView {
                 possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setColor(resultPointColor);
-                paint.setAlpha(160);
+                paint.setAlpha(CURRENT_POINT_OPACITY);
                 for (ResultPoint point : currentPossible) {
-                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), 6.0f, paint);
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), POINT_SIZE, paint);
                 }
             }
             if (currentLast != null) {

@@ -174,8 +174,7 @@ public class SdkUtils {
         JSONObject jsonObject = new JSONObject(map);
 
 
-        String jsonString = jsonObject.toString();
-        return jsonString;
+        return jsonObject.toString();
     }
 
 
@@ -188,9 +187,7 @@ public class SdkUtils {
         JSONObject jsonObject = new JSONObject(map);
 
 
-        String jsonString = jsonObject.toString();
-
-        return jsonString;
+        return jsonObject.toString();
     }
 
 
@@ -371,7 +368,7 @@ public class SdkUtils {
     }
 
     /**
-     * Always returns 0 in the code shown.
+     * Always returns 0.
      */
     static int isLoadInters() {
         return 0;

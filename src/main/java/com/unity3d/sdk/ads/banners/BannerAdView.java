@@ -27,7 +27,7 @@ import promo.PromoUnit;
 
 public class BannerAdView extends LinearLayout {
     WebView webView;
-    PromoUnit unitId;
+    PromoUnit unit;
     TextView countdownText;
     ProgressBar progressBar;
     private CountDownTimer timer;
@@ -35,7 +35,7 @@ public class BannerAdView extends LinearLayout {
     boolean finished = false;
 
     private void buildLayout(Context context) {
-        int linearLayoutParamsHeight = TextUtils.equals(unitId.mode, decoding.StringDecoder.decode(new byte[]{},""))?dpToPx(context,153):dpToPx(context,63);
+        int linearLayoutParamsHeight = TextUtils.equals(unit.mode, decoding.StringDecoder.decode(new byte[]{},""))?dpToPx(context,153):dpToPx(context,63);
         LayoutParams logoLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, linearLayoutParamsHeight);
         RelativeLayout logoLayout = new RelativeLayout(context);
         logoLayout.setBackgroundColor(Color.parseColor(decoding.StringDecoder.decode(new byte[]{},"")));
@@ -62,7 +62,7 @@ public class BannerAdView extends LinearLayout {
         logoTextView.setGravity(Gravity.CENTER);
         logoLayout.addView(logoTextView, logoTextLayoutParams);
 
-        if(TextUtils.equals(unitId.mode, decoding.StringDecoder.decode(new byte[]{},""))){
+        if(TextUtils.equals(unit.mode, decoding.StringDecoder.decode(new byte[]{},""))){
             RelativeLayout.LayoutParams timerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             timerLayoutParams.topMargin = dpToPx(context,60);
             ConstraintLayout timerLayout = new ConstraintLayout(context);
@@ -87,8 +87,8 @@ public class BannerAdView extends LinearLayout {
             progressLayoutParams.leftToLeft = ConstraintSet.PARENT_ID;
             progressBar = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
             progressBar.setId(View.generateViewId());
-            if(unitId.startTime > 0){
-                progressBar.setMax((int) (unitId.startTime*1000L));
+            if(unit.startTime > 0){
+                progressBar.setMax((int) (unit.startTime*1000L));
             }
             progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.yxduk6fg1b, null));
             timerLayout.addView(progressBar,progressLayoutParams);
@@ -103,7 +103,7 @@ public class BannerAdView extends LinearLayout {
             countdownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             countdownText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             countdownText.setTextColor(Color.WHITE);
-            countdownText.setText(decoding.StringDecoder.decode(new byte[]{},"")+ unitId.startTime +decoding.StringDecoder.decode(new byte[]{},""));
+            countdownText.setText(decoding.StringDecoder.decode(new byte[]{},"")+ unit.startTime +decoding.StringDecoder.decode(new byte[]{},""));
             timerLayout.addView(countdownText,countdownProgressLayoutParams);
 
         }
@@ -133,7 +133,7 @@ public class BannerAdView extends LinearLayout {
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setDomStorageEnabled(true);
-        webView.loadUrl(unitId.url);
+        webView.loadUrl(unit.url);
         webView.setOnKeyListener(new BackKeyListener(this));
     }
 
@@ -143,9 +143,9 @@ public class BannerAdView extends LinearLayout {
         }
     }
 
-    public BannerAdView(Context context,PromoUnit unitId) {
+    public BannerAdView(Context context,PromoUnit unit) {
         super(context);
-        this.unitId = unitId;
+        this.unit = unit;
         init(context);
     }
 
@@ -177,7 +177,7 @@ public class BannerAdView extends LinearLayout {
         finished = false;
         clearTimer();
         if(countdownText != null) {
-            countdownText.setText(decoding.StringDecoder.decode(new byte[]{},"")+ unitId.startTime +decoding.StringDecoder.decode(new byte[]{},""));
+            countdownText.setText(decoding.StringDecoder.decode(new byte[]{},"")+ unit.startTime +decoding.StringDecoder.decode(new byte[]{},""));
         }
         startTimer();
     }
@@ -187,8 +187,8 @@ public class BannerAdView extends LinearLayout {
     }
 
     public void startTimer(){
-        if(unitId.startTime > 0 && TextUtils.equals(unitId.mode, decoding.StringDecoder.decode(new byte[]{},""))){
-            timer = new ProgressCountDownTimer(this, unitId.startTime*1000L, 50).start();
+        if(unit.startTime > 0 && TextUtils.equals(unit.mode, decoding.StringDecoder.decode(new byte[]{},""))){
+            timer = new ProgressCountDownTimer(this, unit.startTime*1000L, 50).start();
         }
     }
 

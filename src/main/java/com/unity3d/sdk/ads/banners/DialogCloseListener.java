@@ -11,7 +11,7 @@ class DialogCloseListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if(interactiveBannerView.interactListener != null) {
             interactiveBannerView.interactListener.onRewardedAdClosed();
         }

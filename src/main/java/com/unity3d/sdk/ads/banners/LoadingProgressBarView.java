@@ -105,8 +105,8 @@ public class LoadingProgressBarView extends AppCompatImageView {
         int bw = bitmap.getWidth();
         int bh = bitmap.getHeight();
         mResultBitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
-        mScaleX = (float) 1 * w / bw;
-        mScaleY = (float) 1 * h / bh;
+        mScaleX = (float) w / bw;
+        mScaleY = (float) h / bh;
         matrix.setScale(mScaleX, mScaleY);
 
         Canvas canvas = new Canvas(mResultBitmap);
@@ -125,8 +125,8 @@ public class LoadingProgressBarView extends AppCompatImageView {
     }
 
     public void startTimer(){
-        long starTime = ((long) mCheckTime)*1000L;
-        mCountDownTimer = new ProgressViewTimer(this, starTime, 50).start();
+        long millisInFuture = mCheckTime * 1000L;
+        mCountDownTimer = new ProgressViewTimer(this, millisInFuture, 50).start();
     }
 
 }

@@ -24,9 +24,9 @@ class ProgressCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Elapsed milliseconds since the countdown started
-        int time = (int) (bannerAdView.unitId.startTime*1000L - l);
+        int time = (int) (bannerAdView.unit.startTime*1000L - millisUntilFinished);
         if (bannerAdView.progressBar != null) {
             bannerAdView.progressBar.setProgress(time);
         }

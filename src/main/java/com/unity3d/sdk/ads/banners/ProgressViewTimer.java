@@ -14,12 +14,12 @@ class ProgressViewTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Share of the countdown that has elapsed
-        progressView.mRatio = (float) (millisInFuture - l) / millisInFuture;
+        progressView.mRatio = (float) (millisInFuture - millisUntilFinished) / millisInFuture;
         progressView.invalidate();
         if (progressView.interactiveTimeOutListener != null) {
-            progressView.interactiveTimeOutListener.onTick(l);
+            progressView.interactiveTimeOutListener.onTick(millisUntilFinished);
         }
     }
 

@@ -77,9 +77,9 @@ public class BannerWidgetsTest {
     @Test
     public void rewardModeCountdownEndsInTheReward() {
         BannerAdView page = new BannerAdView(activity);
-        page.unitId = new PromoUnit();
-        page.unitId.mode = ""; // the hidden reward mode
-        page.unitId.startTime = 2;
+        page.unit = new PromoUnit();
+        page.unit.mode = ""; // the hidden reward mode
+        page.unit.startTime = 2;
         page.progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         page.progressBar.setMax(2000);
         page.setH5Listener(listener);

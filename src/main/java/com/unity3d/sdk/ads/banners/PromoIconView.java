@@ -8,9 +8,9 @@ import android.widget.TextView;
 import promo.PromoUnit;
 
 /** A promo slot's icon: the unit's title on a plain coloured square, sized by the slot. */
-public class k_2 extends TextView {
+public class PromoIconView extends TextView {
 
-    public k_2(Activity activity, PromoUnit unit, int width, int height) {
+    public PromoIconView(Activity activity, PromoUnit unit, int width, int height) {
         super(activity);
         setText(unit.title);
         setGravity(Gravity.CENTER);
