@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.BannerAdView;
+import ads.PromoReporter;
 import analytics.EventTracker;
 import decoder.StringDecoder;
 import sdk.SdkContextHelper;
 
 public class PromoManager {
-	private BannerAdView reporter;
+	private PromoReporter reporter;
 	private Map<String, PromoSlot> slots;
 	private Map<String, PromoBanner> banners;
 
@@ -250,7 +250,7 @@ public class PromoManager {
 		EventTracker.trackEventFull(category, action, label, desc, loginType, value, gameMode, gameId, gameTitle, promoId);
 	}
 
-	public void setReporter(BannerAdView listener) {
+	public void setReporter(PromoReporter listener) {
 		reporter = listener;
 	}
 }

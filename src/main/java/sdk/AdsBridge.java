@@ -27,7 +27,7 @@ import ad.waterfall.RetentionTracker;
 import ads3.AdsManager;
 import app.config.ConfigManager;
 import ad.manager.AdEventListener;
-import ads.BannerAdView;
+import ads.PromoReporter;
 import promo.PromoManager;
 import consent.ConsentManager;
 import gspace.GSpaceListener;
@@ -676,8 +676,8 @@ public class AdsBridge {
         RedeemManager.getInstance().setListener(listener);
     }
 
-    public void setBannerCallback(BannerAdView executor) {
-        PromoManager.getInstance().setReporter(executor);
+    public void setPromoReporter(PromoReporter reporter) {
+        PromoManager.getInstance().setReporter(reporter);
     }
 
     /**

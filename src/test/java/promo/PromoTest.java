@@ -29,7 +29,7 @@ import com.unity3d.sdk.core.StorageKeys;
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
 
-    static class Reporter implements ads.BannerAdView {
+    static class Reporter implements ads.PromoReporter {
         final List<String> events = new ArrayList<>();
 
         @Override

@@ -1,9 +1,9 @@
 package ad.network;
 
-import ads.core.BannerEventListener;
+import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 
-class MediationInterstitialListener implements BannerEventListener {
+class MediationInterstitialListener implements InterstitialSourceListener {
     final InterstitialMediationAdapter2 owner;
 
     MediationInterstitialListener(InterstitialMediationAdapter2 InterstitialMediationAdapter2) {

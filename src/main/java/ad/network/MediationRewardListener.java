@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
 class MediationRewardListener implements AdListener {
@@ -11,7 +11,7 @@ class MediationRewardListener implements AdListener {
     }
 
     @Override
-    public void onAdClosed(AdEvent adEvent) {
+    public void onAdClosed(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener() != null) {
             owner.getAdListener().onAdClosed(owner);
@@ -19,7 +19,7 @@ class MediationRewardListener implements AdListener {
     }
 
     @Override
-    public void onAdRewarded(AdEvent adEvent) {
+    public void onAdRewarded(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener() != null) {
             owner.getAdListener().onAdRewarded(owner);
@@ -28,7 +28,7 @@ class MediationRewardListener implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdEvent adEvent) {
+    public void onAdShown(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
 
         owner.onAdShown();
@@ -38,7 +38,7 @@ class MediationRewardListener implements AdListener {
     }
 
     @Override
-    public void onAdClicked(AdEvent adEvent) {
+    public void onAdClicked(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener() != null) {
             owner.getAdListener().onAdClicked(owner);

@@ -1,7 +1,7 @@
 package ad.network;
 
 import ads.core.AdListener;
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 
 class RewardedListenerForwarder implements AdListener {
     final RewardedVideoAdapter owner;
@@ -11,19 +11,19 @@ class RewardedListenerForwarder implements AdListener {
     }
 
     @Override
-    public void onAdClosed(AdEvent adEvent) {
+    public void onAdClosed(RewardedAdSource adEvent) {
         owner.copyAdInfo(adEvent);
         if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdClosed(owner);
     }
 
     @Override
-    public void onAdRewarded(AdEvent adEvent) {
+    public void onAdRewarded(RewardedAdSource adEvent) {
         owner.copyAdInfo(adEvent);
         if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdRewarded(owner);
     }
 
     @Override
-    public void onAdShown(AdEvent adEvent) {
+    public void onAdShown(RewardedAdSource adEvent) {
         owner.copyAdInfo(adEvent);
         if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdShown(owner);
 
@@ -31,7 +31,7 @@ class RewardedListenerForwarder implements AdListener {
     }
 
     @Override
-    public void onAdClicked(AdEvent adEvent) {
+    public void onAdClicked(RewardedAdSource adEvent) {
         owner.copyAdInfo(adEvent);
         if(owner.getRewardedVideoListener()!= null) owner.getRewardedVideoListener().onAdClicked(owner);
     }

@@ -1,12 +1,12 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import android.app.Activity;
 import android.content.Context;
 import com.unity3d.sdk.core.ads.mediation.misc.MediationMiscSdk;
 import codec.StringDecoder;
 
-public class RewardedMediationAdapter extends AdEvent {
+public class RewardedMediationAdapter extends RewardedAdSource {
     public RewardedMediationAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));

@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
 class RewardedMediationListener implements AdListener {
@@ -11,19 +11,19 @@ class RewardedMediationListener implements AdListener {
     }
 
     @Override
-    public void onAdClosed(AdEvent adEvent) {
+    public void onAdClosed(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener()!= null) owner.getAdListener().onAdClosed(owner);
     }
 
     @Override
-    public void onAdRewarded(AdEvent adEvent) {
+    public void onAdRewarded(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener()!= null) owner.getAdListener().onAdRewarded(owner);
     }
 
     @Override
-    public void onAdShown(AdEvent adEvent) {
+    public void onAdShown(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
 
         owner.onAdShown();
@@ -31,7 +31,7 @@ class RewardedMediationListener implements AdListener {
     }
 
     @Override
-    public void onAdClicked(AdEvent adEvent) {
+    public void onAdClicked(RewardedAdSource adEvent) {
         owner.setNetwork(adEvent.getNetwork());
         if (owner.getAdListener()!= null) owner.getAdListener().onAdClicked(owner);
     }

@@ -1,12 +1,12 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.rewarded.AdLoopManager;
 import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
 
-public class RewardedNativeAdapter extends AdEvent {
+public class RewardedNativeAdapter extends RewardedAdSource {
     public RewardedNativeAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         setAdType(StringDecoder.decode(new byte[]{}, ""));

@@ -1,12 +1,12 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ad.manager.RewardedVideoManager;
 import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
 
-public class RewardedSdkAdapter2 extends AdEvent {
+public class RewardedSdkAdapter2 extends RewardedAdSource {
     public RewardedSdkAdapter2(Context context, String adUnitId) {
         super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));

@@ -1,6 +1,6 @@
 package ad.network;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ad.api.RewardedVideoAd;
 import ad.waterfall.AdManager2;
 import android.app.Activity;
@@ -32,7 +32,7 @@ public class RewardedVideoAdapter extends RewardedVideoAd {
     /**
      * 从底层广告对象同步广告类型与网络信息
      */
-    final void copyAdInfo(AdEvent adEvent) {
+    final void copyAdInfo(RewardedAdSource adEvent) {
         setAdType(adEvent.getAdType());
         setNetwork(adEvent.getNetwork());
     }

@@ -1,6 +1,6 @@
 package ad.waterfall;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
 class AdEventForwarder implements AdListener {
@@ -11,26 +11,26 @@ class AdEventForwarder implements AdListener {
     }
 
     @Override
-    public void onAdClosed(AdEvent event) {
+    public void onAdClosed(RewardedAdSource event) {
         if (adWaterfallManager.getAdListener() != null)
             adWaterfallManager.getAdListener().onAdClosed(event);
         adWaterfallManager.resetRewardedLoopCounts();
     }
 
     @Override
-    public void onAdShown(AdEvent event) {
+    public void onAdShown(RewardedAdSource event) {
         if (adWaterfallManager.getAdListener() != null)
             adWaterfallManager.getAdListener().onAdShown(event);
     }
 
     @Override
-    public void onAdClicked(AdEvent event) {
+    public void onAdClicked(RewardedAdSource event) {
         if (adWaterfallManager.getAdListener() != null)
             adWaterfallManager.getAdListener().onAdClicked(event);
     }
 
     @Override
-    public void onAdRewarded(AdEvent event) {
+    public void onAdRewarded(RewardedAdSource event) {
         if (adWaterfallManager.getAdListener() != null)
             adWaterfallManager.getAdListener().onAdRewarded(event);
     }

@@ -1,7 +1,7 @@
 package ad.waterfall;
 
 import ad.manager.InterstitialManager;
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
 class AdEventForwarder2 implements AdListener {
@@ -12,7 +12,7 @@ class AdEventForwarder2 implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdEvent adEvent) {
+    public void onAdShown(RewardedAdSource adEvent) {
         if (adManager.adEventListener != null) {
             adManager.adEventListener.onAdShown(adEvent);
         }
@@ -20,21 +20,21 @@ class AdEventForwarder2 implements AdListener {
     }
 
     @Override
-    public void onAdRewarded(AdEvent adEvent) {
+    public void onAdRewarded(RewardedAdSource adEvent) {
         if (adManager.adEventListener != null) {
             adManager.adEventListener.onAdRewarded(adEvent);
         }
     }
 
     @Override
-    public void onAdClicked(AdEvent adEvent) {
+    public void onAdClicked(RewardedAdSource adEvent) {
         if (adManager.adEventListener != null) {
             adManager.adEventListener.onAdClicked(adEvent);
         }
     }
 
     @Override
-    public void onAdClosed(AdEvent adEvent) {
+    public void onAdClosed(RewardedAdSource adEvent) {
         if (adManager.adEventListener != null) {
             adManager.adEventListener.onAdClosed(adEvent);
         }

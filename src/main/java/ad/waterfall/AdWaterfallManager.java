@@ -1,9 +1,9 @@
 package ad.waterfall;
 
 import codec.StringDecoder;
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
-import ads.core.BannerEventListener;
+import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 import ad.manager.InterstitialManager;
 import ad.manager.RewardedVideoManager;
@@ -30,17 +30,17 @@ public class AdWaterfallManager {
 
     private static AdWaterfallManager instance;
 
-    private List<AdEvent> rewardedAds = null;
+    private List<RewardedAdSource> rewardedAds = null;
     private boolean rewardedLoopExhausted = false;
 
     private List<InterstitialAd> interstitialAds = null;
     private boolean interstitialLoopExhausted = false;
 
     private AdListener rewardedCallback;
-    private BannerEventListener interstitialCallback;
+    private InterstitialSourceListener interstitialCallback;
 
     private AdListener adListener;
-    private BannerEventListener interstitialListener;
+    private InterstitialSourceListener interstitialListener;
 
     private AdWaterfallManager(){
         rewardedAds = new ArrayList<>();
@@ -109,7 +109,7 @@ public class AdWaterfallManager {
         boolean sdkAdLoaded = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final AdEvent sdkInterstitialAd = rewardedAds.get(i);
+                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
                 if (sdkInterstitialAd.isReady()) {
                     sdkInterstitialAd.show(activity, source);
                     sdkAdLoaded = true;
@@ -123,7 +123,7 @@ public class AdWaterfallManager {
         }
     }
 
-    public BannerEventListener getInterstitialListener() {
+    public InterstitialSourceListener getInterstitialListener() {
         return interstitialListener;
     }
 
@@ -372,7 +372,7 @@ public class AdWaterfallManager {
         boolean ready = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final AdEvent sdkInterstitialAd = rewardedAds.get(i);
+                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
                 ready = sdkInterstitialAd.isReady() || ready;
             }
         } else {
@@ -400,7 +400,7 @@ public class AdWaterfallManager {
              * otherwise the first ready network in the list is shown.
              */
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final AdEvent sdkInterstitialAd = rewardedAds.get(i);
+                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
                 if (sdkInterstitialAd.isPreferred()) {
                     if (sdkInterstitialAd.isFinal() && i ==  rewardedAds.size() -1){
                         enableRewardedLoop = true;
@@ -420,7 +420,7 @@ public class AdWaterfallManager {
                 }
             }
         }else{
-            final AdEvent sdkInterstitialAd = rewardedAds.get(0);
+            final RewardedAdSource sdkInterstitialAd = rewardedAds.get(0);
             if (sdkInterstitialAd.isReady()) {
                 sdkInterstitialAd.show(activity, source);
                 sdkAdLoaded = true;
@@ -540,7 +540,7 @@ public class AdWaterfallManager {
         return adListener;
     }
 
-    public void setInterstitialListener(BannerEventListener listener) {
+    public void setInterstitialListener(InterstitialSourceListener listener) {
         interstitialListener = listener;
     }
 

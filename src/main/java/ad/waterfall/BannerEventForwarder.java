@@ -1,9 +1,9 @@
 package ad.waterfall;
 
-import ads.core.BannerEventListener;
+import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 
-class BannerEventForwarder implements BannerEventListener {
+class BannerEventForwarder implements InterstitialSourceListener {
 
     final AdWaterfallManager manager;
 

@@ -1,9 +1,9 @@
 package ad.waterfall;
 
-import ads.core.BannerEventListener;
+import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 
-class InterstitialAdForwarder implements BannerEventListener {
+class InterstitialAdForwarder implements InterstitialSourceListener {
     final AdManager2 adManager2;
 
     InterstitialAdForwarder(AdManager2 manager) {

@@ -8,7 +8,7 @@ import app.util.AppHelper;
 import com.unity3d.sdk.core.AppRuntime;
 import strings.StringDecoder;
 
-public abstract class AdItem extends AdEvent {
+public abstract class AdItem extends RewardedAdSource {
 
     private static String logPrefix;
     private int checkTime;

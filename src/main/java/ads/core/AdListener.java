@@ -2,11 +2,11 @@ package ads.core;
 
 /** Events of a rewarded ad source of the priority/loop waterfall. */
 public interface AdListener {
-    void onAdShown(AdEvent ad);
+    void onAdShown(RewardedAdSource ad);
 
-    void onAdRewarded(AdEvent ad);
+    void onAdRewarded(RewardedAdSource ad);
 
-    void onAdClosed(AdEvent ad);
+    void onAdClosed(RewardedAdSource ad);
 
-    void onAdClicked(AdEvent ad);
+    void onAdClicked(RewardedAdSource ad);
 }

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 public abstract class InterstitialAd extends BaseAd {
 
     private static String logPrefix = "";
-    private BannerEventListener interstitialAdListener;
+    private InterstitialSourceListener interstitialAdListener;
 
     static {
         logPrefix = StringDecoder.decode(new byte[0], "");
@@ -23,7 +23,7 @@ public abstract class InterstitialAd extends BaseAd {
 
     public abstract void show(Activity activity, String str);
 
-    public void setListener(BannerEventListener interstitialListener) {
+    public void setListener(InterstitialSourceListener interstitialListener) {
         this.interstitialAdListener = interstitialListener;
     }
 
@@ -39,7 +39,7 @@ public abstract class InterstitialAd extends BaseAd {
         return aa.toString();
     }
 
-    public BannerEventListener getInterstitialAdListener() {
+    public InterstitialSourceListener getInterstitialAdListener() {
         return this.interstitialAdListener;
     }
 }

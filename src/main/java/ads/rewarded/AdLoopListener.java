@@ -1,6 +1,6 @@
 package ads.rewarded;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
 class AdLoopListener implements AdListener {
@@ -11,7 +11,7 @@ class AdLoopListener implements AdListener {
     }
 
     @Override
-    public void onAdClosed(AdEvent event) {
+    public void onAdClosed(RewardedAdSource event) {
         if (manager.getListener() != null) {
             manager.getListener().onAdClosed(event);
         }
@@ -19,21 +19,21 @@ class AdLoopListener implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdEvent event) {
+    public void onAdShown(RewardedAdSource event) {
         if (manager.getListener() != null) {
             manager.getListener().onAdShown(event);
         }
     }
 
     @Override
-    public void onAdClicked(AdEvent event) {
+    public void onAdClicked(RewardedAdSource event) {
         if (manager.getListener() != null) {
             manager.getListener().onAdClicked(event);
         }
     }
 
     @Override
-    public void onAdRewarded(AdEvent event) {
+    public void onAdRewarded(RewardedAdSource event) {
         if (manager.getListener() != null) {
             manager.getListener().onAdRewarded(event);
         }

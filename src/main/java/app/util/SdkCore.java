@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import ad.manager.AdEventListener;
 import ad.manager.AdIdCallback;
-import ads.BannerAdView;
+import ads.PromoReporter;
 import ads3.AdsManager;
 import app.ads.AdManagerImpl;
 import banner.BannerAttacher;
@@ -19,7 +19,7 @@ import sdk.AdsBridge;
  * offer-wall callback is handed to the native-to-script channel (AdManagerImpl); on the main
  * activity's first resume the ad views are attached.
  */
-public class SdkCore implements AdEventListener, AdIdCallback, BannerAdView, GSpaceListener, MessageListener, OfferWallListener {
+public class SdkCore implements AdEventListener, AdIdCallback, PromoReporter, GSpaceListener, MessageListener, OfferWallListener {
 
     private static final SdkCore INSTANCE = new SdkCore();
 
@@ -34,7 +34,7 @@ public class SdkCore implements AdEventListener, AdIdCallback, BannerAdView, GSp
         bridge.setBannerListener(this);
         bridge.setGSpaceListener(this);
         bridge.setEventListener(this);
-        bridge.setBannerCallback(this);
+        bridge.setPromoReporter(this);
         bridge.setAnalyticsListener(this);
         AdsManager.setListener(this);
     }

@@ -32,7 +32,7 @@ import ad.manager.MaxAdsTest.Events;
 import ad.manager.RewardedVideoManager;
 import ad.network.InterstitialMediationAdapter;
 import ad.network.RewardedVideoAdapter;
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 import ads.rewarded.AdLoopManager;
 import ads3.AdsManager;
@@ -181,10 +181,10 @@ public class WaterfallTest {
         AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
         List<String> got = new ArrayList<>();
         waterfall.setAdListener(new AdListener() {
-            public void onAdShown(AdEvent ad) { got.add("shown"); }
-            public void onAdRewarded(AdEvent ad) { got.add("rewarded"); }
-            public void onAdClosed(AdEvent ad) { got.add("closed"); }
-            public void onAdClicked(AdEvent ad) { got.add("clicked"); }
+            public void onAdShown(RewardedAdSource ad) { got.add("shown"); }
+            public void onAdRewarded(RewardedAdSource ad) { got.add("rewarded"); }
+            public void onAdClosed(RewardedAdSource ad) { got.add("closed"); }
+            public void onAdClicked(RewardedAdSource ad) { got.add("clicked"); }
         });
         // One MAX entry with priority 1 and a loop of one show
         waterfall.loadRewardedFromJson(new JSONArray("[{\"\":\"1\"}]"));

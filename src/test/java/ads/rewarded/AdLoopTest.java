@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdItem;
 import ads.core.AdListener;
 import app.util.AppHelper;
@@ -43,10 +43,10 @@ public class AdLoopTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdLoopManager loop = AdLoopManager.getInstance();
         loop.setListener(new AdListener() {
-            public void onAdShown(AdEvent ad) { events.add("shown"); }
-            public void onAdRewarded(AdEvent ad) { events.add("rewarded"); }
-            public void onAdClosed(AdEvent ad) { events.add("closed"); }
-            public void onAdClicked(AdEvent ad) { events.add("clicked"); }
+            public void onAdShown(RewardedAdSource ad) { events.add("shown"); }
+            public void onAdRewarded(RewardedAdSource ad) { events.add("rewarded"); }
+            public void onAdClosed(RewardedAdSource ad) { events.add("closed"); }
+            public void onAdClicked(RewardedAdSource ad) { events.add("clicked"); }
         });
 
         // Without units, the SDK's AdFly video stands in

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.core.AdEvent;
+import ads.core.RewardedAdSource;
 import ads.core.AdListener;
-import ads.core.BannerEventListener;
+import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 import com.unity3d.sdk.core.ads.mediation.misc.tools.MiscSdkGlobal;
 import gspace.GSpaceListener;
@@ -30,7 +30,7 @@ public class MediationMiscSdk {
     private static final Map<String, JSONArray> configs = new HashMap<>();
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static AdListener videoListener;
-    private static BannerEventListener interstitialListener;
+    private static InterstitialSourceListener interstitialListener;
     private static boolean videoReady;
     private static boolean interstitialReady;
 
@@ -71,7 +71,7 @@ public class MediationMiscSdk {
         videoListener = listener;
     }
 
-    public static void setMiscInterstitialAdListener(BannerEventListener listener) {
+    public static void setMiscInterstitialAdListener(InterstitialSourceListener listener) {
         interstitialListener = listener;
     }
 
@@ -86,7 +86,7 @@ public class MediationMiscSdk {
     public static void showRewardedVideoAd(Activity activity, String placementId) {
         if (!videoReady) return;
         videoReady = false;
-        final AdEvent ad = new AdEvent(MiscSdkGlobal.getContext(), NETWORK) {
+        final RewardedAdSource ad = new RewardedAdSource(MiscSdkGlobal.getContext(), NETWORK) {
             @Override
             public boolean isLoaded() {
                 return false;

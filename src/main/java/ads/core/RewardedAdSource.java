@@ -5,7 +5,7 @@ import android.content.Context;
 
 import strings.StringDecoder;
 
-public abstract class AdEvent extends BaseAd {
+public abstract class RewardedAdSource extends BaseAd {
     private static String logPrefix;
     private AdListener listener;
 
@@ -14,7 +14,7 @@ public abstract class AdEvent extends BaseAd {
         logPrefix = StringDecoder.decode(new byte[0], "");
     }
 
-    public AdEvent(Context context, String str) {
+    public RewardedAdSource(Context context, String str) {
         super(context, str);
         setAdType(StringDecoder.decode(new byte[0], ""));
     }

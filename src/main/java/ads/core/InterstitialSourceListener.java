@@ -1,7 +1,7 @@
 package ads.core;
 
 /** Events of an interstitial ad source of the priority/loop waterfall. */
-public interface BannerEventListener {
+public interface InterstitialSourceListener {
     void onAdShown(InterstitialAd ad);
 
     void onAdClosed(InterstitialAd ad);

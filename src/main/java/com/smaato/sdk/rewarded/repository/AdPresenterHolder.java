@@ -7,7 +7,7 @@ import com.smaato.sdk.core.ad.AdPresenter;
 import com.smaato.sdk.core.ad.RewardedAdPresenter;
 import com.smaato.sdk.core.util.Objects;
 
-class f_2<T extends AdPresenter> {
+class AdPresenterHolder<T extends AdPresenter> {
 
     @NonNull
     private final T adPresenter;
@@ -16,18 +16,18 @@ class f_2<T extends AdPresenter> {
     private final Object listener;
 
     @Nullable
-    private final RewardedAdPresenter.Listener Wjb;
+    private final RewardedAdPresenter.Listener rewardedListener;
 
-    f_2(@NonNull T adPresenter, @NonNull Object listener, @Nullable RewardedAdPresenter.Listener rewardedListener) {
+    AdPresenterHolder(@NonNull T adPresenter, @NonNull Object listener, @Nullable RewardedAdPresenter.Listener rewardedListener) {
         Objects.requireNonNull(adPresenter);
         this.adPresenter = adPresenter;
         Objects.requireNonNull(listener);
         this.listener = listener;
-        this.Wjb = rewardedListener;
+        this.rewardedListener = rewardedListener;
     }
 
     @NonNull
-    T YM() {
+    T getAdPresenter() {
         return adPresenter;
     }
 }

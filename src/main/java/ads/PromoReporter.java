@@ -1,7 +1,7 @@
 package ads;
 
 /** Receives the promo icons' events (PromoManager's reporter), each as a JSON payload. */
-public interface BannerAdView {
+public interface PromoReporter {
     void onShow(String json);
 
     void onClick(String json);
