@@ -20,9 +20,9 @@ class InterstitialAdListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (interstitialAdWrapper.mListener != null){
-            interstitialAdWrapper.mListener.onAdLoadFailed(s,maxError);
+            interstitialAdWrapper.mListener.onAdLoadFailed(adUnitId,maxError);
         }
     }
 

@@ -30,12 +30,12 @@ public class InterstitialAdWrapper {
         interstitialAd.loadAd();
     }
 
-    public void setListener(MaxAdListener aListener) {
-        this.mListener = aListener;
+    public void setListener(MaxAdListener listener) {
+        this.mListener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener aRevenueListener) {
-        this.revenueListener =aRevenueListener;
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener =revenueListener;
     }
 
     public void showAd() {

@@ -22,15 +22,15 @@ public class RevenueTracker {
 
     private static void sendRevenueEvent(String adRevenue, String adsName, String source) {
         reportEmpty(adsName, adRevenue);
-        String vice = StringDecoder.decode(new byte[]{}, "");
-        String str = adRevenue + vice + adsName;
+        String separator = StringDecoder.decode(new byte[]{}, "");
+        String eventName = adRevenue + separator + adsName;
         try {
-            AdjustTracker.trackEventDebug(str);
+            AdjustTracker.trackEventDebug(eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AdRevenueStore.record(AppContextHolder.getContext(), str, source);
+            AdRevenueStore.record(AppContextHolder.getContext(), eventName, source);
         } catch (Exception e) {
             e.printStackTrace();
         }

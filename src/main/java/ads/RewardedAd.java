@@ -39,8 +39,8 @@ public class RewardedAd {
         return rewardedAd.isReady();
     }
 
-    public void showAdWithActivity(Activity activity, String str) {
-        showAd(str);
+    public void showAdWithActivity(Activity activity, String placement) {
+        showAd(placement);
     }
 
     public void loadAd(){
@@ -59,8 +59,8 @@ public class RewardedAd {
         rewardedAd.showAd();
     }
 
-    public void showAd(String str) {
-        rewardedAd.showAd(str);
+    public void showAd(String placement) {
+        rewardedAd.showAd(placement);
     }
 
 

@@ -20,9 +20,9 @@ class RewardedAdListener implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (rewardedAd.mListener != null){
-            rewardedAd.mListener.onAdLoadFailed(s,maxError);
+            rewardedAd.mListener.onAdLoadFailed(adUnitId,maxError);
         }
     }
 

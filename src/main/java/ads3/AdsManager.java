@@ -123,7 +123,7 @@ public class AdsManager {
      * Actual SDK initialization logic.
      */
     public static void initSdks(Application activity, String rewardedUnitId, String interstitialUnitId, String bannerUnitId, String appOpenUnitId,String extraUnitId, String additionalUnitId) {
-        boolean LoggingMode = AppHelper.isDebuggable(activity);
+        boolean debuggable = AppHelper.isDebuggable(activity);
         AppContextHolder.init(activity);
         activity.registerActivityLifecycleCallbacks(new AdsActivityCallbacks());
 
@@ -139,7 +139,7 @@ public class AdsManager {
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-        if (LoggingMode) {
+        if (debuggable) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedUnitId +
                     StringDecoder.decode(new byte[]{}, "") + interstitialUnitId +
                     StringDecoder.decode(new byte[]{}, "") + bannerUnitId +
@@ -159,10 +159,10 @@ public class AdsManager {
     /**
      * Set unit IDs for newer loading strategies.
      */
-    public static void setUnitIds(String UNIT1, String UNIT2, String UNIT3) {
-        RewardedVideoLoader.getInstance().setUnitId(UNIT1);
-        AdLoadManager.getInstance().setUnitId(UNIT2);
-        BannerAdManager2.getInstance().setUnitId(UNIT3);
+    public static void setUnitIds(String rewardedLoaderUnitId, String loadManagerUnitId, String secondBannerUnitId) {
+        RewardedVideoLoader.getInstance().setUnitId(rewardedLoaderUnitId);
+        AdLoadManager.getInstance().setUnitId(loadManagerUnitId);
+        BannerAdManager2.getInstance().setUnitId(secondBannerUnitId);
     }
 
     // ------------------------- SDK SETUP -------------------------
@@ -205,9 +205,9 @@ public class AdsManager {
             // Silently fail
         }
     }
-    private static void reportEvent(String str,String str2)
+    private static void reportEvent(String name,String value)
     {
-        ParamMap paramHashMap = new ParamMap(str,str2);
+        ParamMap paramHashMap = new ParamMap(name,value);
         EventTracker.trackMap(StringDecoder.decode(new byte[]{}, ""),paramHashMap);
     }
     /**
@@ -279,8 +279,8 @@ public class AdsManager {
             listener.onResult(event);
         }
     }
-    public static void setListener(AdIdCallback listener2) {
-        listener = listener2;
+    public static void setListener(AdIdCallback listener) {
+        AdsManager.listener = listener;
     }
 
     /**

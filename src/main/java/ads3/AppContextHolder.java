@@ -21,7 +21,7 @@ public class AppContextHolder {
     public static void init(Context context) {
         CONTEXT = context;
     }
-    public static void init(Activity activy) {
-        activity = activy;
+    public static void init(Activity activity) {
+        AppContextHolder.activity = activity;
     }
 }

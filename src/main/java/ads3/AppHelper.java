@@ -25,14 +25,14 @@ public class AppHelper {
     }
 
     public static int getVersionCode(final Context context) {
-        return Build.VERSION.SDK_INT >= 28 ? Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode())) : Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode())) : Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
     }
 
     public static boolean isDebuggable(final Context context) {
         return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
-    public static float getFloat3(Context context, String key, float defValue) {
+    public static float getFloat(Context context, String key, float defValue) {
         if (context == null) {
             return defValue;
         } else {
@@ -40,7 +40,7 @@ public class AppHelper {
         }
     }
 
-    public static int getInt3(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         if (context == null) {
             return defValue;
         } else {
@@ -48,14 +48,14 @@ public class AppHelper {
         }
     }
 
-    public static void putInt3(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (context == null) {
             return;
         }
         getSharedPreferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class AppHelper {
         }
     }
 
-    public static Boolean getBoolean3(Context context, String key, Boolean defValue) {
+    public static Boolean getBoolean(Context context, String key, Boolean defValue) {
         if (context == null) {
             return defValue;
         } else {
@@ -91,7 +91,7 @@ public class AppHelper {
         }
     }
 
-    public static long getLong3(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         if (context == null) {
             return defValue;
         } else {
@@ -99,7 +99,7 @@ public class AppHelper {
         }
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if (context == null) {
             return defValue;
         } else {
@@ -107,21 +107,21 @@ public class AppHelper {
         }
     }
 
-    public static void putBoolean3(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
         getSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 
-    public static void putFloat3(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if (context == null) {
             return;
         }
         getSharedPreferences(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putLong3(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (context == null) {
             return;
         }

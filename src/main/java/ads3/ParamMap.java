@@ -8,10 +8,10 @@ class ParamMap extends HashMap<String, Object> {
     final String name;
     final String value;
 
-    ParamMap(String n, String v) {
+    ParamMap(String name, String value) {
         super();
-        name = n;
-        value = v;
+        this.name = name;
+        this.value = value;
         put(StringDecoder.decode(new byte[]{}, ""), name);
         put(StringDecoder.decode(new byte[]{}, ""), value);
     }

@@ -19,7 +19,7 @@ public class SdkContextHelper {
      * @return true if debuggable / 如果是调试模式则返回true
      */
     public static boolean isDebuggable(Context context) {
-        ApplicationInfo appInfo = (ApplicationInfo) context.getApplicationInfo();
+        ApplicationInfo appInfo = context.getApplicationInfo();
         return (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

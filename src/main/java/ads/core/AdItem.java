@@ -19,12 +19,11 @@ public abstract class AdItem extends RewardedAdSource {
     private boolean restarted;
 
     static {
-        logPrefix = "";
         logPrefix = StringDecoder.decode(new byte[0], "");
     }
 
-    public AdItem(Context context, String str) {
-        super(context, str);
+    public AdItem(Context context, String sdk) {
+        super(context, sdk);
         this.checkTime = 0;
         this.templateType = 1;
         this.url = null;
@@ -49,21 +48,19 @@ public abstract class AdItem extends RewardedAdSource {
 
     @Override
     public boolean needsCheck() {
-        int i = this.impressionLimit;
-        boolean z = false;
-        boolean imp = i > 0 && this.impressionCount >= i - 1;
-        int i2 = this.attemptLimit;
-        boolean atm = i2 > 0 && this.attemptCount >= i2 - 1;
+        boolean result = false;
+        boolean imp = this.impressionLimit > 0 && this.impressionCount >= this.impressionLimit - 1;
+        boolean atm = this.attemptLimit > 0 && this.attemptCount >= this.attemptLimit - 1;
         boolean max = this.maxShows > 0 && this.showCount >= this.maxShows;
         if (imp || atm || max) {
-            z = true;
+            result = true;
         }
-        StringBuilder aa = new StringBuilder();
-        aa.append(this.sdk);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(z);
-        Log.v(StringDecoder.decode(new byte[0], ""), aa.toString());
-        return z;
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.sdk);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(result);
+        Log.v(StringDecoder.decode(new byte[0], ""), sb.toString());
+        return result;
     }
 
     public int getTemplateType() {
@@ -76,33 +73,31 @@ public abstract class AdItem extends RewardedAdSource {
 
     @Override
     public boolean isLimited() {
-        int i = this.impressionLimit;
-        boolean imp = i > 0 && this.impressionCount >= i;
-        int i2 = this.attemptLimit;
-        boolean atm = i2 > 0 && this.attemptCount >= i2;
+        boolean imp = this.impressionLimit > 0 && this.impressionCount >= this.impressionLimit;
+        boolean atm = this.attemptLimit > 0 && this.attemptCount >= this.attemptLimit;
         boolean max = this.maxShows > 0 && this.showCount >= this.maxShows;
-        boolean z = imp || atm || max;
-        StringBuilder aa = new StringBuilder();
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(getAdType());
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.sdk);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(z);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.impressionCount);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.impressionLimit);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.attemptCount);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.attemptLimit);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.maxShows);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.showCount);
-        Log.v(StringDecoder.decode(new byte[0], ""), aa.toString());
-        return z;
+        boolean limited = imp || atm || max;
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(getAdType());
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.sdk);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(limited);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.impressionCount);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.impressionLimit);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.attemptCount);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.attemptLimit);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.maxShows);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.showCount);
+        Log.v(StringDecoder.decode(new byte[0], ""), sb.toString());
+        return limited;
     }
 
     @Override
@@ -112,18 +107,18 @@ public abstract class AdItem extends RewardedAdSource {
 
     @Override
     String getPrefix() {
-        StringBuilder aa = new StringBuilder();
-        aa.append(logPrefix);
-        aa.append(this.sdk);
-        return aa.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(logPrefix);
+        sb.append(this.sdk);
+        return sb.toString();
     }
 
     public int getCheckTime() {
         return this.checkTime;
     }
 
-    public void setCheckTime(int i) {
-        this.checkTime = i;
+    public void setCheckTime(int checkTime) {
+        this.checkTime = checkTime;
     }
 
     public void setUrl(String url) {
@@ -135,10 +130,10 @@ public abstract class AdItem extends RewardedAdSource {
     }
 
     public String getCountKey() {
-        StringBuilder aa = new StringBuilder();
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.sdk);
-        return aa.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.sdk);
+        return sb.toString();
     }
 
     public void setMaxShows(int maxShows) {

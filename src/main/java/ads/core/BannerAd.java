@@ -10,8 +10,8 @@ import strings.StringDecoder;
 public abstract class BannerAd extends AdInstance {
     private AdEventListener adListener;
 
-    public BannerAd(Context context, String text) {
-        super(context, text);
+    public BannerAd(Context context, String strategy) {
+        super(context, strategy);
         setAdType(StringDecoder.decode(new byte[0], ""));
     }
 
@@ -29,18 +29,18 @@ public abstract class BannerAd extends AdInstance {
 
     @Override
     public boolean isLimited() {
-        boolean isImpossible = this.displayLimit > 0 && this.hasReachedDisplayLimit();
-        StringBuilder aa = new StringBuilder();
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.adType);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(this.strategy);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(isImpossible);
-        aa.append(StringDecoder.decode(new byte[0], ""));
-        aa.append(isImpossible);
-        Log.v(StringDecoder.decode(new byte[0], ""), aa.toString());
-        return isImpossible;
+        boolean limited = this.displayLimit > 0 && this.hasReachedDisplayLimit();
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.adType);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(this.strategy);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(limited);
+        sb.append(StringDecoder.decode(new byte[0], ""));
+        sb.append(limited);
+        Log.v(StringDecoder.decode(new byte[0], ""), sb.toString());
+        return limited;
     }
 
     public boolean isAvailable() {

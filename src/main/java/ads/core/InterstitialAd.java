@@ -14,8 +14,8 @@ public abstract class InterstitialAd extends BaseAd {
         logPrefix = StringDecoder.decode(new byte[0], "");
     }
 
-    public InterstitialAd(Context context, String str) {
-        super(context, str);
+    public InterstitialAd(Context context, String sdk) {
+        super(context, sdk);
         setAdType(StringDecoder.decode(new byte[0], ""));
     }
 
@@ -33,10 +33,10 @@ public abstract class InterstitialAd extends BaseAd {
 
     @Override
     String getPrefix() {
-        StringBuilder aa = new StringBuilder();
-        aa.append(logPrefix);
-        aa.append(this.sdk);
-        return aa.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(logPrefix);
+        sb.append(this.sdk);
+        return sb.toString();
     }
 
     public InterstitialSourceListener getInterstitialAdListener() {

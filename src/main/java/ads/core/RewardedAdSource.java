@@ -10,12 +10,11 @@ public abstract class RewardedAdSource extends BaseAd {
     private AdListener listener;
 
     static {
-        logPrefix = "";
         logPrefix = StringDecoder.decode(new byte[0], "");
     }
 
-    public RewardedAdSource(Context context, String str) {
-        super(context, str);
+    public RewardedAdSource(Context context, String sdk) {
+        super(context, sdk);
         setAdType(StringDecoder.decode(new byte[0], ""));
     }
 
@@ -37,10 +36,10 @@ public abstract class RewardedAdSource extends BaseAd {
 
     @Override
     String getPrefix() {
-        StringBuilder aa = new StringBuilder();
-        aa.append(logPrefix);
-        aa.append(this.sdk);
-        return aa.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(logPrefix);
+        sb.append(this.sdk);
+        return sb.toString();
     }
 
     public AdListener getListener() {

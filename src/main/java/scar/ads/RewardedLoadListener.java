@@ -14,8 +14,8 @@ class RewardedLoadListener extends RewardedAdLoadCallback {
   }
 
   @Override
-  public void onRewardedAdFailedToLoad(int i) {
-    holder.errorReporter.onAdFailedToLoad(i, "SCAR ad failed to show");
+  public void onRewardedAdFailedToLoad(int errorCode) {
+    holder.errorReporter.onAdFailedToLoad(errorCode, "SCAR ad failed to show");
   }
 
   @Override
