@@ -200,7 +200,7 @@ public class RemoteConfigManager {
         // Hand each non-empty section of the config to its consumer
         if (config != null && config.version != null) {
             if (config.pauseAdsRules != null && !config.pauseAdsRules.isEmpty()) {
-                AdsBridge.getInstance().pauseAds(JsonMapper.gson().toJson(cachedConfig.pauseAdsRules));
+                AdsBridge.getInstance().applyAdPriorityConfig(JsonMapper.gson().toJson(cachedConfig.pauseAdsRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -214,35 +214,35 @@ public class RemoteConfigManager {
             }
 
             if (config.hideBannerConfig!=null) {
-                AdsBridge.getInstance().hideBanner(JsonMapper.gson().toJson(cachedConfig.hideBannerConfig));
+                AdsBridge.getInstance().applySdkConfig(JsonMapper.gson().toJson(cachedConfig.hideBannerConfig));
             }else if (config.hideBannerRules != null && !config.hideBannerRules.isEmpty()) {
-                AdsBridge.getInstance().hideBanner(JsonMapper.gson().toJson(cachedConfig.hideBannerRules));
+                AdsBridge.getInstance().applySdkConfig(JsonMapper.gson().toJson(cachedConfig.hideBannerRules));
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
             if (cachedConfig.eventRules != null && !cachedConfig.eventRules.isEmpty()) {
-                AdsBridge.getInstance().trackEvent(JsonMapper.gson().toJson(cachedConfig.eventRules));
+                AdsBridge.getInstance().applyIconAdConfig(JsonMapper.gson().toJson(cachedConfig.eventRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.showBannerRules != null && !cachedConfig.showBannerRules.isEmpty()) {
-                AdsBridge.getInstance().showBanner(JsonMapper.gson().toJson(cachedConfig.showBannerRules));
+                AdsBridge.getInstance().applyInterstitialConfig(JsonMapper.gson().toJson(cachedConfig.showBannerRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.rewardConfig != null && !cachedConfig.rewardConfig.isEmpty()) {
-                AdsBridge.getInstance().sendRewardEvent(JsonMapper.gson().toJson(cachedConfig.rewardConfig));
+                AdsBridge.getInstance().applyPromoConfig(JsonMapper.gson().toJson(cachedConfig.rewardConfig));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (cachedConfig.destroyBannerRules != null && !cachedConfig.destroyBannerRules.isEmpty()) {
-                AdsBridge.getInstance().destroyBanner(JsonMapper.gson().toJson(cachedConfig.destroyBannerRules));
+                AdsBridge.getInstance().applyIconConfig(JsonMapper.gson().toJson(cachedConfig.destroyBannerRules));
 
             }else {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -116,8 +116,8 @@ public class AdsBridge {
         return INSTANCE;
     }
 
-    public void showBanner(String placementId) {
-        AdManager2.getInstance().applyInterstitialConfig(placementId);
+    public void applyInterstitialConfig(String configJson) {
+        AdManager2.getInstance().applyInterstitialConfig(configJson);
     }
 
     /**
@@ -131,8 +131,8 @@ public class AdsBridge {
         return AdManager.getInstance().hasInterstitial(placementId);
     }
 
-    public void hideBanner(String placementId) {
-        AdManager2.getInstance().applySdkConfig(placementId);
+    public void applySdkConfig(String configJson) {
+        AdManager2.getInstance().applySdkConfig(configJson);
     }
 
     public void loadBanner(String placementId) {
@@ -144,16 +144,16 @@ public class AdsBridge {
         AdManager.getInstance().destroyBanners();
     }
 
-    public void destroyBanner(String placementId) {
-        AdManager2.getInstance().applyIconConfig(placementId);
+    public void applyIconConfig(String configJson) {
+        AdManager2.getInstance().applyIconConfig(configJson);
     }
 
     public void setBannerPosition(String placementId) {
         AdManager2.getInstance().trackRewardedEvent(placementId);
     }
 
-    public void pauseAds(String placementId) {
-        AdManager2.getInstance().applyAdPriorityConfig(placementId);
+    public void applyAdPriorityConfig(String configJson) {
+        AdManager2.getInstance().applyAdPriorityConfig(configJson);
     }
 
     /**
@@ -168,16 +168,16 @@ public class AdsBridge {
         }
     }
 
-    public void trackAdEvent(String eventName) {
-        PromoManager.getInstance().hideSlot(eventName);
+    public void hidePromoSlot(String slotId) {
+        PromoManager.getInstance().hideSlot(slotId);
     }
 
-    public void sendRewardEvent(String eventName) {
-        PromoManager.getInstance().parseConfig(eventName);
+    public void applyPromoConfig(String configJson) {
+        PromoManager.getInstance().parseConfig(configJson);
     }
 
-    public void sendAdEvent(String eventName) {
-        PromoManager.getInstance().showSlot(eventName);
+    public void showPromoSlot(String slotId) {
+        PromoManager.getInstance().showSlot(slotId);
     }
 
     /**
@@ -275,8 +275,8 @@ public class AdsBridge {
         AdManager.getInstance().showBanner(SdkContextHelper.getActivity(), adType);
     }
 
-    public void trackEvent(String eventName) {
-        AdManager2.getInstance().applyIconAdConfig(eventName);
+    public void applyIconAdConfig(String configJson) {
+        AdManager2.getInstance().applyIconAdConfig(configJson);
     }
 
     /**
@@ -328,8 +328,8 @@ public class AdsBridge {
         OfferWallManager.getInstance().setLoadingFor(dataId, enabled);
     }
 
-    public void reportAdEvent(String eventId) {
-        PromoManager.getInstance().removeSlot(eventId);
+    public void removePromoSlot(String slotId) {
+        PromoManager.getInstance().removeSlot(slotId);
     }
 
     /**
@@ -447,7 +447,7 @@ public class AdsBridge {
      *
      * @param application Application instance / Application实例
      */
-    public void initialize2(Application application) {
+    public void initialize(Application application) {
         Map<String, String> config = ConfigManager.getInstance().getExtraParams();
         if (config != null) {
             boolean hasConsent = BuildSwitches.isNetOptEnabled();
@@ -715,7 +715,7 @@ public class AdsBridge {
      *
      * @param listener Offer wall listener callback / OfferWall监听器回调
      */
-    public void setAnalyticsListener(OfferWallListener listener) {
+    public void setOfferWallListener(OfferWallListener listener) {
         OfferWallManager.getInstance().setListener(listener);
     }
 }

@@ -253,7 +253,7 @@ public class JsBridge {
 
     public static void dispatchSetting(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppRuntime.getHandler().post(new TrackAdEventTask(value));
+        AppRuntime.getHandler().post(new HidePromoSlotTask(value));
     }
 
     public static void dispatchState(String value) {
@@ -298,7 +298,7 @@ public class JsBridge {
 
     public static void dispatchSignal(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppRuntime.getHandler().post(new SendAdEventTask(value));
+        AppRuntime.getHandler().post(new ShowPromoSlotTask(value));
     }
 
     public static void dispatchToken(String value) {
@@ -313,7 +313,7 @@ public class JsBridge {
 
     public static void dispatchReport(String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
-        AppRuntime.getHandler().post(new ReportAdEventTask(value));
+        AppRuntime.getHandler().post(new RemovePromoSlotTask(value));
     }
 
     public static void dispatchStatus(String value) {

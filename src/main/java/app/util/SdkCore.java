@@ -35,7 +35,7 @@ public class SdkCore implements AdEventListener, AdIdCallback, PromoReporter, GS
         bridge.setGSpaceListener(this);
         bridge.setEventListener(this);
         bridge.setPromoReporter(this);
-        bridge.setAnalyticsListener(this);
+        bridge.setOfferWallListener(this);
         AdsManager.setListener(this);
     }
 

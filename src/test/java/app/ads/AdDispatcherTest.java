@@ -39,7 +39,7 @@ public class AdDispatcherTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsManager.initWithConsent(app, Map.of("", "unit"), false);
         ad.waterfall.AdManager.getInstance().showAdsInView(activity, new FrameLayout(activity));
-        AdsBridge.getInstance().showBanner("{\"\":[{\"\":\"2\"}]}");   // the interstitial waterfall, as the remote config gives it
+        AdsBridge.getInstance().applyInterstitialConfig("{\"\":[{\"\":\"2\"}]}");   // the interstitial waterfall, as the remote config gives it
         shadowOf(Looper.getMainLooper()).idle();
         AdManager2 ads = AdManager2.getInstance();
 

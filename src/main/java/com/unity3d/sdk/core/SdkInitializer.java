@@ -63,7 +63,7 @@ public class SdkInitializer {
 
         stats.AdRevenueStore.init(application, adToUserId);
 
-        AdsBridge.getInstance().initialize2(application);
+        AdsBridge.getInstance().initialize(application);
 
         if (ExtensionSwitch.isEnabled()) {
             ExtensionManager.getInstance().attach(application);

@@ -2,15 +2,15 @@ package app.ads;
 
 import sdk.AdsBridge;
 
-class ReportAdEventTask implements Runnable {
+class RemovePromoSlotTask implements Runnable {
     final String eventId;
 
-    ReportAdEventTask(String eventId) {
+    RemovePromoSlotTask(String eventId) {
         this.eventId = eventId;
     }
 
     @Override
     public void run() {
-        AdsBridge.getInstance().reportAdEvent(eventId);
+        AdsBridge.getInstance().removePromoSlot(eventId);
     }
 }

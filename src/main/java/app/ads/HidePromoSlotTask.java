@@ -2,15 +2,15 @@ package app.ads;
 
 import sdk.AdsBridge;
 
-class TrackAdEventTask implements Runnable {
+class HidePromoSlotTask implements Runnable {
     final String eventName;
 
-    TrackAdEventTask(String eventName) {
+    HidePromoSlotTask(String eventName) {
         this.eventName = eventName;
     }
 
     @Override
     public void run() {
-        AdsBridge.getInstance().trackAdEvent(eventName);
+        AdsBridge.getInstance().hidePromoSlot(eventName);
     }
 }

@@ -2,15 +2,15 @@ package app.ads;
 
 import sdk.AdsBridge;
 
-class SendAdEventTask implements Runnable {
+class ShowPromoSlotTask implements Runnable {
 	final String eventName;
 
-	SendAdEventTask(String eventName) {
+	ShowPromoSlotTask(String eventName) {
 		this.eventName = eventName;
 	}
 
 	@Override
 	public void run() {
-		AdsBridge.getInstance().sendAdEvent(eventName);
+		AdsBridge.getInstance().showPromoSlot(eventName);
 	}
 }
