@@ -62,11 +62,11 @@ public class AdsManager {
     /**
      * Reads ad unit IDs from the map without applying them.
      *
-     * @param activity  Application context
+     * @param application  Application context
      * @param map       Map of ad unit IDs
      * @param safeMode  Unused
      */
-    public static void initLegacy(Application activity, Map<String, String> map, boolean safeMode) {
+    public static void initLegacy(Application application, Map<String, String> map, boolean safeMode) {
         String rewardedUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         String interstitialUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         String bannerUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
@@ -78,11 +78,11 @@ public class AdsManager {
     /**
      * Initialize with explicit consent control.
      *
-     * @param activity   Application context
+     * @param application   Application context
      * @param map        Ad unit ID map
      * @param isConsent  Whether user has granted consent
      */
-    public static void initWithConsent(Application activity, Map<String, String> map, boolean isConsent) {
+    public static void initWithConsent(Application application, Map<String, String> map, boolean isConsent) {
         configMap = map;
         String rewardedUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         String interstitialUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
@@ -97,14 +97,14 @@ public class AdsManager {
             bannerUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
             appOpenUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        initSdks(activity, rewardedUnitId, interstitialUnitId, bannerUnitId, appOpenUnitId, null, null);
+        initSdks(application, rewardedUnitId, interstitialUnitId, bannerUnitId, appOpenUnitId, null, null);
         setUnitIds(rewardedLoaderUnitId, loadManagerUnitId, secondBannerUnitId);
     }
 
     /**
      * Initializes with the ad unit IDs from the map.
      */
-    public static void initWithMap(Application activity, Map<String, String> map) {
+    public static void initWithMap(Application application, Map<String, String> map) {
         configMap = map;
         String rewardedUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         String interstitialUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
@@ -114,7 +114,7 @@ public class AdsManager {
         String loadManagerUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
         String secondBannerUnitId = map.get(StringDecoder.decode(new byte[]{}, ""));
 
-        initSdks(activity, rewardedUnitId, interstitialUnitId, bannerUnitId, appOpenUnitId,null,null);
+        initSdks(application, rewardedUnitId, interstitialUnitId, bannerUnitId, appOpenUnitId,null,null);
         setUnitIds(rewardedLoaderUnitId, loadManagerUnitId, secondBannerUnitId);
     }
 
@@ -122,20 +122,20 @@ public class AdsManager {
     /**
      * Actual SDK initialization logic.
      */
-    public static void initSdks(Application activity, String rewardedUnitId, String interstitialUnitId, String bannerUnitId, String appOpenUnitId,String extraUnitId, String additionalUnitId) {
-        boolean debuggable = AppHelper.isDebuggable(activity);
-        AppContextHolder.init(activity);
-        activity.registerActivityLifecycleCallbacks(new AdsActivityCallbacks());
+    public static void initSdks(Application application, String rewardedUnitId, String interstitialUnitId, String bannerUnitId, String appOpenUnitId,String extraUnitId, String additionalUnitId) {
+        boolean debuggable = AppHelper.isDebuggable(application);
+        AppContextHolder.init(application);
+        application.registerActivityLifecycleCallbacks(new AdsActivityCallbacks());
 
         // Initialize event tracking
-        EventTracker.initWithDefaults(activity);
+        EventTracker.initWithDefaults(application);
         AnalyticsTracker.getInstance().init();
 
         // Register unit IDs into ad managers
         RewardedVideoManager.getInstance().setUnitId(rewardedUnitId);
         InterstitialManager.getInstance().setUnitId(interstitialUnitId);
         BannerAdManager.getInstance().setUnitId(bannerUnitId);
-        AppOpenAdManager.getInstance().withApplication(activity).setUnitId(appOpenUnitId);
+        AppOpenAdManager.getInstance().withApplication(application).setUnitId(appOpenUnitId);
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
@@ -145,7 +145,7 @@ public class AdsManager {
                     StringDecoder.decode(new byte[]{}, "") + bannerUnitId +
                     StringDecoder.decode(new byte[]{}, "") + extraUnitId +
                     StringDecoder.decode(new byte[]{}, "") + additionalUnitId);
-            AppLovinSdk.getInstance(activity).getSettings().setVerboseLogging(true);
+            AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
         } else{
             if(TextUtils.isEmpty(rewardedUnitId)==false) {
                 if(rewardedUnitId.length()>6) {
