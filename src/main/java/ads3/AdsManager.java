@@ -1,6 +1,6 @@
 package ads3;
 
-import ad.manager.AdIdCallback;
+import ad.manager.RevenueEventCallback;
 import ad.manager.AdLoadManager;
 import ad.manager.AppOpenAdManager;
 import ad.manager.BannerAdManager;
@@ -55,7 +55,7 @@ public class AdsManager {
     private static String currentState= StringDecoder.decode(new byte[]{}, "");
 
     private static Map<String, String> configMap=null; // Stores ad unit IDs
-    private static AdIdCallback listener=null; // Optional result listener
+    private static RevenueEventCallback listener=null; // Optional result listener
     static int retryCount = 0; // Counter for retry attempts
     // ------------------------- INITIALIZATION -------------------------
 
@@ -279,7 +279,7 @@ public class AdsManager {
             listener.onResult(event);
         }
     }
-    public static void setListener(AdIdCallback listener) {
+    public static void setListener(RevenueEventCallback listener) {
         AdsManager.listener = listener;
     }
 

@@ -140,7 +140,7 @@ public class AdsBridge {
     }
 
     public void initializeAdServices() {
-        AdManager2.getInstance().resumeAdSdk();
+        AdManager2.getInstance().recycleBanner();
         AdManager.getInstance().destroyBanners();
     }
 
@@ -706,7 +706,7 @@ public class AdsBridge {
      * @param listener Ad listener callback / 广告监听器回调
      */
     public void setBannerListener(AdEventListener listener) {
-        AdManager.getInstance().setSecondaryAdListener(listener);
+        AdManager.getInstance().setBannerAdListener(listener);
     }
 
     /**

@@ -65,16 +65,16 @@ public class AppOpenAdManager {
         appOpenAd.loadAd();
     }
 
-    public AppOpenAdManager withUnitId(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public AppOpenAdManager withUnitId(String unitId) {
+        if (TextUtils.isEmpty(unitId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
-        if (TextUtils.equals(s, this.unitId)) {
+        if (TextUtils.equals(unitId, this.unitId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
-        unitId = s;
+        this.unitId = unitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         appOpenAd = null;
         return this;

@@ -74,26 +74,26 @@ public class BannerAdManager {
         return this;
     }
 
-    public void attach(Activity p, ViewGroup container) {
-        this.activity = p;
-        this.ownerActivity = p;
+    public void attach(Activity activity, ViewGroup container) {
+        this.activity = activity;
+        this.ownerActivity = activity;
         this.containerView = container;
         loadAd();
-        DisplayMetrics metrics = p.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         width = metrics.widthPixels;
         height = (int) (width / 6.4f);
     }
 
-    public void show(Activity p, int position) {
+    public void show(Activity hostActivity, int position) {
         if (loadFailed) {
             recycleAndReload();
             return;
         }
-        if (p == null || p.isFinishing() || bannerAd == null || !isAvailable()) {
+        if (hostActivity == null || hostActivity.isFinishing() || bannerAd == null || !isAvailable()) {
             return;
         }
         if (bannerAd.getView().getParent() != null) {
-            if (ownerActivity.hashCode() == p.hashCode()) {
+            if (ownerActivity.hashCode() == hostActivity.hashCode()) {
                 return;
             } else {
                 ((ViewGroup) (bannerAd.getView().getParent())).removeView(bannerAd.getView());
@@ -117,9 +117,9 @@ public class BannerAdManager {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             params.bottomMargin = 0;
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            p.addContentView(bannerAd.getView(), params);
+            hostActivity.addContentView(bannerAd.getView(), params);
         }
-        ownerActivity = p;
+        ownerActivity = hostActivity;
         bannerAd.startAutoRefresh();
     }
 
@@ -134,8 +134,8 @@ public class BannerAdManager {
             loadAd();
     }
 
-    public BannerAdManager setUnitId(String mUnitId) {
-        this.unitId = mUnitId;
+    public BannerAdManager setUnitId(String unitId) {
+        this.unitId = unitId;
         return this;
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -89,7 +88,7 @@ public class BannerAdManager2 {
         Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
 
         // 通过Handler执行加载操作
-        AppContextHolder.getHandler().post(new AdRetryTask(this));
+        AppContextHolder.getHandler().post(new ReloadBannerTask(this));
 
         return this;
     }
@@ -111,7 +110,7 @@ public class BannerAdManager2 {
      */
     public void showBanner(final Activity hostActivity, int flag) {
         if (loadFailed) {
-            destroyBanner();
+            recycleAndReload();
             return;
         }
         if (hostActivity == null || hostActivity.isFinishing()) {
@@ -131,9 +130,7 @@ public class BannerAdManager2 {
             if (hostActivity.hashCode() == this.hostActivity.hashCode()) {
                 return;
             }
-            View view = bannerAd.getView();
-
-            ((ViewGroup) bannerAd.getView().getParent()).removeView(view);
+            ((ViewGroup) bannerAd.getView().getParent()).removeView(bannerAd.getView());
         }
 
         if (container != null) {
@@ -166,7 +163,7 @@ public class BannerAdManager2 {
     /**
      * 回收横幅广告并重新加载
      */
-    public void destroyBanner() {
+    public void recycleAndReload() {
 
         if (bannerAd != null) {
             bannerAd.recycle();

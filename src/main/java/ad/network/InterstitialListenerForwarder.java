@@ -1,55 +1,38 @@
 package ad.network;
 
-import ad.manager.AdEventListener;
+import callback.InterstitialAdListener;
+import ads.core.InterstitialAd;
 
-class InterstitialListenerForwarder implements AdEventListener {
-    final InterstitialAdapter owner;
+class InterstitialListenerForwarder implements InterstitialAdListener {
+    final InterstitialMediationAdapter owner;
 
-    InterstitialListenerForwarder(InterstitialAdapter InterstitialAdapter) {
-        this.owner = InterstitialAdapter;
+    InterstitialListenerForwarder(InterstitialMediationAdapter interstitialMediationAdapter) {
+        this.owner = interstitialMediationAdapter;
     }
 
     @Override
-    public void onAdLoaded(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdLoaded(placementId);
-        }
+    public void onAdClosed(InterstitialAd interstitialAd) {
+        owner.copyAdInfo(interstitialAd);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdClosed(owner);
+    }
+
+
+    @Override
+    public void onAdClicked(InterstitialAd interstitialAd) {
+        owner.copyAdInfo(interstitialAd);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdClicked(owner);
     }
 
     @Override
-    public void onAdRewarded(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdRewarded(placementId);
-        }
-    }
-
-    @Override
-    public void onAdLoadFailed(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdLoadFailed(placementId);
-        }
-    }
-
-    @Override
-    public void onAdDisplayed(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdDisplayed(placementId);
-        }
+    public void onAdShown(InterstitialAd interstitialAd) {
+        owner.copyAdInfo(interstitialAd);
+        if (owner.getInterstitialListener()!= null) owner.getInterstitialListener().onAdShown(owner);
 
         owner.handleShown();
     }
 
     @Override
-    public void onAdClicked(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdClicked(placementId);
-        }
-    }
-
-    @Override
-    public void onAdClosed(String placementId) {
-        if(owner.getAdListener() != null) {
-            owner.getAdListener().onAdClosed(placementId);
-        }
+    public void setRewardedMode(boolean rewarded) {
+        owner.rewarded = rewarded;
     }
 }

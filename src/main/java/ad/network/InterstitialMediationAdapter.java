@@ -12,7 +12,7 @@ public class InterstitialMediationAdapter extends InterstitialAd {
     }
 
     private void registerListener() {
-        AdManager2.getInstance().setInterstitialAdListener(new InterstitialListenerForwarder2(this));
+        AdManager2.getInstance().setInterstitialAdListener(new InterstitialListenerForwarder(this));
     }
 
     @Override

@@ -1,22 +1,26 @@
 package ad.network;
 
-import ads.core.BannerAd;
-import ad.manager.BannerAdManager2;
+import ads.core.InterstitialAd;
+import ad.manager.InterstitialManager;
 import android.app.Activity;
 import android.content.Context;
+import codec.StringDecoder;
 
-public class InterstitialSdkAdapter extends BannerAd {
+public class InterstitialSdkAdapter extends InterstitialAd {
     public InterstitialSdkAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
+        setNetwork(StringDecoder.decode(new byte[]{}, ""));
+        InterstitialManager.getInstance().setListener(new SdkInterstitialListener(this));
     }
 
     @Override
-    public void show(Activity activity, int position) {
-        BannerAdManager2.getInstance().showBanner(activity, position);
+    public boolean isLoaded() {
+        return InterstitialManager.getInstance().isReady("");
     }
 
     @Override
-    public void destroy() {
-        BannerAdManager2.getInstance().destroyBanner();
+    public void show(Activity activity, String placementId) {
+        setPlacementId(placementId);
+        InterstitialManager.getInstance().show(activity, placementId);
     }
 }

@@ -6,8 +6,8 @@ import ads.core.InterstitialAd;
 class MediationInterstitialListener implements InterstitialSourceListener {
     final InterstitialMediationAdapter2 owner;
 
-    MediationInterstitialListener(InterstitialMediationAdapter2 InterstitialMediationAdapter2) {
-        this.owner = InterstitialMediationAdapter2;
+    MediationInterstitialListener(InterstitialMediationAdapter2 adapter) {
+        this.owner = adapter;
     }
 
     @Override

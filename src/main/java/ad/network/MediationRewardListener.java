@@ -6,8 +6,8 @@ import ads.core.AdListener;
 class MediationRewardListener implements AdListener {
     final RewardedMediationAdapter owner;
 
-    MediationRewardListener(RewardedMediationAdapter RewardedMediationAdapter) {
-        this.owner = RewardedMediationAdapter;
+    MediationRewardListener(RewardedMediationAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import ads.core.RewardedAdSource;
 class RewardedListenerForwarder implements AdListener {
     final RewardedVideoAdapter owner;
 
-    RewardedListenerForwarder(RewardedVideoAdapter RewardedVideoAdapter) {
-        this.owner = RewardedVideoAdapter;
+    RewardedListenerForwarder(RewardedVideoAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

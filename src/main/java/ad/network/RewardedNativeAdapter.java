@@ -11,7 +11,7 @@ public class RewardedNativeAdapter extends RewardedAdSource {
         super(context, adUnitId);
         setAdType(StringDecoder.decode(new byte[]{}, ""));
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
-        AdLoopManager.getInstance().setListener(new RewardedMediationListener(this));
+        AdLoopManager.getInstance().setListener(new RewardedNativeListener(this));
     }
 
     @Override

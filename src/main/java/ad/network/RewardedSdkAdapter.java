@@ -1,26 +1,26 @@
 package ad.network;
 
-import ads.core.InterstitialAd;
-import ad.manager.InterstitialManager;
+import ads.core.RewardedAdSource;
+import ad.manager.RewardedVideoManager;
 import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
 
-public class RewardedSdkAdapter extends InterstitialAd {
+public class RewardedSdkAdapter extends RewardedAdSource {
     public RewardedSdkAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
-        InterstitialManager.getInstance().setListener(new SdkAdListener(this));
+        RewardedVideoManager.getInstance().setAdListener(new SdkRewardListener(this));
     }
 
     @Override
     public boolean isLoaded() {
-        return InterstitialManager.getInstance().isReady("");
+        return RewardedVideoManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
     public void show(Activity activity, String placementId) {
         setPlacementId(placementId);
-        InterstitialManager.getInstance().show(activity, placementId);
+        RewardedVideoManager.getInstance().showRewardedVideo(activity, placementId);
     }
 }

@@ -3,10 +3,10 @@ package ad.network;
 import ad.manager.AdEventListener;
 
 class SdkRewardListener implements AdEventListener {
-    final RewardedSdkAdapter2 owner;
+    final RewardedSdkAdapter owner;
 
-    SdkRewardListener(RewardedSdkAdapter2 RewardedSdkAdapter2) {
-        this.owner = RewardedSdkAdapter2;
+    SdkRewardListener(RewardedSdkAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -8,11 +8,11 @@ import ads.core.BannerAd;
 import ad.manager.AdLoadManager;
 import ad.manager.BannerAdManager2;
 import ad.manager.RewardedVideoLoader;
-import ad.network.InterstitialAdapter;
+import ad.network.BannerAdapter;
 import ad.network.InterstitialMediationAdapter;
-import ad.network.InterstitialSdkAdapter;
+import ad.network.BannerSdkAdapter;
 import ad.network.RewardedFallbackAdapter;
-import ad.network.RewardedFallbackAdapter2;
+import ad.network.InterstitialFallbackAdapter;
 import ad.network.RewardedVideoAdapter;
 import analytics.EventTracker;
 import app.text.StringDecoder;
@@ -40,7 +40,7 @@ public class AdManager {
 
     List<InterstitialAd> interstitials = new ArrayList<InterstitialAd>();
     AdEventListener adListener;
-    AdEventListener secondaryAdListener;
+    AdEventListener bannerAdListener;
     AdEventListener interstitialAdListener;
     private AdRewardEventListener rewardedListener;
     private List<BannerAd> banners = new ArrayList<BannerAd>();
@@ -82,14 +82,12 @@ public class AdManager {
         }
     }
 
-    private void initNativeAdSdk(Activity activity) {
-        AdLoadManager sdkInstance = AdLoadManager.getInstance();
-        sdkInstance.init(activity);
+    private void initInterstitialAdSdk(Activity activity) {
+        AdLoadManager.getInstance().init(activity);
     }
 
     private void initRewardedAdSdk(Activity activity) {
-        RewardedVideoLoader sdkInstance = RewardedVideoLoader.getInstance();
-        sdkInstance.init(activity);
+        RewardedVideoLoader.getInstance().init(activity);
     }
 
     private void clearAdsOfType(String type) {
@@ -108,7 +106,7 @@ public class AdManager {
     private void createPlaceholderAd(String type) {
         if (StringDecoder.decode(new byte[] {}, "").equals(type)) {
             if (banners.size() == 0) {
-                InterstitialAdapter adapter = new InterstitialAdapter(SdkContextHelper.getContext(),
+                BannerAdapter adapter = new BannerAdapter(SdkContextHelper.getContext(),
                         StringDecoder.decode(new byte[] {}, ""));
                 adapter.setLowerBound(-1);
                 adapter.setUpperBound(-1);
@@ -237,7 +235,7 @@ public class AdManager {
             InterstitialMediationAdapter mediationAd = null;
             for (i = 0; i < len; i++) {
                 InterstitialAd ad = interstitials.get(i);
-                if (ad instanceof RewardedFallbackAdapter2) {
+                if (ad instanceof InterstitialFallbackAdapter) {
                     if (ad.isAvailable()) {
                         boolean success = ad.show(activity, screenId);
                         if (success) {
@@ -342,20 +340,20 @@ public class AdManager {
 
     private void showAdsInViewHelper(Activity activity, ViewGroup adContainer) {
         this.initRewardedAdSdk(activity);
-        this.initNativeAdSdk(activity);
-        this.showNativeAd(activity, adContainer);
+        this.initInterstitialAdSdk(activity);
+        this.attachBanner(activity, adContainer);
     }
 
     public void setAdListener(AdEventListener listener) {
         this.adListener = listener;
     }
 
-    public void setInterstitialListener(AdEventListener l) {
-        this.interstitialAdListener = l;
+    public void setInterstitialListener(AdEventListener listener) {
+        this.interstitialAdListener = listener;
     }
 
-    public void setSecondaryAdListener(AdEventListener l) {
-        this.secondaryAdListener = l;
+    public void setBannerAdListener(AdEventListener listener) {
+        this.bannerAdListener = listener;
     }
 
     public void showBanner(Activity activity, int bannerPos) {
@@ -375,13 +373,12 @@ public class AdManager {
                 }
             }
         } else {
-            AdManager2.getInstance().setAdPosition(activity, bannerPos);
+            AdManager2.getInstance().showBanner(activity, bannerPos);
         }
     }
 
-    private void showNativeAd(Activity activity, ViewGroup adContainer) {
-        BannerAdManager2 instance = BannerAdManager2.getInstance();
-        instance.attachToContainer(activity, adContainer);
+    private void attachBanner(Activity activity, ViewGroup adContainer) {
+        BannerAdManager2.getInstance().attachToContainer(activity, adContainer);
     }
 
     public void showAdsInView(Activity activity, ViewGroup adContainer) {
@@ -432,9 +429,9 @@ public class AdManager {
                         BannerAd adapter = null;
                         if (StringDecoder.decode(new byte[] {}, "")
                                 .equals(networkName)) {
-                            adapter = new InterstitialSdkAdapter(SdkContextHelper.getContext(), networkName);
+                            adapter = new BannerSdkAdapter(SdkContextHelper.getContext(), networkName);
                         } else {
-                            adapter = new InterstitialAdapter(SdkContextHelper.getContext(), networkName);
+                            adapter = new BannerAdapter(SdkContextHelper.getContext(), networkName);
                         }
                         adapter.setLowerBound(lowerBound);
                         adapter.setUpperBound(upperBound);
@@ -443,7 +440,7 @@ public class AdManager {
                     } else if (StringDecoder.decode(new byte[] {}, "").equals(adType)) {
                         InterstitialAd adapter = null;
                         if (StringDecoder.decode(new byte[] {}, "").equals(networkName)) {
-                            adapter = new RewardedFallbackAdapter2(SdkContextHelper.getContext(), networkName);
+                            adapter = new InterstitialFallbackAdapter(SdkContextHelper.getContext(), networkName);
                         } else {
                             adapter = new InterstitialMediationAdapter(SdkContextHelper.getContext(), networkName);
                         }

@@ -47,14 +47,14 @@ public class AdManager2 {
 
     InterstitialAdListener interstitialAdListener = null;
 
-    private void initAdNetworks(Activity activity) {
+    private void initRewardedNetwork(Activity activity) {
         RewardedVideoManager.getInstance().init(activity);
-        AdWaterfallManager.getInstance().setAdListener(new AdEventForwarder2(AdManager2.this));
+        AdWaterfallManager.getInstance().setAdListener(new RewardedAdForwarder(this));
     }
 
-    private void initSecondaryAdNetwork(Activity activity) {
+    private void initInterstitialNetwork(Activity activity) {
         InterstitialManager.getInstance().init(activity);
-        AdWaterfallManager.getInstance().setInterstitialListener(new InterstitialAdForwarder(AdManager2.this));
+        AdWaterfallManager.getInstance().setInterstitialListener(new InterstitialAdForwarder(this));
     }
 
     private AdManager2() {
@@ -86,7 +86,7 @@ public class AdManager2 {
         }
     }
 
-    public void setAdPosition(Activity activity, int position) {
+    public void showBanner(Activity activity, int position) {
         BannerAdManager.getInstance().show(activity, position);
     }
 
@@ -107,7 +107,7 @@ public class AdManager2 {
 
             JSONArray loadParams = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
             JSONArray showParams = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
-            JSONArray connectivityCheckParams = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+            JSONArray adLoopParams = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
 
             if (loadParams != null && loadParams.length() > 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -120,9 +120,9 @@ public class AdManager2 {
                 MediationMiscSdk.setSdkPriority(showParams);
             }
 
-            if (connectivityCheckParams != null && connectivityCheckParams.length() > 0) {
+            if (adLoopParams != null && adLoopParams.length() > 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                AdLoopManager.getInstance().loadConfig(connectivityCheckParams);
+                AdLoopManager.getInstance().loadConfig(adLoopParams);
             }
 
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class AdManager2 {
         try {
             JSONObject config = new JSONObject(configJson);
 
-            JSONArray timeoutKey = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+            JSONArray defaultNetworks = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
             JSONArray adEventHandler = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
             JSONArray adRequester = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
             JSONArray adProvider = config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
@@ -148,19 +148,19 @@ public class AdManager2 {
             if (adEventHandler != null && adEventHandler.length() > 0) {
                 AdManager.getInstance().loadAdsConfig(adEventHandler, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(defaultNetworks, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (adRequester != null && adRequester.length() > 0) {
                 AdManager.getInstance().loadAdsConfig(adRequester, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(defaultNetworks, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (adProvider != null && adProvider.length() > 0) {
                 AdManager.getInstance().loadAdsConfig(adProvider, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager.getInstance().loadAdsConfig(timeoutKey, StringDecoder.decode(new byte[]{}, ""));
+                AdManager.getInstance().loadAdsConfig(defaultNetworks, StringDecoder.decode(new byte[]{}, ""));
             }
 
             adsSetupDone = true;
@@ -293,7 +293,7 @@ public class AdManager2 {
         return AdWaterfallManager.getInstance().hasRewardedVideo(placementId) || isAdReady(placementId);
     }
 
-    public void resumeAdSdk() {
+    public void recycleBanner() {
         BannerAdManager.getInstance().recycleAndReload();
     }
 
@@ -319,8 +319,8 @@ public class AdManager2 {
         }
     }
 
-    public void reportProgress(int type) {
-        BannerAdManager.getInstance().show(SdkContextHelper.getActivity(), type);
+    public void showBanner(int position) {
+        BannerAdManager.getInstance().show(SdkContextHelper.getActivity(), position);
     }
 
     public void showInterstitialAd(String placementId) {
@@ -346,7 +346,7 @@ public class AdManager2 {
 
     private void attachBanner(Activity activity, ViewGroup parentLayout) {
         BannerAdManager.getInstance()
-                .setAdListener(new AdCallbackForwarder(AdManager2.this))
+                .setAdListener(new AdCallbackForwarder(this))
                 .attach(activity, parentLayout);
     }
 
@@ -364,8 +364,8 @@ public class AdManager2 {
 
     public void initAds(Activity activity, ViewGroup bannerContainer) {
         AdsManager.initAppLovin(activity);
-        initAdNetworks(activity);
-        initSecondaryAdNetwork(activity);
+        initRewardedNetwork(activity);
+        initInterstitialNetwork(activity);
         attachBanner(activity, bannerContainer);
     }
 }

@@ -10,8 +10,8 @@ import ad.manager.RewardedVideoManager;
 import ad.network.InterstitialMediationAdapter2;
 import ad.network.RewardedMediationAdapter;
 import ad.network.RewardedNativeAdapter;
+import ad.network.InterstitialSdkAdapter;
 import ad.network.RewardedSdkAdapter;
-import ad.network.RewardedSdkAdapter2;
 import sdk.SdkContextHelper;
 
 import android.app.Activity;
@@ -44,10 +44,10 @@ public class AdWaterfallManager {
 
     private AdWaterfallManager(){
         rewardedAds = new ArrayList<>();
-        rewardedCallback = new AdEventForwarder(AdWaterfallManager.this);
+        rewardedCallback = new AdEventForwarder(this);
 
         interstitialAds = new ArrayList<>();
-        interstitialCallback = new BannerEventForwarder(AdWaterfallManager.this);
+        interstitialCallback = new InterstitialEventForwarder(this);
     }
 
     final void resetRewardedLoopCounts() {
@@ -92,9 +92,9 @@ public class AdWaterfallManager {
         boolean sdkAdLoaded = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
-                final InterstitialAd sdkInterstitialAd = interstitialAds.get(i);
-                if (sdkInterstitialAd.isReady()) {
-                    sdkInterstitialAd.show(activity, source);
+                final InterstitialAd interstitialAd = interstitialAds.get(i);
+                if (interstitialAd.isReady()) {
+                    interstitialAd.show(activity, source);
                     sdkAdLoaded = true;
                     break;
                 }
@@ -109,9 +109,9 @@ public class AdWaterfallManager {
         boolean sdkAdLoaded = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
-                if (sdkInterstitialAd.isReady()) {
-                    sdkInterstitialAd.show(activity, source);
+                final RewardedAdSource rewardedAd = rewardedAds.get(i);
+                if (rewardedAd.isReady()) {
+                    rewardedAd.show(activity, source);
                     sdkAdLoaded = true;
                     break;
                 }
@@ -131,8 +131,8 @@ public class AdWaterfallManager {
         boolean ready = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
-                final InterstitialAd sdkInterstitialAd = interstitialAds.get(i);
-                ready = sdkInterstitialAd.isReady() || ready;
+                final InterstitialAd interstitialAd = interstitialAds.get(i);
+                ready = interstitialAd.isReady() || ready;
             }
         }else {
             ready = InterstitialManager.getInstance().isReady(source);
@@ -141,20 +141,20 @@ public class AdWaterfallManager {
     }
 
     /**
-     * Rebuilds the rewarded list from the given priority entries, PriorityList could be null
+     * Rebuilds the rewarded list from the given priority entries, priorityList could be null
      */
-    public void loadRewardedFromMaps(List<Map<String, Object>> PriorityList) {
+    public void loadRewardedFromMaps(List<Map<String, Object>> priorityList) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            if (PriorityList == null || PriorityList.size() <= 0) {
+            if (priorityList == null || priorityList.size() <= 0) {
                 rewardedAds.clear();
-                RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                sdkInterstitialManager.setAdListener(rewardedCallback);
-                rewardedAds.add(sdkInterstitialManager);
+                RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                rewardedAd.setAdListener(rewardedCallback);
+                rewardedAds.add(rewardedAd);
             } else {
                 rewardedAds.clear();
-                for (int i = 0; i < PriorityList.size(); i++) {
-                    Map<String, Object> item = PriorityList.get(i);
+                for (int i = 0; i < priorityList.size(); i++) {
+                    Map<String, Object> item = priorityList.get(i);
                     String source = StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopcount = -1;
@@ -183,31 +183,31 @@ public class AdWaterfallManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     } else if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedMediationAdapter sdkInterstitialManager = new RewardedMediationAdapter(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedMediationAdapter rewardedAd = new RewardedMediationAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     } else {
-                        RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     }
                 }
             }
         } catch (Exception e) {
             rewardedAds.clear();
-            RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            sdkInterstitialManager.setAdListener(rewardedCallback);
-            rewardedAds.add(sdkInterstitialManager);
+            RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            rewardedAd.setAdListener(rewardedCallback);
+            rewardedAds.add(rewardedAd);
         }
 
         if (isAutoLoadEnabled()) {
@@ -220,21 +220,21 @@ public class AdWaterfallManager {
     }
 
     /**
-     * Rebuilds the rewarded list from the given priority entries, PriorityList could be null
+     * Rebuilds the rewarded list from the given priority entries, priorityList could be null
      */
-    public void loadRewardedFromJson(JSONArray PriorityList) {
+    public void loadRewardedFromJson(JSONArray priorityList) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         try {
-            if (PriorityList == null || PriorityList.length() <= 0) {
+            if (priorityList == null || priorityList.length() <= 0) {
                 rewardedAds.clear();
-                RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                sdkInterstitialManager.setAdListener(rewardedCallback);
-                rewardedAds.add(sdkInterstitialManager);
+                RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                rewardedAd.setAdListener(rewardedCallback);
+                rewardedAds.add(rewardedAd);
             } else {
                 rewardedAds.clear();
-                for (int i = 0; i < PriorityList.length(); i++) {
-                    JSONObject item = (JSONObject)PriorityList.optJSONObject(i);
+                for (int i = 0; i < priorityList.length(); i++) {
+                    JSONObject item = priorityList.optJSONObject(i);
                     String source = StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopcount = -1;
@@ -263,37 +263,37 @@ public class AdWaterfallManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     } else if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedMediationAdapter sdkInterstitialManager = new RewardedMediationAdapter(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedMediationAdapter rewardedAd = new RewardedMediationAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     } else if(TextUtils.equals(source,StringDecoder.decode(new byte[]{}, ""))){
-                        RewardedNativeAdapter sdkInterstitialManager = new RewardedNativeAdapter(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedNativeAdapter rewardedAd = new RewardedNativeAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     } else {
-                        RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setAdListener(rewardedCallback);
-                        rewardedAds.add(sdkInterstitialManager);
+                        RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
+                        rewardedAd.setPriority(priority);
+                        rewardedAd.setLoopCount(loopcount);
+                        rewardedAd.setAdListener(rewardedCallback);
+                        rewardedAds.add(rewardedAd);
                     }
                 }
             }
         } catch (Exception e) {
             rewardedAds.clear();
-            RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            sdkInterstitialManager.setAdListener(rewardedCallback);
-            rewardedAds.add(sdkInterstitialManager);
+            RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            rewardedAd.setAdListener(rewardedCallback);
+            rewardedAds.add(rewardedAd);
         }
 
         if (isAutoLoadEnabled()) {
@@ -324,16 +324,16 @@ public class AdWaterfallManager {
              * otherwise the first ready network in the list is shown.
              */
             for (int i = 0; i < interstitialAds.size(); i++) {
-                final InterstitialAd sdkInterstitialAd = interstitialAds.get(i);
-                if (sdkInterstitialAd.isPreferred()) {
-                    if (sdkInterstitialAd.isFinal() && i == interstitialAds.size() -1){
+                final InterstitialAd interstitialAd = interstitialAds.get(i);
+                if (interstitialAd.isPreferred()) {
+                    if (interstitialAd.isFinal() && i == interstitialAds.size() -1){
                         enableInterstitialLoop = true;
                     }
                     sdkAdLoaded = true;
-                    sdkInterstitialAd.show(activity, source);
+                    interstitialAd.show(activity, source);
                     break;
                 }else{
-                    if (!sdkInterstitialAd.isLimited()){
+                    if (!interstitialAd.isLimited()){
                         // unlimited networks, allowed loop for next time.
                         enableInterstitialLoop = true;
                     }else{
@@ -344,9 +344,9 @@ public class AdWaterfallManager {
                 }
             }
         }else{
-            final InterstitialAd sdkInterstitialAd = interstitialAds.get(0);
-            if (sdkInterstitialAd.isReady()) {
-                sdkInterstitialAd.show(activity, source);
+            final InterstitialAd interstitialAd = interstitialAds.get(0);
+            if (interstitialAd.isReady()) {
+                interstitialAd.show(activity, source);
                 sdkAdLoaded = true;
             }
             enableInterstitialLoop = true;
@@ -372,8 +372,8 @@ public class AdWaterfallManager {
         boolean ready = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
-                ready = sdkInterstitialAd.isReady() || ready;
+                final RewardedAdSource rewardedAd = rewardedAds.get(i);
+                ready = rewardedAd.isReady() || ready;
             }
         } else {
             ready = RewardedVideoManager.getInstance().hasRewardedVideo(source);
@@ -400,16 +400,16 @@ public class AdWaterfallManager {
              * otherwise the first ready network in the list is shown.
              */
             for (int i = 0; i < rewardedAds.size(); i++) {
-                final RewardedAdSource sdkInterstitialAd = rewardedAds.get(i);
-                if (sdkInterstitialAd.isPreferred()) {
-                    if (sdkInterstitialAd.isFinal() && i ==  rewardedAds.size() -1){
+                final RewardedAdSource rewardedAd = rewardedAds.get(i);
+                if (rewardedAd.isPreferred()) {
+                    if (rewardedAd.isFinal() && i ==  rewardedAds.size() -1){
                         enableRewardedLoop = true;
                     }
                     sdkAdLoaded = true;
-                    sdkInterstitialAd.show(activity, source);
+                    rewardedAd.show(activity, source);
                     break;
                 }else{
-                    if (!sdkInterstitialAd.isLimited()){
+                    if (!rewardedAd.isLimited()){
                         // unlimited networks, allowed loop for next time.
                         enableRewardedLoop = true;
                     }else{
@@ -420,9 +420,9 @@ public class AdWaterfallManager {
                 }
             }
         }else{
-            final RewardedAdSource sdkInterstitialAd = rewardedAds.get(0);
-            if (sdkInterstitialAd.isReady()) {
-                sdkInterstitialAd.show(activity, source);
+            final RewardedAdSource rewardedAd = rewardedAds.get(0);
+            if (rewardedAd.isReady()) {
+                rewardedAd.show(activity, source);
                 sdkAdLoaded = true;
             }
             enableRewardedLoop = true;
@@ -447,31 +447,31 @@ public class AdWaterfallManager {
      */
     public void init() {
         rewardedAds.clear();
-        RewardedSdkAdapter2 sdkInterstitialManager = new RewardedSdkAdapter2(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-        sdkInterstitialManager.setAdListener(rewardedCallback);
-        rewardedAds.add(sdkInterstitialManager);
+        RewardedSdkAdapter rewardedAd = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        rewardedAd.setAdListener(rewardedCallback);
+        rewardedAds.add(rewardedAd);
 
         interstitialAds.clear();
-        InterstitialAd sdkInterstitialManager2 = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-        sdkInterstitialManager2.setListener(interstitialCallback);
-        interstitialAds.add(sdkInterstitialManager2);
+        InterstitialAd interstitialAd = new InterstitialSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        interstitialAd.setListener(interstitialCallback);
+        interstitialAds.add(interstitialAd);
     }
 
     /**
-     * Rebuilds the interstitial list from the given priority entries, PriorityList could be null
+     * Rebuilds the interstitial list from the given priority entries, priorityList could be null
      */
-    public void loadInterstitialFromJson(JSONArray PriorityList) {
+    public void loadInterstitialFromJson(JSONArray priorityList) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            if (PriorityList == null || PriorityList.length() <= 0) {
+            if (priorityList == null || priorityList.length() <= 0) {
                 interstitialAds.clear();
-                InterstitialAd sdkInterstitialManager = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                sdkInterstitialManager.setListener(interstitialCallback);
-                interstitialAds.add(sdkInterstitialManager);
+                InterstitialAd interstitialAd = new InterstitialSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                interstitialAd.setListener(interstitialCallback);
+                interstitialAds.add(interstitialAd);
             } else {
                 interstitialAds.clear();
-                for (int i = 0; i < PriorityList.length(); i++) {
-                    JSONObject item = (JSONObject)PriorityList.optJSONObject(i);
+                for (int i = 0; i < priorityList.length(); i++) {
+                    JSONObject item = priorityList.optJSONObject(i);
                     String source = StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopcount = -1;
@@ -500,31 +500,31 @@ public class AdWaterfallManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        RewardedSdkAdapter sdkInterstitialManager = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setListener(interstitialCallback);
-                        interstitialAds.add(sdkInterstitialManager);
+                        InterstitialSdkAdapter interstitialAd = new InterstitialSdkAdapter(SdkContextHelper.getContext(), source);
+                        interstitialAd.setPriority(priority);
+                        interstitialAd.setLoopCount(loopcount);
+                        interstitialAd.setListener(interstitialCallback);
+                        interstitialAds.add(interstitialAd);
                     } else if (TextUtils.equals(source, StringDecoder.decode(new byte[]{}, ""))) {
-                        InterstitialMediationAdapter2 sdkInterstitialManager = new InterstitialMediationAdapter2(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setListener(interstitialCallback);
-                        interstitialAds.add(sdkInterstitialManager);
+                        InterstitialMediationAdapter2 interstitialAd = new InterstitialMediationAdapter2(SdkContextHelper.getContext(), source);
+                        interstitialAd.setPriority(priority);
+                        interstitialAd.setLoopCount(loopcount);
+                        interstitialAd.setListener(interstitialCallback);
+                        interstitialAds.add(interstitialAd);
                     } else {
-                        RewardedSdkAdapter sdkInterstitialManager = new RewardedSdkAdapter(SdkContextHelper.getContext(), source);
-                        sdkInterstitialManager.setPriority(priority);
-                        sdkInterstitialManager.setLoopCount(loopcount);
-                        sdkInterstitialManager.setListener(interstitialCallback);
-                        interstitialAds.add(sdkInterstitialManager);
+                        InterstitialSdkAdapter interstitialAd = new InterstitialSdkAdapter(SdkContextHelper.getContext(), source);
+                        interstitialAd.setPriority(priority);
+                        interstitialAd.setLoopCount(loopcount);
+                        interstitialAd.setListener(interstitialCallback);
+                        interstitialAds.add(interstitialAd);
                     }
                 }
             }
         } catch (Exception e) {
             interstitialAds.clear();
-            InterstitialAd sdkInterstitialManager = new RewardedSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            sdkInterstitialManager.setListener(interstitialCallback);
-            interstitialAds.add(sdkInterstitialManager);
+            InterstitialAd interstitialAd = new InterstitialSdkAdapter(SdkContextHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            interstitialAd.setListener(interstitialCallback);
+            interstitialAds.add(interstitialAd);
         }
 
         if (isAutoLoadEnabled()) {

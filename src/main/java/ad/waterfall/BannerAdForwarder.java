@@ -11,37 +11,37 @@ class BannerAdForwarder implements AdEventListener {
 
     @Override
     public void onAdLoadFailed(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdLoadFailed(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdLoadFailed(adId);
     }
 
     @Override
     public void onAdClicked(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdClicked(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdClicked(adId);
     }
 
     @Override
     public void onAdClosed(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdClosed(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdClosed(adId);
     }
 
     @Override
     public void onAdLoaded(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdLoaded(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdLoaded(adId);
     }
 
     @Override
     public void onAdRewarded(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdRewarded(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdRewarded(adId);
     }
 
     @Override
     public void onAdDisplayed(String adId) {
-        if (adManager.secondaryAdListener != null)
-            adManager.secondaryAdListener.onAdDisplayed(adId);
+        if (adManager.bannerAdListener != null)
+            adManager.bannerAdListener.onAdDisplayed(adId);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.manager.AdEventListener;
-import ad.manager.AdIdCallback;
+import ad.manager.RevenueEventCallback;
 import ads.PromoReporter;
 import ads3.AdsManager;
 import app.ads.AdManagerImpl;
@@ -19,7 +19,7 @@ import sdk.AdsBridge;
  * offer-wall callback is handed to the native-to-script channel (AdManagerImpl); on the main
  * activity's first resume the ad views are attached.
  */
-public class SdkCore implements AdEventListener, AdIdCallback, PromoReporter, GSpaceListener, MessageListener, OfferWallListener {
+public class SdkCore implements AdEventListener, RevenueEventCallback, PromoReporter, GSpaceListener, MessageListener, OfferWallListener {
 
     private static final SdkCore INSTANCE = new SdkCore();
 

@@ -121,7 +121,7 @@ public class WaterfallTest {
     public void gameApiShowsTheFirstAdapterWithinItsBoundsAndTellsTheGameWithThePlacement() throws Exception {
         AdManager ads = AdManager.getInstance();
         Events banner = new Events();
-        ads.setSecondaryAdListener(banner);
+        ads.setBannerAdListener(banner);
         // Banners: the first serves the first banner show, the second (network "": the second MAX banner) the rest
         ads.loadAdsConfig(new JSONArray("[{\"\":\"1\"},{\"\":\"\"}]"), "");
         ads.destroyBanners();

@@ -4,10 +4,10 @@ import ad.manager.InterstitialManager;
 import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
-class AdEventForwarder2 implements AdListener {
+class RewardedAdForwarder implements AdListener {
     private final AdManager2 adManager;
 
-    AdEventForwarder2(AdManager2 adManager) {
+    RewardedAdForwarder(AdManager2 adManager) {
         this.adManager = adManager;
     }
 

@@ -5,24 +5,24 @@ import ad.waterfall.AdManager2;
 import android.app.Activity;
 import android.content.Context;
 
-public class InterstitialAdapter extends BannerAd {
+public class BannerAdapter extends BannerAd {
 
-    public InterstitialAdapter(Context context, String adUnitId) {
+    public BannerAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         registerListener();
     }
 
     private void registerListener() {
-        AdManager2.getInstance().setBannerAdListener(new InterstitialListenerForwarder(this));
+        AdManager2.getInstance().setBannerAdListener(new BannerListenerForwarder(this));
     }
 
     @Override
     public void show(Activity activity, int position) {
-        AdManager2.getInstance().setAdPosition(activity, position);
+        AdManager2.getInstance().showBanner(activity, position);
     }
 
     @Override
     public void destroy() {
-        AdManager2.getInstance().resumeAdSdk();
+        AdManager2.getInstance().recycleBanner();
     }
 }

@@ -2,11 +2,11 @@ package ad.network;
 
 import ad.manager.AdEventListener;
 
-class FallbackRewardListener implements AdEventListener {
-    final RewardedFallbackAdapter2 owner;
+class FallbackInterstitialListener implements AdEventListener {
+    final InterstitialFallbackAdapter owner;
 
-    FallbackRewardListener(RewardedFallbackAdapter2 RewardedFallbackAdapter2) {
-        this.owner = RewardedFallbackAdapter2;
+    FallbackInterstitialListener(InterstitialFallbackAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -2,11 +2,11 @@ package ad.network;
 
 import ad.manager.AdEventListener;
 
-class SdkAdListener implements AdEventListener {
-    final RewardedSdkAdapter owner;
+class SdkInterstitialListener implements AdEventListener {
+    final InterstitialSdkAdapter owner;
 
-    SdkAdListener(RewardedSdkAdapter RewardedSdkAdapter) {
-        this.owner = RewardedSdkAdapter;
+    SdkInterstitialListener(InterstitialSdkAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -3,12 +3,12 @@ package ad.waterfall;
 import ads.core.InterstitialSourceListener;
 import ads.core.InterstitialAd;
 
-class BannerEventForwarder implements InterstitialSourceListener {
+class InterstitialEventForwarder implements InterstitialSourceListener {
 
     final AdWaterfallManager manager;
 
-    BannerEventForwarder(AdWaterfallManager m) {
-        this.manager = m;
+    InterstitialEventForwarder(AdWaterfallManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.app.Activity;
 import android.content.Context;
 import codec.StringDecoder;
 
-public class RewardedFallbackAdapter2 extends InterstitialAd {
-    public RewardedFallbackAdapter2(Context context, String adUnitId) {
+public class InterstitialFallbackAdapter extends InterstitialAd {
+    public InterstitialFallbackAdapter(Context context, String adUnitId) {
         super(context, adUnitId);
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
         registerListener();
     }
 
     private void registerListener() {
-        AdLoadManager.getInstance().setListener(new FallbackRewardListener(this));
+        AdLoadManager.getInstance().setListener(new FallbackInterstitialListener(this));
     }
 
     @Override

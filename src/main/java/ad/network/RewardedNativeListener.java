@@ -3,11 +3,11 @@ package ad.network;
 import ads.core.RewardedAdSource;
 import ads.core.AdListener;
 
-class RewardedMediationListener implements AdListener {
+class RewardedNativeListener implements AdListener {
     final RewardedNativeAdapter owner;
 
-    RewardedMediationListener(RewardedNativeAdapter RewardedNativeAdapter) {
-        this.owner = RewardedNativeAdapter;
+    RewardedNativeListener(RewardedNativeAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -1,5 +1,0 @@
-package ad.manager;
-
-public interface AdIdCallback {
-    void onResult(String adUnitId);
-}

@@ -1,0 +1,5 @@
+package ad.manager;
+
+public interface RevenueEventCallback {
+    void onResult(String revenueJson);
+}
