@@ -3,9 +3,9 @@ package connection;
 import android.os.Handler;
 import android.util.Log;
 
-import callbacks.AdEventListener;
-import callbacks.BannerAdView;
-import callbacks.ConnectivityChecker;
+import callbacks.ResponseListener;
+import callbacks.PushListener;
+import callbacks.ServerErrorListener;
 import packets.Packet;
 import wire.WireDecoder;
 
@@ -31,13 +31,13 @@ public class PomeloClient implements Runnable {
     private static final String TAG = "Pomelo";
 
     private final Handler handler = AppRuntime.getHandler();
-    private final Map<String, List<AdEventListener>> routeListeners = new HashMap<>();
-    private final Map<Integer, AdEventListener> callbacks = new HashMap<>();
+    private final Map<String, List<ResponseListener>> routeListeners = new HashMap<>();
+    private final Map<Integer, ResponseListener> callbacks = new HashMap<>();
     private final Map<Integer, String> requestRoutes = new HashMap<>();
     private boolean verbose;
     private HandshakeListener initListener;
-    private BannerAdView eventListener;
-    private ConnectivityChecker errorListener;
+    private PushListener eventListener;
+    private ServerErrorListener errorListener;
     private WireDecoder decoder;
     private long heartbeatMs;
     private int lastId;
@@ -50,16 +50,16 @@ public class PomeloClient implements Runnable {
         this.initListener = listener;
     }
 
-    public void setEventListener(BannerAdView listener) {
+    public void setEventListener(PushListener listener) {
         this.eventListener = listener;
     }
 
-    public void setErrorListener(ConnectivityChecker listener) {
+    public void setErrorListener(ServerErrorListener listener) {
         this.errorListener = listener;
     }
 
-    public void addRouteListener(String route, AdEventListener listener) {
-        List<AdEventListener> listeners = routeListeners.get(route);
+    public void addRouteListener(String route, ResponseListener listener) {
+        List<ResponseListener> listeners = routeListeners.get(route);
         if (listeners == null) {
             listeners = new LinkedList<>();
             routeListeners.put(route, listeners);
@@ -73,7 +73,7 @@ public class PomeloClient implements Runnable {
         send(Packet.HANDSHAKE, hello.getBytes(StandardCharsets.UTF_8));
     }
 
-    public boolean request(String route, String json, AdEventListener listener) {
+    public boolean request(String route, String json, ResponseListener listener) {
         int id = ++lastId;
         callbacks.put(id, listener);
         requestRoutes.put(id, route);
@@ -163,7 +163,7 @@ public class PomeloClient implements Runnable {
             msg.body = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
         }
         if (msg.type == Packet.RESPONSE) {
-            AdEventListener callback = callbacks.remove(msg.id);
+            ResponseListener callback = callbacks.remove(msg.id);
             if (callback != null) {
                 callback.onResponse(msg);
             }
@@ -172,9 +172,9 @@ public class PomeloClient implements Runnable {
         if (eventListener != null) {
             eventListener.onEvent(msg.body.toString());
         }
-        List<AdEventListener> listeners = routeListeners.get(route);
+        List<ResponseListener> listeners = routeListeners.get(route);
         if (listeners != null) {
-            for (AdEventListener listener : new LinkedList<>(listeners)) {
+            for (ResponseListener listener : new LinkedList<>(listeners)) {
                 listener.onResponse(msg);
             }
         }

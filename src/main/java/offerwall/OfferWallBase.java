@@ -2,7 +2,7 @@ package offerwall;
 
 import android.app.Dialog;
 
-import ui.BannerAdView;
+import ui.OfferWallViews;
 
 import com.unity3d.sdk.core.AppRuntime;
 
@@ -25,7 +25,7 @@ public abstract class OfferWallBase {
                 return;
             }
             if(mDialog==null)
-                mDialog = BannerAdView.createLoadingDialog(AppRuntime.getCurrentActivity());
+                mDialog = OfferWallViews.createLoadingDialog(AppRuntime.getCurrentActivity());
             if(!mDialog.isShowing())
                 mDialog.show();
         } catch (Exception e) {

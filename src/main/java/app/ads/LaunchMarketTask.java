@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import dialog.ConfigManager;
 import app.util.AppHelper;
-import support.PlacementDefaults;
+import support.StoreDefaults;
 
 class LaunchMarketTask implements Runnable {
     final String packageName;
@@ -17,7 +17,7 @@ class LaunchMarketTask implements Runnable {
     public void run() {
         // Without a package name, the app's own store page
         String appPackageName = TextUtils.isEmpty(packageName) 
-                ? PlacementDefaults.getDefaultPlacementId(com.unity3d.sdk.core.AppRuntime.getContext())
+                ? StoreDefaults.getDefaultStorePackage(com.unity3d.sdk.core.AppRuntime.getContext())
                 : packageName;
         AppHelper.launchMarket(
                 AdManager.getInstance().getActivity(),

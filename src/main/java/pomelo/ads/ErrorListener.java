@@ -1,10 +1,10 @@
 package pomelo.ads;
 
-import callbacks.ConnectivityChecker;
+import callbacks.ServerErrorListener;
 import stats.AdRevenueStore;
 import strings.StringDecoder;
 
-class ErrorListener implements ConnectivityChecker {
+class ErrorListener implements ServerErrorListener {
     final PomeloManager manager;
     ErrorListener(PomeloManager manager) {
         this.manager = manager;

@@ -1,8 +1,8 @@
 package pomelo.ads;
 
-import callbacks.BannerAdView;
+import callbacks.PushListener;
 
-class EventSender implements BannerAdView {
+class EventSender implements PushListener {
     final PomeloManager manager;
     EventSender(PomeloManager manager) {
         this.manager = manager;

@@ -2,7 +2,7 @@ package pomelo.ads;
 
 import android.util.Log;
 
-import callbacks.AdEventListener;
+import callbacks.ResponseListener;
 import net.ResponseCallback;
 import ads2.SessionManager;
 import com.unity3d.sdk.core.JsonMapper;
@@ -21,7 +21,7 @@ public class PomeloBridge implements Event {
     private void subscribeRoute(String eventName) {
         PomeloManager.getInstance().getClient().addRouteListener(eventName, new RoutePushListener(this, eventName));
     }
-    private void registerListener(String route, AdEventListener callback) {
+    private void registerListener(String route, ResponseListener callback) {
         if (!isAvailable()) return;
         PomeloManager.getInstance().getClient().addRouteListener(route, callback);
     }

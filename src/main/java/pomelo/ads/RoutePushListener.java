@@ -1,9 +1,9 @@
 package pomelo.ads;
 
-import callbacks.AdEventListener;
+import callbacks.ResponseListener;
 import packets.Packet;
 
-class RoutePushListener implements AdEventListener {
+class RoutePushListener implements ResponseListener {
     final PomeloBridge bridge;
     final String route;
 

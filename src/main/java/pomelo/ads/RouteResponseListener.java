@@ -1,10 +1,10 @@
 package pomelo.ads;
 
-import callbacks.AdEventListener;
+import callbacks.ResponseListener;
 import net.ResponseCallback;
 import packets.Packet;
 
-class RouteResponseListener implements AdEventListener {
+class RouteResponseListener implements ResponseListener {
     final PomeloBridge bridge;
     final String route;
     final ResponseCallback callback;

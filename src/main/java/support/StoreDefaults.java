@@ -2,10 +2,10 @@ package support;
 
 import android.content.Context;
 
-public class PlacementDefaults {
+public class StoreDefaults {
 
     /** The store page opened when the script names none: this app's own. */
-    public static String getDefaultPlacementId(Context context) {
+    public static String getDefaultStorePackage(Context context) {
         return context.getPackageName();
     }
 }

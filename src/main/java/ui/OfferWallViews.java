@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.widget.ProgressBar;
 
 /** Views shared by the offer wall. */
-public class BannerAdView {
+public class OfferWallViews {
 
     /** A dialog with a spinner, shown while the offer wall loads. */
     public static Dialog createLoadingDialog(Activity activity) {

@@ -1,6 +1,6 @@
 package callbacks;
 
 /** Told when the server kicks the client or sends what can't be read. */
-public interface ConnectivityChecker {
+public interface ServerErrorListener {
     void onError();
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
 /** Told of each message the server pushes, with its body. */
-public interface BannerAdView {
+public interface PushListener {
     void onEvent(String body);
 }
