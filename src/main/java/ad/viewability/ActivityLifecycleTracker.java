@@ -19,7 +19,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @SuppressLint("StaticFieldLeak")
     private static ActivityLifecycleTracker instance = new ActivityLifecycleTracker();
-    private boolean appVisible;
+    private boolean appInBackground;
     private StateListener stateListener;
     private boolean registered;
 
@@ -30,22 +30,22 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         return instance;
     }
 
-    private void setAppVisible(boolean visible) {
-        if (appVisible == visible) {
+    private void setAppInBackground(boolean background) {
+        if (appInBackground == background) {
             return;
         }
-        appVisible = visible;
+        appInBackground = background;
         if (!registered) {
             return;
         }
         notifySessionsState();
         if (stateListener != null) {
-            stateListener.onAppStateChanged(!visible);
+            stateListener.onAppStateChanged(!background);
         }
     }
 
     private void notifySessionsState() {
-        boolean visible = !appVisible;
+        boolean visible = !appInBackground;
         for (a_2 sessionInternal : AdSessionRegistry.getInstance().getAllSessions()) {
             sessionInternal.getAdSessionStatePublisher().a(visible);
         }
@@ -74,13 +74,13 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     public void register() {
         registered = true;
-        appVisible = false;
+        appInBackground = false;
         notifySessionsState();
     }
 
     public void unregister() {
         registered = false;
-        appVisible = false;
+        appInBackground = false;
         stateListener = null;
     }
 
@@ -90,7 +90,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-        setAppVisible(false);
+        setAppInBackground(false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             }
         }
 
-        setAppVisible(appImportanceInBackground && allWindowsInBackground);
+        setAppInBackground(appImportanceInBackground && allWindowsInBackground);
     }
 
     @Override

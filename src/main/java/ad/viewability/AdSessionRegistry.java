@@ -14,8 +14,7 @@ public class AdSessionRegistry {
     private final ArrayList<a_2> trackingSessions;
 
     static {
-        AdSessionRegistry instanceM = new AdSessionRegistry();
-        instance = instanceM;
+        instance = new AdSessionRegistry();
     }
 
     private AdSessionRegistry() {
