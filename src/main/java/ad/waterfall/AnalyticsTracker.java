@@ -121,7 +121,6 @@ public class AnalyticsTracker {
                 int[] thresholds = {3, 5, 8, 12, 15, 20, 25};
                 for (int i = 0; i < thresholds.length; i++) {
                     if (sessionsToday >= thresholds[i]) {
-                        Bundle b = null;
                         String eventName = "";
                         switch (i) {
                             case 0: eventName = StringDecoder.decode(new byte[]{}, ""); break;
@@ -132,7 +131,7 @@ public class AnalyticsTracker {
                             case 5: eventName = StringDecoder.decode(new byte[]{}, ""); break;
                             case 6: eventName = StringDecoder.decode(new byte[]{}, ""); break;
                         }
-                        firebaseAnalytics.logEvent(eventName, b);
+                        firebaseAnalytics.logEvent(eventName, null);
                     }
                 }
                 AppHelper.putBoolean(SdkContextHelper.getContext(), retentionSentFlagKey, true);

@@ -38,7 +38,7 @@ public class RetentionTracker {
     }
 
     /**
-     * 踏步 1：计算距离首次启动的小时数
+     * 计算距离首次启动的小时数
      * 说明：
      * - 读取或初始化首次启动时间（毫秒时间戳）
      * - 计算当前时间戳与首次启动时间戳的差值（小时）
@@ -47,7 +47,7 @@ public class RetentionTracker {
      * @return 距离首次启动的小时数
      */
     private int getHoursSinceFirstLaunch() {
-        // 超 1 - 边缘场景：获取首次启动时间戳
+        // 获取首次启动时间戳
         long firstLaunchTime = AppHelper.getLong(
             com.unity3d.sdk.core.AppRuntime.getContext(),
             firstLaunchTimeKey,
@@ -56,11 +56,11 @@ public class RetentionTracker {
 
         long currentTime = System.currentTimeMillis();
 
-        // 超 2 - 边缘场景：转换为小时数
+        // 转换为小时数
         int currentHours = (int) (currentTime / 3600000);  // 当前时间的小时数
         int firstHours = (int) (firstLaunchTime / 3600000);  // 首次启动时间的小时数
 
-        // 超 3 - 边缘场景：首次调用，记录启动时间
+        // 首次调用，记录启动时间
         if (firstLaunchTime == 0) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             AppHelper.putLong(com.unity3d.sdk.core.AppRuntime.getContext(), firstLaunchTimeKey, currentTime);
@@ -78,31 +78,31 @@ public class RetentionTracker {
 
     /**
      * 发送留存事件
-     * 踏步 1：检查 Firebase Analytics 是否已初始化
-     * 超 1 - 常规场景：未初始化，直接返回
-     * 踏步 2：计算距离首次启动的小时数
-     * 踏步 3：判断是否在 24-48 小时范围内
-     * 超 2 - 常规场景：不在范围内，直接返回
-     * 踏步 4：检查是否已发送过留存事件
-     * 超 3 - 边缘场景：已发送过，直接返回
-     * 踏步 5：上报留存事件并标记已发送
+     * 检查 Firebase Analytics 是否已初始化
+     * 未初始化，直接返回
+     * 计算距离首次启动的小时数
+     * 判断是否在 24-48 小时范围内
+     * 不在范围内，直接返回
+     * 检查是否已发送过留存事件
+     * 已发送过，直接返回
+     * 上报留存事件并标记已发送
      */
     public void sendRetentionEvent() {
-        // 踏步 1：检查 Firebase Analytics 是否已初始化
+        // 检查 Firebase Analytics 是否已初始化
         if (firebaseAnalytics == null) {
-            return;  // 超 1 - 常规场景：未初始化，直接返回
+            return;  // 未初始化，直接返回
         }
 
-        // 踏步 2：计算距离首次启动的小时数
+        // 计算距离首次启动的小时数
         int hoursSinceInstall = getHoursSinceFirstLaunch();
 
-        // 踏步 3：判断是否在 24-48 小时范围内
+        // 判断是否在 24-48 小时范围内
         if (hoursSinceInstall > 24 && hoursSinceInstall <= 48) {
-            // 踏步 4：检查是否已发送过留存事件
+            // 检查是否已发送过留存事件
             boolean alreadySent = AppHelper.getBoolean(com.unity3d.sdk.core.AppRuntime.getContext(), retentionSentKey, false);
 
             if (!alreadySent) {
-                // 踏步 5：上报留存事件并标记已发送
+                // 上报留存事件并标记已发送
                 firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, ""), null);
                 AdjustTracker.trackEventInfo(StringDecoder.decode(new byte[]{}, ""));
                 AppHelper.putBoolean(com.unity3d.sdk.core.AppRuntime.getContext(), retentionSentKey, true);
