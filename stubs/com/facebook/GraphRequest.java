@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 
-import com.facebook.internal.sa_2;
+import com.facebook.internal.Utility;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 /**
  * Stand-in for the Facebook SDK's Graph API request. It is built with its graph path, parameters
  * (with the photo and its caption for an upload) and HTTP method. No Graph API server can be
- * reached here, so the access token goes unused and {@link #In()} (the SDK's asynchronous execute)
+ * reached here, so the access token goes unused and {@link #executeAsync()}
  * sends nothing: it hands the callback, on the main thread, a response that carries the request
  * and says so.
  */
@@ -57,7 +57,7 @@ public class GraphRequest {
     public static GraphRequest newUploadPhotoRequest(AccessToken accessToken, String graphPath,
             Uri photoUri, String caption, Bundle params, Callback callback)
             throws FileNotFoundException {
-        if (sa_2.u(photoUri)) {
+        if (Utility.isFileUri(photoUri)) {
             return newUploadPhotoRequest(
                     accessToken, graphPath, new File(photoUri.getPath()), caption, params, callback);
         }
@@ -86,7 +86,7 @@ public class GraphRequest {
         return httpMethod;
     }
 
-    public void In() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
                 callback.onCompleted(new GraphResponse(this, "No Graph API server is reachable here: "

@@ -1,6 +1,6 @@
 package offerwall;
 
-import provider.AdIdManager;
+import provider.OfferWallProvider;
 
 import billing.store.RedeemManager;
 
@@ -36,7 +36,7 @@ public class OfferWallManager {
 
     public void handleReady(String iName) {
         if(providerName.equalsIgnoreCase(iName))
-            AdIdManager.getInstance().notifyReady();
+            OfferWallProvider.getInstance().notifyReady();
     }
 
     public void showOfferWall(final Activity activity, final ViewGroup viewGroup) {
@@ -49,7 +49,7 @@ public class OfferWallManager {
 
     public void setLoadingFor(final String loadingFor, boolean value) {
         if(providerName.equalsIgnoreCase(loadingFor))
-            AdIdManager.getInstance().setLoading(value).refresh();
+            OfferWallProvider.getInstance().setLoading(value).refresh();
     }
 
     public void init(final Application application, Map<String, String> data) {
@@ -60,8 +60,8 @@ public class OfferWallManager {
             // Only start when both values are present and not the placeholder values
             if(!TextUtils.isEmpty(appId) && !TextUtils.equals(appId, StringDecoder.decode(new byte[]{}, "")))
                 if(!TextUtils.isEmpty(appKey) && !TextUtils.equals(appKey, StringDecoder.decode(new byte[]{}, ""))) {
-                    AdIdManager.getInstance().setAppId(appId).setAppKey(appKey).setApplication(application).start();
-                    AdIdManager.getInstance().setListener(new ListenerForwarder(this));
+                    OfferWallProvider.getInstance().setAppId(appId).setAppKey(appKey).setApplication(application).start();
+                    OfferWallProvider.getInstance().setListener(new ListenerForwarder(this));
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.Uri;
 
-import app.common.AdIdManager;
+import app.common.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,7 +87,7 @@ public class HttpGetRequest {
 
         try {
             String request = appendQuery(url, params);
-            AdIdManager.getLogger().v("GET Request URL: " + request);
+            Logger.getLogger().v("GET Request URL: " + request);
 
             URL url = new URL(request);
 

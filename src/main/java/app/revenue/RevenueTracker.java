@@ -216,8 +216,8 @@ public class RevenueTracker {
 		debug = (AppRuntime.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		if (debug) {
 			Log.d(TAG, StringDecoder.decode(new byte[] {}, ""));
-			FacebookSdk.aa(true);
-			FacebookSdk.a(LoggingBehavior.APP_EVENTS);
+			FacebookSdk.setIsDebugEnabled(true);
+			FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 		}
 	}
 }

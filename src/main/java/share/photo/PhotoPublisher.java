@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
-import com.facebook.internal.sa_2;
+import com.facebook.internal.Utility;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,7 +20,7 @@ public abstract class PhotoPublisher {
             String caption, Bitmap bitmap, Bundle params, GraphRequest.Callback callback) {
         GraphRequest.newUploadPhotoRequest(
                 AccessToken.getCurrentAccessToken(), PHOTOS_EDGE, bitmap, caption, params, callback)
-                .In();
+                .executeAsync();
     }
 
     public static void publish(
@@ -28,16 +28,16 @@ public abstract class PhotoPublisher {
             throws FileNotFoundException {
         GraphRequest.newUploadPhotoRequest(
                 AccessToken.getCurrentAccessToken(), PHOTOS_EDGE, photo, caption, params, callback)
-                .In();
+                .executeAsync();
     }
 
     public static void publish(
             String caption, Uri photoUri, Bundle params, GraphRequest.Callback callback)
             throws FileNotFoundException {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        if (sa_2.u(photoUri) || sa_2.t(photoUri)) {
+        if (Utility.isFileUri(photoUri) || Utility.isContentUri(photoUri)) {
             GraphRequest.newUploadPhotoRequest(accessToken, PHOTOS_EDGE, photoUri, caption, params, callback)
-                    .In();
+                    .executeAsync();
         } else {
             Bundle publishParams = new Bundle();
             if (params != null) {
@@ -55,7 +55,7 @@ public abstract class PhotoPublisher {
                     HttpMethod.POST,
                     callback);
 
-            graphRequest.In();
+            graphRequest.executeAsync();
         }
     }
 

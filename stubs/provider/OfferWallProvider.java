@@ -10,8 +10,8 @@ import offerwall.OfferWallListener;
  * key and application it is given and starts with them; while told it is loading it shows its
  * loading dialog, and when told the wall is ready it hides the dialog and tells its listener.
  */
-public class AdIdManager extends OfferWallBase {
-    private static final AdIdManager INSTANCE = new AdIdManager();
+public class OfferWallProvider extends OfferWallBase {
+    private static final OfferWallProvider INSTANCE = new OfferWallProvider();
 
     private String appId;
     private String appKey;
@@ -20,26 +20,26 @@ public class AdIdManager extends OfferWallBase {
     private boolean started;
     private OfferWallListener listener;
 
-    public static AdIdManager getInstance() {
+    public static OfferWallProvider getInstance() {
         return INSTANCE;
     }
 
-    public AdIdManager setAppId(String appId) {
+    public OfferWallProvider setAppId(String appId) {
         this.appId = appId;
         return this;
     }
 
-    public AdIdManager setAppKey(String appKey) {
+    public OfferWallProvider setAppKey(String appKey) {
         this.appKey = appKey;
         return this;
     }
 
-    public AdIdManager setApplication(Application application) {
+    public OfferWallProvider setApplication(Application application) {
         this.application = application;
         return this;
     }
 
-    public AdIdManager setLoading(boolean loading) {
+    public OfferWallProvider setLoading(boolean loading) {
         this.loading = loading;
         return this;
     }

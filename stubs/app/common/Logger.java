@@ -6,11 +6,11 @@ import android.util.Log;
  * Stand-in for the logger of the crash-reporting SDK that app.network was taken from: it writes to
  * the Android log.
  */
-public class AdIdManager {
+public class Logger {
 
-    private static final AdIdManager LOGGER = new AdIdManager();
+    private static final Logger LOGGER = new Logger();
 
-    public static AdIdManager getLogger() {
+    public static Logger getLogger() {
         return LOGGER;
     }
 
