@@ -34,14 +34,14 @@ public class UpdateDialogManager {
         return INSTANCE;
     }
 
-    final void openStore(Activity context, String pkg, String url) {
+    final void openStore(Activity activity, String pkg, String url) {
         try {
             if (!TextUtils.isEmpty(pkg)) {
-                AppHelper.launchMarket(context, pkg, ConfigManager.getInstance().getClientId());
+                AppHelper.launchMarket(activity, pkg, ConfigManager.getInstance().getClientId());
             } else if (!TextUtils.isEmpty(url)) {
-                context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url)));
+                activity.startActivity(new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url)));
             } else {
-                AppHelper.launchMarket(context, PackageNames.getPackageName(AppRuntime.getContext()), ConfigManager.getInstance().getClientId());
+                AppHelper.launchMarket(activity, PackageNames.getPackageName(AppRuntime.getContext()), ConfigManager.getInstance().getClientId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,12 +53,12 @@ public class UpdateDialogManager {
      * Show a prompt dialog.
      *
      * @param message  Message to show on dialog.
-     * @param login Whether dismissing the dialog exits the application.
+     * @param exitApp Whether dismissing the dialog exits the application.
      * @param pkg  Package to open in the store.
      * @param url  Url to open when no package is given.
      */
 
-    public void show(String message, boolean login, String pkg, String url) {
+    public void show(String message, boolean exitApp, String pkg, String url) {
         if (!AdManager.getInstance().adShowing) {
             return;
         }
@@ -82,17 +82,17 @@ public class UpdateDialogManager {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(message);
-            builder.setPositiveButton(StringDecoder.decode(new byte[]{}, ""), new OpenUrlListener(this, activity, pkg, url));
-            builder.setNeutralButton(StringDecoder.decode(new byte[]{}, ""), new ExitOnClickListener(this, login));
-            builder.setOnCancelListener(new DialogCancelHandler(this, login));
+            builder.setPositiveButton(StringDecoder.decode(new byte[]{}, ""), new OpenStoreListener(this, activity, pkg, url));
+            builder.setNeutralButton(StringDecoder.decode(new byte[]{}, ""), new ExitOnClickListener(this, exitApp));
+            builder.setOnCancelListener(new DialogCancelListener(this, exitApp));
             dialog = builder.create();
             dialog.show();
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             builder.setMessage(message);
             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, ""), new OpenStoreListener(this, activity, pkg, url));
-            builder.setNeutralButton(StringDecoder.decode(new byte[]{}, ""), new ExitOnNeutralClickListener(this, login));
-            builder.setOnCancelListener(new DialogCancelListener(this, login));
+            builder.setNeutralButton(StringDecoder.decode(new byte[]{}, ""), new ExitOnClickListener(this, exitApp));
+            builder.setOnCancelListener(new DialogCancelListener(this, exitApp));
             appCompatDialog = builder.create();
             appCompatDialog.show();
         }

@@ -1,5 +1,5 @@
 package offerwall;
 
 public interface MessageListener {
-    void onMessage(final String listener);
+    void onMessage(final String message);
 }

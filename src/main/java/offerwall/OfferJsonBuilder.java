@@ -45,23 +45,23 @@ public class OfferJsonBuilder {
         return INSTANCE;
     }
 
-    public String buildOffersJson(final String itemName, final int iPrice, final List<ExchangeDataResponse.Offer> wv) {
+    public String buildOffersJson(final String key, final int maxCount, final List<ExchangeDataResponse.Offer> offerList) {
         JSONArray arr = new JSONArray();
         JSONObject main = new JSONObject();
 
-        if(wv!=null && wv.size()>0) {
-            for (int ix = 0; ix < wv.size() && ix < iPrice; ix++ ) {
-                ExchangeDataResponse.Offer jl = wv.get(ix);
+        if(offerList!=null && offerList.size()>0) {
+            for (int i = 0; i < offerList.size() && i < maxCount; i++ ) {
+                ExchangeDataResponse.Offer offer = offerList.get(i);
                 try {
-                    JSONObject tme = new JSONObject();
-                    tme.put(StringDecoder.decode(new byte[]{}, ""), jl.id);
-                    tme.put(StringDecoder.decode(new byte[]{}, ""), jl.title);
-                    tme.put(StringDecoder.decode(new byte[]{}, ""), jl.name);
-                    tme.put(StringDecoder.decode(new byte[]{}, ""), jl.description);
-                    tme.put(StringDecoder.decode(new byte[]{}, ""), jl.icon);
+                    JSONObject item = new JSONObject();
+                    item.put(StringDecoder.decode(new byte[]{}, ""), offer.id);
+                    item.put(StringDecoder.decode(new byte[]{}, ""), offer.title);
+                    item.put(StringDecoder.decode(new byte[]{}, ""), offer.name);
+                    item.put(StringDecoder.decode(new byte[]{}, ""), offer.description);
+                    item.put(StringDecoder.decode(new byte[]{}, ""), offer.icon);
 
-                    arr.put(tme);
-                    offers.put(jl.id, jl);
+                    arr.put(item);
+                    offers.put(offer.id, offer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,7 +69,7 @@ public class OfferJsonBuilder {
             try {
                 main.put(StringDecoder.decode(new byte[]{}, ""), 0);
                 main.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                main.put(StringDecoder.decode(new byte[]{}, ""), itemName);
+                main.put(StringDecoder.decode(new byte[]{}, ""), key);
                 main.put(StringDecoder.decode(new byte[]{}, ""), arr);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -78,7 +78,7 @@ public class OfferJsonBuilder {
             try {
                 main.put(StringDecoder.decode(new byte[]{}, ""), -1);
                 main.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                main.put(StringDecoder.decode(new byte[]{}, ""), itemName);
+                main.put(StringDecoder.decode(new byte[]{}, ""), key);
                 main.put(StringDecoder.decode(new byte[]{}, ""), null);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -105,38 +105,38 @@ public class OfferJsonBuilder {
 
     public String getOfferLink(String offerId) {
         if(offers.size()>0) {
-            ExchangeDataResponse.Offer haha = offers.get(offerId);
+            ExchangeDataResponse.Offer offer = offers.get(offerId);
 
-            if(haha!=null && haha.id.equalsIgnoreCase(offerId))
-                return haha.link;
+            if(offer!=null && offer.id.equalsIgnoreCase(offerId))
+                return offer.link;
         }
         return "";
     }
 
     public String buildPurchaseUrl(String offerId) {
         if(offers.size()>0) {
-            ExchangeDataResponse.Offer haha = offers.get(offerId);
+            ExchangeDataResponse.Offer offer = offers.get(offerId);
             String url = "";
 
-            if(haha!=null && haha.id.equalsIgnoreCase(offerId)) {
-                url = haha.urlTemplate;
-                JSONObject dt = new JSONObject();
+            if(offer!=null && offer.id.equalsIgnoreCase(offerId)) {
+                url = offer.urlTemplate;
+                JSONObject data = new JSONObject();
                 try {
                     long userId = UserInfo.getStoredUserId();
                     String userHash = UserInfo.getStoredToken();
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), haha.title);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), haha.price);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), haha.currency);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), haha.countryCode);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), Locale.getDefault().getCountry());
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), userId);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), userHash);
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    dt.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                    data.put(StringDecoder.decode(new byte[]{}, ""), offer.title);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), offer.price);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), offer.currency);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), offer.countryCode);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), Locale.getDefault().getCountry());
+                    data.put(StringDecoder.decode(new byte[]{}, ""), userId);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), userHash);
+                    data.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                    data.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-                    reportOffer(haha);
+                    reportOffer(offer);
 
-                    byte[] bytes = dt.toString().getBytes();
+                    byte[] bytes = data.toString().getBytes();
 
                     String base64Encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
 
@@ -157,17 +157,17 @@ public class OfferJsonBuilder {
         return "";
     }
 
-    private void reportOffer(ExchangeDataResponse.Offer haha) {
+    private void reportOffer(ExchangeDataResponse.Offer offer) {
         try {
             JSONObject main = new JSONObject();
             JSONObject inner = new JSONObject();
             inner.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             inner.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             inner.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            inner.put(StringDecoder.decode(new byte[]{}, ""), haha.title);
-            inner.put(StringDecoder.decode(new byte[]{}, ""), haha.price);
-            inner.put(StringDecoder.decode(new byte[]{}, ""), haha.countryCode);
-            inner.put(StringDecoder.decode(new byte[]{}, ""), haha.currency);
+            inner.put(StringDecoder.decode(new byte[]{}, ""), offer.title);
+            inner.put(StringDecoder.decode(new byte[]{}, ""), offer.price);
+            inner.put(StringDecoder.decode(new byte[]{}, ""), offer.countryCode);
+            inner.put(StringDecoder.decode(new byte[]{}, ""), offer.currency);
             inner.put(StringDecoder.decode(new byte[]{}, ""), Locale.getDefault().getCountry());
 
             main.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

@@ -23,8 +23,8 @@ public class OfferWallManager {
         INSTANCE = new OfferWallManager();
     }
 
-    public void sendEvent(String eventName) {
-        RedeemManager.getInstance().openUrl(eventName);
+    public void openOffer(String offerId) {
+        RedeemManager.getInstance().openOffer(offerId);
     }
 
     public static OfferWallManager getInstance() {
@@ -34,8 +34,8 @@ public class OfferWallManager {
     private OfferWallManager() {
     }
 
-    public void handleReady(String iName) {
-        if(providerName.equalsIgnoreCase(iName))
+    public void handleReady(String name) {
+        if(providerName.equalsIgnoreCase(name))
             OfferWallProvider.getInstance().notifyReady();
     }
 
@@ -43,8 +43,8 @@ public class OfferWallManager {
         RedeemManager.getInstance().attachActivity(activity, viewGroup);
     }
 
-    public void logEvent(final String a, final String b, int level) {
-        RedeemManager.getInstance().fetchByNetwork(a, b, level);
+    public void fetchByNetwork(final String key, final String network, int type) {
+        RedeemManager.getInstance().fetchByNetwork(key, network, type);
     }
 
     public void setLoadingFor(final String loadingFor, boolean value) {

@@ -15,6 +15,6 @@ class FetchByNetworkTask implements Runnable {
 
     @Override
     public void run() {
-        OfferWallManager.getInstance().logEvent(this.key, this.network, this.type);
+        OfferWallManager.getInstance().fetchByNetwork(this.key, this.network, this.type);
     }
 }

@@ -11,6 +11,6 @@ class OpenOfferTask implements Runnable {
 
     @Override
     public void run() {
-        OfferWallManager.getInstance().sendEvent(offerId);
+        OfferWallManager.getInstance().openOffer(offerId);
     }
 }

@@ -32,7 +32,7 @@ public class RedeemManager {
         TAG = decode(new byte[]{}, "");
     }
 
-    private void onItemsResult(String key, int type, String body) {
+    private void onOffersResult(String key, int type, String body) {
         ExchangeDataResponse response = com.unity3d.sdk.core.JsonMapper.gson().fromJson(body, ExchangeDataResponse.class);
         if (response.code != 0) {
             if (listener != null) {
@@ -63,18 +63,18 @@ public class RedeemManager {
         return INSTANCE;
     }
 
-    public void openUrl(String uid) {
-        if (TextUtils.isEmpty(uid)) {
+    public void openOffer(String offerId) {
+        if (TextUtils.isEmpty(offerId)) {
             Log.v(TAG, decode(new byte[]{}, ""));
             return;
         }
-        String link = OfferJsonBuilder.getInstance().getOfferLink(uid);
+        String link = OfferJsonBuilder.getInstance().getOfferLink(offerId);
         if (TextUtils.isEmpty(link)) {
             Log.v(TAG, decode(new byte[]{}, ""));
             return;
         }
-        Log.v(TAG, decode(new byte[]{}, "") + uid);
-        String url = OfferJsonBuilder.getInstance().buildPurchaseUrl(uid);
+        Log.v(TAG, decode(new byte[]{}, "") + offerId);
+        String url = OfferJsonBuilder.getInstance().buildPurchaseUrl(offerId);
         if (TextUtils.isEmpty(url)) {
             Log.v(TAG, decode(new byte[]{}, ""));
             return;
@@ -93,18 +93,18 @@ public class RedeemManager {
             }
         });
         if (activity != null) {
-            Intent it = new Intent(decode(new byte[]{}, ""));
-            it.setData(Uri.parse(link));
-            activity.startActivity(it);
+            Intent intent = new Intent(decode(new byte[]{}, ""));
+            intent.setData(Uri.parse(link));
+            activity.startActivity(intent);
         }
     }
 
-    public void setListener(offerwall.MessageListener listener2) {
-        this.listener = listener2;
+    public void setListener(offerwall.MessageListener listener) {
+        this.listener = listener;
     }
 
-    public void attachActivity(Activity holder, ViewGroup parent) {
-        this.activity = holder;
+    public void attachActivity(Activity activity, ViewGroup parent) {
+        this.activity = activity;
     }
 
     public void fetchByNetwork(String key, String network, int type) {
@@ -112,7 +112,7 @@ public class RedeemManager {
         request.network = network;
         PomeloBridge.getInstance().sendRequest(decode(new byte[]{}, ""), request, new net.ResponseCallback() {
             public void onResponse(protocol.Reply data) {
-                RedeemManager.this.onItemsResult(key, type, data.body);
+                RedeemManager.this.onOffersResult(key, type, data.body);
             }
         });
     }

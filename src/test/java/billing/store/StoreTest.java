@@ -276,7 +276,7 @@ public class StoreTest {
                 .put("icon", "https://cdn/o1.png").put("link", "https://offers/o1").put("urlTemplate", "https://track/o1")));
         List<String> messages = new CopyOnWriteArrayList<>();
         RedeemManager.getInstance().setListener(messages::add);
-        OfferWallManager.getInstance().logEvent("wall", "net", 5);
+        OfferWallManager.getInstance().fetchByNetwork("wall", "net", 5);
         await(() -> !messages.isEmpty());
         // every key of the game's JSON is hidden, so each object keeps the last value put: the offers, the icon
         assertEquals("{\"\":[{\"\":\"https:\\/\\/cdn\\/o1.png\"}]}", messages.get(0));
