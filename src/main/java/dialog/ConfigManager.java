@@ -37,7 +37,7 @@ public class ConfigManager {
 
     }
 
-    private boolean isDebug() {
+    private boolean isFirstLaunch() {
         return AppRuntime.isFirstLaunch();
     }
 
@@ -45,8 +45,8 @@ public class ConfigManager {
         ads2.SessionManager.getInstance().applyServerSettings();
     }
 
-    public void showUpdateDialog(String message, boolean login, String pkg, String url) {
-        UpdateDialogManager.getInstance().show(message, login, pkg, url);
+    public void showUpdateDialog(String message, boolean exitApp, String pkg, String url) {
+        UpdateDialogManager.getInstance().show(message, exitApp, pkg, url);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ConfigManager {
     public void trackCountedStep() {
         sessionCount++;
         long duration = AppRuntime.getElapsedSinceStart();
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isFirstLaunch());
     }
 
     /**
@@ -116,17 +116,17 @@ public class ConfigManager {
      */
     public void trackStartupStep() {
         long duration = AppRuntime.getElapsedSinceStart();
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isFirstLaunch());
     }
 
     /**
      * Sends two events without a duration.
      */
     public void trackUntimedEvents() {
-        boolean flag = isDebug();
+        boolean firstLaunch = isFirstLaunch();
 
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), -1, flag);
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), -1, flag);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), -1, firstLaunch);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), -1, firstLaunch);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ConfigManager {
      */
     public void trackLoadStep() {
         long duration = AppRuntime.getElapsedSinceStart();
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isFirstLaunch());
     }
 
     /**
@@ -142,7 +142,7 @@ public class ConfigManager {
      */
     public void trackReadyStep() {
         long duration = AppRuntime.getElapsedSinceStart();
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isFirstLaunch());
     }
 
     /**
@@ -150,14 +150,14 @@ public class ConfigManager {
      */
     public void trackEnterStep() {
         long duration = AppRuntime.getElapsedSinceStart();
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isDebug());
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), duration, isFirstLaunch());
     }
 
     public String getClientId() {
         return NetOptManager.getInstance().getClientId();
     }
 
-    private void sendEvent(String eventName, long timeMs, boolean debug) {
+    private void sendEvent(String eventName, long timeMs, boolean firstLaunch) {
         try {
             JSONObject eventData = new JSONObject();
             eventData.put(StringDecoder.decode(new byte[]{}, ""), eventName);
@@ -165,7 +165,7 @@ public class ConfigManager {
             if (timeMs > 0 && timeMs < 120000) {
                 eventData.put(StringDecoder.decode(new byte[]{}, ""), timeMs);
             }
-            if (debug) {
+            if (firstLaunch) {
                 eventData.put(StringDecoder.decode(new byte[]{}, ""), true);
             }
 
@@ -228,8 +228,8 @@ public class ConfigManager {
         EventBus.getInstance().notifyListeners(4, connected);
     }
 
-    public void requestOrder(String amount, String itemId) {
-        BillingManager.getInstance().requestOrder(amount, itemId);
+    public void requestOrder(String skuId, String payload) {
+        BillingManager.getInstance().requestOrder(skuId, payload);
     }
 
     public boolean isBillingReady() {
@@ -244,8 +244,8 @@ public class ConfigManager {
         requestOrder(productId, "");
     }
 
-    public void consumeIfPending(String paymentId) {
-        BillingManager.getInstance().consumeIfPending(paymentId);
+    public void consumeIfPending(String orderId) {
+        BillingManager.getInstance().consumeIfPending(orderId);
     }
 
     public String getAppKey() {
@@ -255,8 +255,8 @@ public class ConfigManager {
     /**
      * @see ExchangeManager#submitExchange(int, Map)
      */
-    public void submitExchange(int startId, Map<String, String> dataJson) {
-        ExchangeManager.getInstance().submitExchange(startId, dataJson);
+    public void submitExchange(int exchangeId, Map<String, String> params) {
+        ExchangeManager.getInstance().submitExchange(exchangeId, params);
     }
 
     /**
@@ -266,8 +266,8 @@ public class ConfigManager {
         ExchangeManager.getInstance().fetchExchangeItems(conditions);
     }
 
-    public void submitExchangeCode(int startId, String cdKey) {
-        ExchangeManager.getInstance().submitExchangeCode(startId, cdKey);
+    public void submitExchangeCode(int exchangeId, String code) {
+        ExchangeManager.getInstance().submitExchangeCode(exchangeId, code);
     }
 
     public void fetchAll() {

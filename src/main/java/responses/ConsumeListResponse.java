@@ -2,13 +2,13 @@ package responses;
 
 import java.util.List;
 
-import requests.OrderQuery;
+import requests.SubscriptionRequest;
 
 /** The game server's push of orders: to grant (status 1) or done (status 3). */
 public class ConsumeListResponse {
     public List<Entry> entries;
     public int status;
-    public OrderQuery query;
+    public SubscriptionRequest query;
 
     public static class Entry {
         public long id;

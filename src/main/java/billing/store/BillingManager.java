@@ -29,9 +29,9 @@ import pomelo.ads.PomeloBridge;
 import text.StringDecoder;
 import events.EventBus;
 import events.EventListener;
-import requests.ConsumeRequest;
-import requests.ItemRequest;
-import requests.OrderQuery;
+import requests.OrderRequest;
+import requests.ConsumedOrderRequest;
+import requests.SubscriptionRequest;
 import requests.ProductsRequest;
 import requests.PurchaseRequest;
 import responses.ConsumeListResponse;
@@ -161,16 +161,16 @@ public class BillingManager implements BillingListener, EventListener {
         }
 
         EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
-        OrderQuery orderQuery = new OrderQuery();
-        OrderQuery.Details queryDetails = new OrderQuery.Details();
+        SubscriptionRequest subscriptionRequest = new SubscriptionRequest();
+        SubscriptionRequest.Details details = new SubscriptionRequest.Details();
         if (!TextUtils.isEmpty(productId)) {
-            queryDetails.price = BillingFacade.getLongValue(productId) / 1000000.0;
-            queryDetails.currency = BillingFacade.getRawValue(productId);
+            details.price = BillingFacade.getLongValue(productId) / 1000000.0;
+            details.currency = BillingFacade.getRawValue(productId);
         }
-        orderQuery.details = queryDetails;
-        queryDetails.purchaseJson = purchaseJson;
+        subscriptionRequest.details = details;
+        details.purchaseJson = purchaseJson;
 
-        if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), orderQuery, new StatusCallback(this))) {
+        if (PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), subscriptionRequest, new StatusCallback(this))) {
             EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
@@ -269,9 +269,9 @@ public class BillingManager implements BillingListener, EventListener {
         try {
             String recordedJson = AppHelper.readFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(recordedJson)) {
-                HashMap recordedPmpts = (HashMap) JsonMapper.gson().fromJson(recordedJson, new MapTypeToken(this).getType());
-                if (recordedPmpts != null && !recordedPmpts.isEmpty()) {
-                    pendingPurchases.putAll(recordedPmpts);
+                HashMap recorded = (HashMap) JsonMapper.gson().fromJson(recordedJson, new MapTypeToken(this).getType());
+                if (recorded != null && !recorded.isEmpty()) {
+                    pendingPurchases.putAll(recorded);
                 }
             }
         } catch (Exception e) {
@@ -361,9 +361,9 @@ public class BillingManager implements BillingListener, EventListener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String pairedSurfaceJson = JsonMapper.gson().toJson(pendingPurchases);
-                if (!TextUtils.isEmpty(pairedSurfaceJson)) {
-                    AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), pairedSurfaceJson, true);
+                String pendingJson = JsonMapper.gson().toJson(pendingPurchases);
+                if (!TextUtils.isEmpty(pendingJson)) {
+                    AppHelper.writeFile(AppRuntime.getContext(), StringDecoder.decode(new byte[]{}, ""), pendingJson, true);
                     pendingPurchases.clear();
                 }
             }
@@ -416,7 +416,7 @@ public class BillingManager implements BillingListener, EventListener {
         }
         consumedIds.add(id);
         saveConsumedIds(consumedIds);
-        ItemRequest request = new ItemRequest();
+        ConsumedOrderRequest request = new ConsumedOrderRequest();
         request.id = longId;
         PomeloBridge.getInstance().sendRequest(StringDecoder.decode(new byte[]{}, ""), request, new ErrorLogCallback(this));
     }
@@ -440,7 +440,7 @@ public class BillingManager implements BillingListener, EventListener {
         return -1;
     }
 
-    public void requestOrder(String skuId, String purloinedJson) {
+    public void requestOrder(String skuId, String payload) {
         boolean isSubscription = BillingFacade.getBooleanValue(skuId);
         String route = StringDecoder.decode(new byte[]{}, "");
         if (isSubscription) {
@@ -451,10 +451,10 @@ public class BillingManager implements BillingListener, EventListener {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        ConsumeRequest request = new ConsumeRequest();
+        OrderRequest request = new OrderRequest();
         request.itemId = itemId;
-        if (!TextUtils.isEmpty(purloinedJson)) {
-            request.payload = purloinedJson;
+        if (!TextUtils.isEmpty(payload)) {
+            request.payload = payload;
         }
         PomeloBridge.getInstance().sendRequest(route, request, new SuccessCallback(this, skuId));
     }

@@ -9,10 +9,10 @@ import model.SubmitResponse;
 
 class ErrorLogCallback implements net.ResponseCallback {
 
-    final BillingManager outer;
+    final BillingManager manager;
 
     ErrorLogCallback(BillingManager manager) {
-        outer = manager;
+        this.manager = manager;
     }
 
     public void onResponse(protocol.Reply data) {

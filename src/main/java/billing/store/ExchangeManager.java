@@ -114,7 +114,7 @@ public class ExchangeManager implements events.EventListener {
         fetchAll();
     }
 
-    public void fetchExchangeItems(List<Integer> ints) {
+    public void fetchExchangeItems(List<Integer> conditions) {
         OrdersRequest request = new OrdersRequest();
         List<String> keyList = new LinkedList<>();
         keyList.add(decode(new byte[]{}, ""));
@@ -199,10 +199,10 @@ public class ExchangeManager implements events.EventListener {
         }
         entry.amount = order.amount;
         entry.info = order.info;
-        int i = order.status;
-        if (i == 3) {
+        int status = order.status;
+        if (status == 3) {
             entry.state = decode(new byte[]{}, "");
-        } else if (i == 4) {
+        } else if (status == 4) {
             entry.state = decode(new byte[]{}, "");
         } else {
             entry.state = decode(new byte[]{}, "");
@@ -215,14 +215,14 @@ public class ExchangeManager implements events.EventListener {
 
     final String typeName(ExchangeItem item) {
         if (item != null) {
-            int i = item.type;
-            if (i == 1) {
+            int type = item.type;
+            if (type == 1) {
                 return decode(new byte[]{}, "");
             }
-            if (i == 2) {
+            if (type == 2) {
                 return decode(new byte[]{}, "");
             }
-            if (i == 4) {
+            if (type == 4) {
                 return decode(new byte[]{}, "");
             }
         }

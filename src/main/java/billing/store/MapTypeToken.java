@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 class MapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, requests.PurchaseRequest.Details>> {
 
-    final BillingManager outer;
+    final BillingManager manager;
 
     MapTypeToken(BillingManager manager) {
-        outer = manager;
+        this.manager = manager;
     }
 }

@@ -11,10 +11,10 @@ import model.ExchangeActionResponse;
 class RemoveKeyOnSuccessCallback implements net.ResponseCallback {
 
     private String key;
-    final BillingManager outer;
+    final BillingManager manager;
 
     RemoveKeyOnSuccessCallback(BillingManager manager, String key) {
-        outer = manager;
+        this.manager = manager;
         this.key = key;
     }
 
@@ -28,7 +28,7 @@ class RemoveKeyOnSuccessCallback implements net.ResponseCallback {
             EventTracker.trackCountFlagged(decode(new byte[]{}, ""), 1, true);
 
             if (!TextUtils.isEmpty(key)) {
-                outer.pendingPurchases.remove(key);
+                manager.pendingPurchases.remove(key);
             }
         }
     }

@@ -4,9 +4,9 @@ import java.util.Set;
 
 class SetTypeToken extends com.google.gson.reflect.TypeToken<Set<String>> {
 
-    final BillingManager outer;
+    final BillingManager manager;
 
     SetTypeToken(BillingManager manager) {
-        outer = manager;
+        this.manager = manager;
     }
 }

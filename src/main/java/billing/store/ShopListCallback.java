@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 class ShopListCallback implements net.ResponseCallback {
 
-    final BillingManager outer;
+    final BillingManager manager;
 
     ShopListCallback(BillingManager manager) {
-        outer = manager;
+        this.manager = manager;
     }
 
     public void onResponse(protocol.Reply data) {
         if (!TextUtils.isEmpty(data.body)) {
-            outer.handleCatalog(data.body);
+            manager.handleCatalog(data.body);
         }
     }
 }

@@ -10,10 +10,10 @@ import model.StatusResponse;
 
 class StatusCallback implements net.ResponseCallback {
 
-    final BillingManager outer;
+    final BillingManager manager;
 
     StatusCallback(BillingManager manager) {
-        outer = manager;
+        this.manager = manager;
     }
 
     public void onResponse(protocol.Reply data) {

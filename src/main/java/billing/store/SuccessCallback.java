@@ -10,12 +10,12 @@ import model.TokenResponse;
 
 class SuccessCallback implements net.ResponseCallback {
 
-    private String token;
-    final BillingManager outer;
+    private String skuId;
+    final BillingManager manager;
 
-    SuccessCallback(BillingManager manager, String token) {
-        outer = manager;
-        this.token = token;
+    SuccessCallback(BillingManager manager, String skuId) {
+        this.manager = manager;
+        this.skuId = skuId;
     }
 
     public void onResponse(protocol.Reply data) {
@@ -28,7 +28,7 @@ class SuccessCallback implements net.ResponseCallback {
             if (response.data == null) {
                 return;
             }
-            BillingFacade.showToast(token);
+            BillingFacade.showToast(skuId);
         }
     }
 }

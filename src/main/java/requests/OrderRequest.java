@@ -1,7 +1,7 @@
 package requests;
 
 /** Asks the game server to create an order for a catalog item. */
-public class ConsumeRequest {
+public class OrderRequest {
     public long itemId;
     public String payload;
 }

@@ -1,6 +1,6 @@
 package requests;
 
 /** Tells the game server that an order was consumed. */
-public class ItemRequest {
+public class ConsumedOrderRequest {
     public long id;
 }

@@ -1,7 +1,7 @@
 package requests;
 
 /** Sends a Play subscription purchase to the game server for verification. */
-public class OrderQuery {
+public class SubscriptionRequest {
     public Details details;
 
     public static class Details {
