@@ -9,31 +9,31 @@ import analytics.EventTracker;
 public class BillingFacade {
     private static String TAG = StringDecoder.d(new byte[]{}, "");
 
-    public static void showToast(String msg) {
-        showOnUiThread(msg, "", "");
+    public static void launchPurchase(String sku) {
+        launchPurchaseOnUiThread(sku, "", "");
     }
 
-    public static long getLongValue(String code) {
-        return BillingManager.getInstance().getPurchaseTime(code);
+    public static long getPriceAmountMicros(String code) {
+        return BillingManager.getInstance().getPriceAmountMicros(code);
     }
 
-    public static String getStringValue(String code) {
-        return BillingManager.getInstance().getPurchaseToken(code);
+    public static String getSkuJson(String code) {
+        return BillingManager.getInstance().getSkuJson(code);
     }
 
-    public static String getDetailValue(String code) {
-        return BillingManager.getInstance().getOrderId(code);
+    public static String getPrice(String code) {
+        return BillingManager.getInstance().getPrice(code);
     }
 
-    public static boolean getBooleanValue(String code) {
-        boolean value = BillingManager.getInstance().isPending(code);
+    public static boolean isSubscription(String code) {
+        boolean value = BillingManager.getInstance().isSubscription(code);
         Log.v(TAG, code + StringDecoder.d(new byte[]{}, "").concat(String.valueOf(value)));
         return value;
     }
 
 
-    public static String getRawValue(String code) {
-        return BillingManager.getInstance().getPurchaseData(code);
+    public static String getPriceCurrencyCode(String code) {
+        return BillingManager.getInstance().getPriceCurrencyCode(code);
 
     }
 
@@ -61,13 +61,13 @@ public class BillingFacade {
     }
 
     /**
-     * Runs a DispatchTask with the given values on the UI thread of the current activity.
+     * Runs a PurchaseFlowTask with the given values on the UI thread of the current activity.
      */
-    public static void showOnUiThread(final String text, final String title, final String content) {
-        BillingGlobals.currentActivity.runOnUiThread(new DispatchTask(text, title, content));
+    public static void launchPurchaseOnUiThread(final String sku, final String accountId, final String profileId) {
+        BillingGlobals.currentActivity.runOnUiThread(new PurchaseFlowTask(sku, accountId, profileId));
     }
 
-    public static void onPause(Activity activity) {
+    public static void release(Activity activity) {
         BillingManager.getInstance().release(activity);
     }
 
@@ -75,7 +75,7 @@ public class BillingFacade {
         return BillingManager.getInstance().isReady();
     }
 
-    public static void disconnect() {
+    public static void queryPurchases() {
         BillingManager.getInstance().queryPurchases();
     }
 

@@ -73,8 +73,8 @@ class BillingManager implements BillingManager2.PurchaseListener {
         if (helper == null || helper.getConnectionState() != 0) {
             return;
         }
-        helper.consumeSku(StringDecoder.decode(new byte[]{}, ""));
-        helper.consumeSku(StringDecoder.decode(new byte[]{}, ""));
+        helper.queryPurchaseHistory(StringDecoder.decode(new byte[]{}, ""));
+        helper.queryPurchaseHistory(StringDecoder.decode(new byte[]{}, ""));
     }
 
     public boolean isReady() {
@@ -95,35 +95,35 @@ class BillingManager implements BillingManager2.PurchaseListener {
     public void onResume(Activity activity) {
     }
 
-    public boolean isPurchased(String skuId) {
-        boolean purchased = helper.purchaseSku(skuId);
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + purchased);
-        return purchased;
+    public boolean purchaseSku(String skuId) {
+        boolean launched = helper.purchaseSku(skuId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + launched);
+        return launched;
     }
 
-    public long getPurchaseTime(String skuId) {
+    public long getPriceAmountMicros(String skuId) {
         return helper.getPriceAmountMicros(skuId);
     }
 
-    public String getPurchaseToken(String skuId) {
+    public String getSkuJson(String skuId) {
         return helper.getSkuJson(skuId);
     }
 
-    public boolean isSignatureValid(String skuId, String signature, String basicString) {
-        boolean signatureValid = helper.launchSkuFlow(skuId, signature, basicString);
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + signatureValid);
-        return signatureValid;
+    public boolean launchSkuFlow(String skuId, String accountId, String profileId) {
+        boolean launched = helper.launchSkuFlow(skuId, accountId, profileId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + launched);
+        return launched;
     }
 
-    public String getPurchaseData(String skuId) {
-        return helper.getSkuDescription(skuId);
+    public String getPriceCurrencyCode(String skuId) {
+        return helper.getPriceCurrencyCode(skuId);
     }
 
-    public String getOrderId(String skuId) {
+    public String getPrice(String skuId) {
         return helper.getPrice(skuId);
     }
 
-    public boolean isPending(String skuId) {
+    public boolean isSubscription(String skuId) {
         return helper != null && helper.isSubscription(skuId);
     }
 

@@ -214,7 +214,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         }
     }
 
-    public String getSkuDescription(String skuId) {
+    public String getPriceCurrencyCode(String skuId) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(skuId)) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuId);
@@ -277,8 +277,8 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         }
     }
 
-    public void consumeSku(String skuId) {
-        runWhenConnected(new ConsumeRunnable(this, skuId));
+    public void queryPurchaseHistory(String productType) {
+        runWhenConnected(new PurchaseHistoryQueryTask(this, productType));
     }
 
     public long getPriceAmountMicros(String sku) {
@@ -404,7 +404,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
             subscriptionSkus.addAll(skuList);
         }
         // Reconnect if needed
-        runWhenConnected(new PurchaseHistoryRunnable(this, skuList, billingType, responseListener));
+        runWhenConnected(new SkuDetailsQueryTask(this, skuList, billingType, responseListener));
     }
 
     /**

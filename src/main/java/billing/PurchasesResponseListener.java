@@ -9,9 +9,9 @@ import strings.StringDecoder;
 
 class PurchasesResponseListener implements com.android.billingclient.api.r_2 {
 
-    final ConsumeRunnable historyTask;
+    final PurchaseHistoryQueryTask historyTask;
 
-    PurchasesResponseListener(ConsumeRunnable historyTask) {
+    PurchasesResponseListener(PurchaseHistoryQueryTask historyTask) {
         this.historyTask = historyTask;
     }
 

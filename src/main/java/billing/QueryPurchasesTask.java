@@ -4,21 +4,21 @@ import strings.StringDecoder;
 
 class QueryPurchasesTask implements Runnable {
 
-    final BillingManager2 uploader;
+    final BillingManager2 billingManager;
 
-    QueryPurchasesTask(BillingManager2 uploader) {
-        this.uploader = uploader;
+    QueryPurchasesTask(BillingManager2 billingManager) {
+        this.billingManager = billingManager;
     }
 
     @Override
     public void run() {
         long startMillis = System.currentTimeMillis();
-        com.android.billingclient.api.p_2.b_2 purchaseResult = uploader.billingClient.hc(StringDecoder.d(new byte[]{}, ""));
+        com.android.billingclient.api.p_2.b_2 purchaseResult = billingManager.billingClient.hc(StringDecoder.d(new byte[]{}, ""));
 
         DebugLog.verbose(StringDecoder.d(new byte[]{}, ""), StringDecoder.d(new byte[]{}, "") + (System.currentTimeMillis() - startMillis) + StringDecoder.d(new byte[]{}, ""));
 
-        if (uploader.isSubscriptionSupported()) {
-            com.android.billingclient.api.p_2.b_2 subscriptionResult = uploader.billingClient.hc(StringDecoder.d(new byte[]{}, ""));
+        if (billingManager.isSubscriptionSupported()) {
+            com.android.billingclient.api.p_2.b_2 subscriptionResult = billingManager.billingClient.hc(StringDecoder.d(new byte[]{}, ""));
 
             DebugLog.verbose(StringDecoder.d(new byte[]{}, ""),
                 StringDecoder.d(new byte[]{}, "") + (System.currentTimeMillis() - startMillis) + StringDecoder.d(new byte[]{}, ""));
@@ -40,6 +40,6 @@ class QueryPurchasesTask implements Runnable {
                                 StringDecoder.d(new byte[]{}, "") + purchaseResult.getResponseCode());
             }
         }
-        uploader.handlePurchaseResult(purchaseResult);
+        billingManager.handlePurchaseResult(purchaseResult);
     }
 }

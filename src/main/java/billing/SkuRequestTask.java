@@ -2,12 +2,12 @@ package billing;
 
 class SkuRequestTask implements Runnable {
 
-    final BillingManager2 uploader;
+    final BillingManager2 billingManager;
     final String sku;
     final com.android.billingclient.api.j_2 callback;
 
-    SkuRequestTask(BillingManager2 uploader, String sku, com.android.billingclient.api.j_2 callback) {
-        this.uploader = uploader;
+    SkuRequestTask(BillingManager2 billingManager, String sku, com.android.billingclient.api.j_2 callback) {
+        this.billingManager = billingManager;
         this.sku = sku;
         this.callback = callback;
     }
@@ -17,6 +17,6 @@ class SkuRequestTask implements Runnable {
     public void run() {
         com.android.billingclient.api.i_2.a_2 builder = com.android.billingclient.api.i_2.newBuilder();
         builder.gc(sku);
-        uploader.billingClient.a(builder.build(), callback);
+        billingManager.billingClient.a(builder.build(), callback);
     }
 }

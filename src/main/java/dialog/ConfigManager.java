@@ -204,7 +204,7 @@ public class ConfigManager {
     }
 
     public void onActivityDestroyed(Activity activity) {
-        BillingFacade.onPause(activity);
+        BillingFacade.release(activity);
     }
 
     public void onActivityPaused(Activity activity) {

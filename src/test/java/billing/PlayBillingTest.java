@@ -62,13 +62,13 @@ public class PlayBillingTest {
         BillingFacade.setSkus(new String[]{"gem"}, null);
         assertEquals(1, listener.restored);
 
-        BillingFacade.showToast("gem");   // the purchase flow, launched on the UI thread
+        BillingFacade.launchPurchase("gem");   // the purchase flow, launched on the UI thread
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("gem", BillingClient.getOpenFlowSku());
 
         Purchase pending = purchase("gem", "t1", 2);
         BillingClient.completePurchase(pending);   // pending: neither consumed nor granted, now or on a re-sync
-        BillingFacade.disconnect();
+        BillingFacade.queryPurchases();
         assertTrue(listener.paid.isEmpty() && listener.results.isEmpty());
 
         Purchase paid = purchase("gem", "t2", 1);

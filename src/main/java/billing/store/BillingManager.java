@@ -82,8 +82,8 @@ public class BillingManager implements BillingListener, EventListener {
                 String price = obj.optString(StringDecoder.decode(new byte[]{}, ""), "");
                 if (!TextUtils.isEmpty(price)) {
                     // prices are given in micros
-                    details.price = BillingFacade.getLongValue(price) / 1000000.0;
-                    details.currency = BillingFacade.getRawValue(price);
+                    details.price = BillingFacade.getPriceAmountMicros(price) / 1000000.0;
+                    details.currency = BillingFacade.getPriceCurrencyCode(price);
                 }
                 if (!TextUtils.isEmpty(key)) {
                     pendingPurchases.put(key, details);
@@ -135,7 +135,7 @@ public class BillingManager implements BillingListener, EventListener {
             BillingFacade.setUid("" + SessionManager.getInstance().getUid());
             BillingFacade.setSkus(cachedItemIds, cachedSubscriptionIds);
         }
-        BillingFacade.disconnect();
+        BillingFacade.queryPurchases();
         flushPendingPurchases();
     }
 
@@ -164,8 +164,8 @@ public class BillingManager implements BillingListener, EventListener {
         SubscriptionRequest subscriptionRequest = new SubscriptionRequest();
         SubscriptionRequest.Details details = new SubscriptionRequest.Details();
         if (!TextUtils.isEmpty(productId)) {
-            details.price = BillingFacade.getLongValue(productId) / 1000000.0;
-            details.currency = BillingFacade.getRawValue(productId);
+            details.price = BillingFacade.getPriceAmountMicros(productId) / 1000000.0;
+            details.currency = BillingFacade.getPriceCurrencyCode(productId);
         }
         subscriptionRequest.details = details;
         details.purchaseJson = purchaseJson;
@@ -247,8 +247,8 @@ public class BillingManager implements BillingListener, EventListener {
         if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
             reportType = StringDecoder.decode(new byte[]{}, "");
         }
-        double price = BillingFacade.getLongValue(skuId) / 1000000.0;
-        String currency = BillingFacade.getRawValue(skuId);
+        double price = BillingFacade.getPriceAmountMicros(skuId) / 1000000.0;
+        String currency = BillingFacade.getPriceCurrencyCode(skuId);
         String orderId = purchase.getOrderId();
         try {
             AdjustTracker.trackEventByName(reportType, price, currency, orderId);
@@ -258,8 +258,8 @@ public class BillingManager implements BillingListener, EventListener {
 
         try {
             AdRevenueStore.reportRevenue(BillingGlobals.currentActivity.getApplicationContext(), reportType,
-                    new StringBuilder().append(BillingFacade.getDetailValue(skuId)).append(StringDecoder.decode(new byte[]{}, "")).append(currency)
-                    .append(StringDecoder.decode(new byte[]{}, "")).append(BillingFacade.getLongValue(skuId)).toString());
+                    new StringBuilder().append(BillingFacade.getPrice(skuId)).append(StringDecoder.decode(new byte[]{}, "")).append(currency)
+                    .append(StringDecoder.decode(new byte[]{}, "")).append(BillingFacade.getPriceAmountMicros(skuId)).toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class BillingManager implements BillingListener, EventListener {
                 }
             }
             if (invalid) {
-                BillingFacade.disconnect();
+                BillingFacade.queryPurchases();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     public void requestOrder(String skuId, String payload) {
-        boolean isSubscription = BillingFacade.getBooleanValue(skuId);
+        boolean isSubscription = BillingFacade.isSubscription(skuId);
         String route = StringDecoder.decode(new byte[]{}, "");
         if (isSubscription) {
             route = StringDecoder.decode(new byte[]{}, "");
@@ -474,7 +474,7 @@ public class BillingManager implements BillingListener, EventListener {
             for (CatalogResponse.Item item : payload.items) {
                 String price = null;
                 if (item.details != null) {
-                    price = BillingFacade.getDetailValue(item.details.productId);
+                    price = BillingFacade.getPrice(item.details.productId);
                 }
                 if (TextUtils.isEmpty(price)) {
                     continue;
@@ -483,7 +483,7 @@ public class BillingManager implements BillingListener, EventListener {
                 String productId = item.details.productId;
                 product.id = item.details.productId;
                 product.price = price;
-                product.title = BillingFacade.getStringValue(productId);
+                product.title = BillingFacade.getSkuJson(productId);
                 product.type = StringDecoder.decode(new byte[]{}, "");
                 productList.add(product);
             }
@@ -494,7 +494,7 @@ public class BillingManager implements BillingListener, EventListener {
             for (CatalogResponse.Item item : payload.subscriptions) {
                 String price = null;
                 if (item.details != null) {
-                    price = BillingFacade.getDetailValue(item.details.productId);
+                    price = BillingFacade.getPrice(item.details.productId);
                 }
                 if (TextUtils.isEmpty(price)) {
                     continue;
@@ -503,7 +503,7 @@ public class BillingManager implements BillingListener, EventListener {
                 String productId = item.details.productId;
                 product.id = item.details.productId;
                 product.price = price;
-                product.title = BillingFacade.getStringValue(productId);
+                product.title = BillingFacade.getSkuJson(productId);
                 product.type = StringDecoder.decode(new byte[]{}, "");
                 productList.add(product);
             }
@@ -621,8 +621,8 @@ public class BillingManager implements BillingListener, EventListener {
         if (purchase.getSkus().isEmpty()) {
             return;
         }
-        double price = BillingFacade.getLongValue(skuId) / 1000000.0;
-        String currency = BillingFacade.getRawValue(skuId);
+        double price = BillingFacade.getPriceAmountMicros(skuId) / 1000000.0;
+        String currency = BillingFacade.getPriceCurrencyCode(skuId);
         String orderId = purchase.getOrderId();
         String token = "";
         try {

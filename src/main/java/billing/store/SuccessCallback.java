@@ -28,7 +28,7 @@ class SuccessCallback implements net.ResponseCallback {
             if (response.data == null) {
                 return;
             }
-            BillingFacade.showToast(skuId);
+            BillingFacade.launchPurchase(skuId);
         }
     }
 }

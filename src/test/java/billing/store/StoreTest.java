@@ -222,7 +222,7 @@ public class StoreTest {
     @Test
     public void job4_aResyncedSubscriptionIsGrantedConsumedOnceAndTheServerClockFollowsTheServer() throws Exception {
         BillingClient.setPurchases(purchase("vip", "s5"));
-        BillingFacade.disconnect();   // re-sync of the purchase history
+        BillingFacade.queryPurchases();   // re-sync of the purchase history
         await(() -> gameGot("\"purchaseToken\":\"s5\""));
         JSONObject verified = serverGot("details").get(serverGot("details").size() - 1).getJSONObject("details");
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(),   // added under its hidden key

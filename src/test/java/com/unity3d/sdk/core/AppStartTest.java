@@ -130,7 +130,7 @@ public class AppStartTest {
                 Robolectric.buildActivity(com.unity3d.sdk.api.core.v220.AdUnitActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);
         second.setup().destroy();
-        assertEquals(0, BillingFacade.getLongValue("sku"));   // the first one's billing still answers
+        assertEquals(0, BillingFacade.getPriceAmountMicros("sku"));   // the first one's billing still answers
     }
 
     @Test

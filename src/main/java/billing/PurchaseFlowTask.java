@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Launches the Play purchase flow of a SKU; run on the UI thread. With both an obfuscated account
  * id and profile id they go with the flow.
  */
-class DispatchTask implements Runnable {
+class PurchaseFlowTask implements Runnable {
 
     final String sku;
 
@@ -14,7 +14,7 @@ class DispatchTask implements Runnable {
 
     final String profileId;
 
-    DispatchTask(String sku, String accountId, String profileId) {
+    PurchaseFlowTask(String sku, String accountId, String profileId) {
         this.sku = sku;
         this.accountId = accountId;
         this.profileId = profileId;
@@ -23,9 +23,9 @@ class DispatchTask implements Runnable {
     @Override
     public void run() {
         if (TextUtils.isEmpty(accountId) || TextUtils.isEmpty(profileId)) {
-            BillingManager.getInstance().isPurchased(sku);
+            BillingManager.getInstance().purchaseSku(sku);
         } else {
-            BillingManager.getInstance().isSignatureValid(sku, accountId, profileId);
+            BillingManager.getInstance().launchSkuFlow(sku, accountId, profileId);
         }
     }
 }

@@ -9,27 +9,27 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-class HistoryResponseHandler implements SkuDetailsResponseListener {
+class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
 
-    final PurchaseHistoryRunnable runnable;
+    final SkuDetailsQueryTask task;
 
-    HistoryResponseHandler(PurchaseHistoryRunnable runnable) {
-        this.runnable = runnable;
+    SkuDetailsResponseHandler(SkuDetailsQueryTask task) {
+        this.task = task;
     }
 
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Process the result.
         if (billingResult.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
-            synchronized (runnable.billingManager.skuDetailsMap) {
+            synchronized (task.billingManager.skuDetailsMap) {
                 for (SkuDetails skuDetails : skuDetailsList) {
                     DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuDetails);
                     String sku = skuDetails.getSku();
-                    runnable.billingManager.skuDetailsMap.put(sku, skuDetails);
+                    task.billingManager.skuDetailsMap.put(sku, skuDetails);
                 }
             }
         }
-        runnable.listener.onSkuDetailsResponse(billingResult, skuDetailsList);
+        task.listener.onSkuDetailsResponse(billingResult, skuDetailsList);
     }
 
 }

@@ -2,13 +2,13 @@ package billing;
 
 import strings.StringDecoder;
 
-class ConsumeRunnable implements Runnable {
+class PurchaseHistoryQueryTask implements Runnable {
 
     final BillingManager2 billingManager;
 
     final String productType;
 
-    ConsumeRunnable(BillingManager2 billingManager, String productType) {
+    PurchaseHistoryQueryTask(BillingManager2 billingManager, String productType) {
         this.billingManager = billingManager;
         this.productType = productType;
     }

@@ -5,7 +5,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-class PurchaseHistoryRunnable implements Runnable {
+class SkuDetailsQueryTask implements Runnable {
 
     final BillingManager2 billingManager;
 
@@ -15,7 +15,7 @@ class PurchaseHistoryRunnable implements Runnable {
 
     final SkuDetailsResponseListener listener;
 
-    PurchaseHistoryRunnable(BillingManager2 billingManager, List skus, String productType, SkuDetailsResponseListener listener) {
+    SkuDetailsQueryTask(BillingManager2 billingManager, List skus, String productType, SkuDetailsResponseListener listener) {
         this.billingManager = billingManager;
         this.skus = skus;
         this.productType = productType;
@@ -29,7 +29,7 @@ class PurchaseHistoryRunnable implements Runnable {
         params.setSkusList(skus)
                 .setType(productType);
 
-        billingManager.billingClient.querySkuDetailsAsync(params.build(), new HistoryResponseHandler(this));
+        billingManager.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseHandler(this));
     }
 
 }
