@@ -17,9 +17,9 @@ public interface BillingListener {
      *
      * @param billingResult Billing result
      * @param purchase      Purchase details
-     * @param errorCode     Additional message
+     * @param type          The purchase's type
      */
-    void onPurchaseUpdated(BillingResult billingResult, Purchase purchase, String errorCode);
+    void onPurchaseUpdated(BillingResult billingResult, Purchase purchase, String type);
 
     /**
      * Invoked when the in-app and subscription SKU queries are done.
@@ -29,15 +29,15 @@ public interface BillingListener {
     /**
      * Invoked for a purchase of a registered in-app SKU.
      *
-     * @param orginalJson Purchase specific original JSON string
+     * @param originalJson Purchase specific original JSON string
      * @param signature   Purchase's signature
      */
-    void onPurchaseSuccess(String orginalJson, String signature);
+    void onPurchaseSuccess(String originalJson, String signature);
 
     /**
      * Invoked for a purchase of a registered subscription SKU.
      *
      * @param purchaseJson Purchase JSON with the package name added, or empty if it could not be built
      */
-    void onRestoredPurchaseJson(String purchaseJson);
+    void onSubscriptionPurchaseJson(String purchaseJson);
 }

@@ -149,8 +149,8 @@ class BillingManager implements BillingManager2.PurchaseListener {
     }
 
     @Override
-    public void onPurchaseResult(BillingResult billingResult, Purchase purchase, String sku) {
-        BillingGlobals.LISTENER.onPurchaseUpdated(billingResult, purchase, sku);
+    public void onPurchaseResult(BillingResult billingResult, Purchase purchase, String type) {
+        BillingGlobals.LISTENER.onPurchaseUpdated(billingResult, purchase, type);
     }
 
     @Override
@@ -177,7 +177,7 @@ class BillingManager implements BillingManager2.PurchaseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BillingGlobals.LISTENER.onRestoredPurchaseJson(purchaseJson);
+            BillingGlobals.LISTENER.onSubscriptionPurchaseJson(purchaseJson);
         } else if (inAppSkus.contains(sku)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             EventTracker.trackCountFlagged(StringDecoder.decode(new byte[]{}, ""), 1, true);

@@ -46,7 +46,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
     }
 
     public interface PurchaseListener {
-        void onPurchaseResult(BillingResult billingResult, Purchase purchase, String developerData);
+        void onPurchaseResult(BillingResult billingResult, Purchase purchase, String type);
         void onBillingReady();
         void onSkuError(String sku, int errorCode);
         void onPurchaseUpdated(Purchase purchase);

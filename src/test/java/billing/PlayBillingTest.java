@@ -43,7 +43,7 @@ public class PlayBillingTest {
             paid.add(json + "|" + signature);
         }
 
-        public void onRestoredPurchaseJson(String json) {
+        public void onSubscriptionPurchaseJson(String json) {
         }
     }
 

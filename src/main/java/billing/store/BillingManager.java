@@ -543,7 +543,7 @@ public class BillingManager implements BillingListener, EventListener {
     }
 
     @Override
-    public void onRestoredPurchaseJson(String purchaseJson) {
+    public void onSubscriptionPurchaseJson(String purchaseJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             handleItemRequest(purchaseJson);
