@@ -145,7 +145,7 @@ public class StoreTest {
         if (before) {
             ConfigManager.getInstance().onNetworkChanged();   // and reconnects now
         }
-        await(() -> gameGot("gem"));   // job 1 starts with the login (bus event 5)
+        await(() -> gameGot("gem"));   // the catalog reaches the game after the login (bus event 5)
     }
 
     @AfterClass
